@@ -1,0 +1,57 @@
+package com.elrorio.ftcl.commands;
+
+import com.elrorio.filetransfer.FileTransfer;
+import com.elrorio.util.option.CharsetOption;
+import com.elrorio.util.option.Option;
+import com.elrorio.util.option.OptionSet;
+
+public class BinaryCommand
+extends BaseCommand {
+
+    private static final String[] strings;
+    private static final String text;
+    private static final Option argument;
+
+    public BinaryCommand(FileTransfer fileTransfer) {
+        super(argument.getName(), strings[2], fileTransfer);
+    }
+
+    @Override
+    protected void execute(OptionSet optionSet) throws Exception {
+        this.transfer.setBinary();
+    }
+
+    @Override
+    protected Option[] getArguments() {
+        return new Option[]{argument};
+    }
+
+    // decodes the string table
+    static {
+        String[] stringArray = new String[3];
+        char c = '\u0006';
+        int n = -1;
+        int n2 = 0;
+        while (true) {
+            int n3 = n + 1;
+            n = c + n3;
+            char[] cArray = "".substring(n3, n).toCharArray();
+            int length = cArray.length;
+            for (int i = 0; length > i; i++) {
+                char c2 = cArray[i];
+                int n4 = i % 7;
+                cArray[i] = (char) (c2 ^ ((n4 != 0
+                        ? n4 != 1 ? n4 != 2 ? n4 != 3 ? n4 != 4 ? n4 != 5 ? 66 : 28 : 94 : 8 : 89 : 56 : 97) ^ 0x65));
+            }
+            String string = new String(cArray).intern();
+            stringArray[n2++] = string;
+            if (n >= 54) {
+                strings = stringArray;
+                text = strings[1];
+                argument = new CharsetOption(strings[0], true, Integer.MAX_VALUE);
+                break;
+            }
+            c = "".charAt(n);
+        }
+    }
+}

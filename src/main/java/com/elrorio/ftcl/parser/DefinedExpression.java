@@ -1,0 +1,68 @@
+package com.elrorio.ftcl.parser;
+
+import com.elrorio.ftcl.arguments.ConcatExpression;
+import com.elrorio.ftcl.arguments.ErrorWrapper;
+import com.elrorio.util.Preconditions;
+
+public class DefinedExpression extends Visitable<DefinedExpressionVisitor> {
+
+    public final ConcatExpression operand;
+
+    public DefinedExpression(ConcatExpression operand) {
+        Preconditions.checkNotNull(operand);
+        this.operand = operand;
+    }
+
+    public String evaluate(EvaluationContext command) throws ErrorWrapper {
+        return operand.evaluate(command);
+    }
+
+    @Override
+    public void accept(DefinedExpressionVisitor visitor) throws Exception {
+        visitor.visit(this);
+    }
+
+    @Override
+    public String toString() {
+        return prefix + operand + "";
+    }
+
+    private static final String prefix;
+
+    // Decodes the obfuscated string constant
+    static {
+        char[] ar = "".toCharArray();
+        int n = ar.length;
+        for (int z = 0; n > z; ++z) {
+            char the = ar[z];
+            int align = z % 7;
+            int thereshould = 5;
+
+            switch (align) {
+                case 0:
+                    thereshould = 66;
+                    break;
+                case 1:
+                    thereshould = 51;
+                    break;
+                case 2:
+                    thereshould = 71;
+                    break;
+                case 3:
+                    break;
+                case 4:
+                    thereshould = 31;
+                    break;
+                case 5:
+                    thereshould = 83;
+                    break;
+                case 6:
+                    thereshould = 14;
+                    break;
+            }
+            int be = (char) (thereshould ^ 84);
+            ar[z] = (char) (the ^ be);
+        }
+        prefix = new String(ar).intern();
+    }
+}

@@ -1,0 +1,6 @@
+package com.elrorio.ftcl.parser;
+
+public interface DefinedExpressionVisitor extends Node {
+
+    void visit(DefinedExpression node) throws Exception;
+}

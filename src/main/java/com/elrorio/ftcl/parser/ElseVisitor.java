@@ -1,0 +1,6 @@
+package com.elrorio.ftcl.parser;
+
+public interface ElseVisitor extends Node {
+
+    void visit(DeleteDirCommand command) throws Exception;
+}

@@ -1,0 +1,6 @@
+package com.elrorio.ftcl.parser;
+
+public interface FlagExpressionVisitor extends Node {
+
+    void visit(FlagExpression node) throws Exception;
+}

@@ -1,0 +1,6 @@
+package com.elrorio.ftcl.parser;
+
+public interface GroupVisitor extends Node {
+
+    void visit(DisconnectCommand command) throws Exception;
+}

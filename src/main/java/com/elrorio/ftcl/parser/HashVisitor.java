@@ -1,0 +1,6 @@
+package com.elrorio.ftcl.parser;
+
+public interface HashVisitor extends Node {
+
+    void visit(DownloadDirCommand command) throws Exception;
+}

@@ -1,0 +1,43 @@
+package com.elrorio.ftcl.parser;
+
+import com.elrorio.ftcl.arguments.ErrorWrapper;
+import com.elrorio.ftcl.arguments.IntegerExpression;
+import com.elrorio.util.Checks;
+import com.elrorio.util.IntValue;
+
+public class IntCodeExpression extends Visitable<IntCodeExpressionVisitor> {
+
+    private static final String prefix;
+
+    public final IntegerExpression operand;
+
+    static {
+        char[] chars = ""
+                .toCharArray();
+        for (int index = 0; index < chars.length; index++) {
+            int position = index % 7;
+            chars[index] = (char) (chars[index] ^ ((position != 0
+                    ? position != 1 ? position != 2 ? position != 3 ? position != 4 ? position != 5 ? 111 : 57 : 127 : 59 : 15 : 30 : 6) ^ 0xf));
+        }
+        prefix = new String(chars).intern();
+    }
+
+    public IntCodeExpression(IntegerExpression operand) {
+        Checks.notNull(operand);
+        this.operand = operand;
+    }
+
+    public IntValue evaluate(CommandContext command) throws ErrorWrapper {
+        return IntValue.of(operand.evaluate(command));
+    }
+
+    @Override
+    public void accept(IntCodeExpressionVisitor visitor) throws Exception {
+        visitor.visit(this);
+    }
+
+    @Override
+    public String toString() {
+        return prefix + operand + "";
+    }
+}

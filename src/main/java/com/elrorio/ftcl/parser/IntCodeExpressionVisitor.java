@@ -1,0 +1,6 @@
+package com.elrorio.ftcl.parser;
+
+public interface IntCodeExpressionVisitor extends Node {
+
+    void visit(IntCodeExpression expression) throws Exception;
+}

@@ -1,0 +1,6 @@
+package com.elrorio.ftcl.parser;
+
+public interface IsNullExpressionVisitor extends Node {
+
+    void visit(IsNullExpression node) throws Exception;
+}

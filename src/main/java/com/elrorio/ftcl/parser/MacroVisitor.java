@@ -1,0 +1,6 @@
+package com.elrorio.ftcl.parser;
+
+public interface MacroVisitor extends Node {
+
+    void visit(SetLocalDirCommand command) throws Exception;
+}

@@ -1,0 +1,4 @@
+package com.elrorio.ftcl.parser;
+
+public interface Node {
+}

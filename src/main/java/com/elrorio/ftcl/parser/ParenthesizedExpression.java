@@ -1,0 +1,68 @@
+package com.elrorio.ftcl.parser;
+
+import com.elrorio.ftcl.arguments.ConcatExpression;
+import com.elrorio.ftcl.arguments.ErrorWrapper;
+import com.elrorio.util.Preconditions;
+
+public class ParenthesizedExpression extends Visitable<ParenthesizedExpressionVisitor> {
+
+    public final ConcatExpression operand;
+
+    public ParenthesizedExpression(ConcatExpression operand) {
+        Preconditions.checkNotNull(operand);
+        this.operand = operand;
+    }
+
+    public String evaluate(EvaluationContext command) throws ErrorWrapper {
+        return operand.evaluate(command);
+    }
+
+    @Override
+    public void accept(ParenthesizedExpressionVisitor visitor) throws Exception {
+        visitor.visit(this);
+    }
+
+    @Override
+    public String toString() {
+        return prefix + operand + "";
+    }
+
+    private static final String prefix;
+
+    // Decodes the obfuscated string constant
+    static {
+        char[] ar = "".toCharArray();
+        int n = ar.length;
+        for (int z = 0; n > z; ++z) {
+            char the = ar[z];
+            int align = z % 7;
+            int thereshould = 3;
+
+            switch (align) {
+                case 0:
+                    break;
+                case 1:
+                    thereshould = 37;
+                    break;
+                case 2:
+                    thereshould = 95;
+                    break;
+                case 3:
+                    thereshould = 28;
+                    break;
+                case 4:
+                    thereshould = 114;
+                    break;
+                case 5:
+                    thereshould = 101;
+                    break;
+                case 6:
+                    thereshould = 41;
+                    break;
+            }
+            int be = (char) (thereshould ^ 47);
+            ar[z] = (char) (the ^ be);
+        }
+        prefix = new String(ar).intern();
+    }
+}

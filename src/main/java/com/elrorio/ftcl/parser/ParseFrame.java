@@ -1,0 +1,9 @@
+package com.elrorio.ftcl.parser;
+
+final
+class ParseFrame {
+    int line;
+    Token context;
+    int column;
+    ParseFrame parent;
+}

@@ -1,0 +1,6 @@
+package com.elrorio.ftcl.parser;
+
+public interface PredicateExpressionVisitor extends Node {
+
+    void visit(PredicateExpression expression) throws Exception;
+}

@@ -1,0 +1,6 @@
+package com.elrorio.ftcl.parser;
+
+public interface QueryVisitor extends Node {
+
+    void visit(DeleteLocalFileOnlyCommand command) throws Exception;
+}

@@ -1,0 +1,5 @@
+package com.elrorio.ftcl.parser;
+
+class Sentinel {
+
+}

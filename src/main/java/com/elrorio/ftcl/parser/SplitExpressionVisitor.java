@@ -1,0 +1,6 @@
+package com.elrorio.ftcl.parser;
+
+public interface SplitExpressionVisitor extends Node {
+
+    void visit(SplitExpression expression) throws Exception;
+}

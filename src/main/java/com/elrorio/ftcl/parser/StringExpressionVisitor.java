@@ -1,0 +1,6 @@
+package com.elrorio.ftcl.parser;
+
+public interface StringExpressionVisitor extends Node {
+
+    void visit(StringExpression expression) throws Exception;
+}

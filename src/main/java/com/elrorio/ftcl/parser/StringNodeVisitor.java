@@ -1,0 +1,6 @@
+package com.elrorio.ftcl.parser;
+
+public interface StringNodeVisitor extends Node {
+
+    void visit(StringNode node) throws Exception;
+}

@@ -1,0 +1,5 @@
+package com.elrorio.ftcl.parser;
+
+public interface TextNodeVisitor extends Node {
+    void visit(TextNode node) throws Exception;
+}

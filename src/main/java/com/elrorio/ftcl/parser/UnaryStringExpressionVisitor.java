@@ -1,0 +1,6 @@
+package com.elrorio.ftcl.parser;
+
+public interface UnaryStringExpressionVisitor extends Node {
+
+    void visit(UnaryStringExpression expression) throws Exception;
+}

@@ -1,0 +1,6 @@
+package com.elrorio.ftcl.parser;
+
+public interface UnaryVisitor extends Node {
+
+    void visit(ComparisonExpression expression) throws Exception;
+}

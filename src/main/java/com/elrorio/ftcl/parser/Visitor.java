@@ -1,0 +1,6 @@
+package com.elrorio.ftcl.parser;
+
+public interface Visitor extends Node {
+
+    void accept(NameNode aNode) throws Exception;
+}

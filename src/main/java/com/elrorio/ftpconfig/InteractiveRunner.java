@@ -1,0 +1,210 @@
+package com.elrorio.ftpconfig;
+
+import com.elrorio.filetransfer.FileTransfer;
+import com.elrorio.filetransfer.FileTransferException;
+import com.elrorio.ftcl.commands.AsciiCommand;
+import com.elrorio.ftcl.commands.BinaryCommand;
+import com.elrorio.ftcl.commands.ChangeDirectoryCommand;
+import com.elrorio.ftcl.commands.CloseCommand;
+import com.elrorio.ftcl.commands.ConnectCommand;
+import com.elrorio.ftcl.commands.DeleteCommand;
+import com.elrorio.ftcl.commands.DirectoryCommand;
+import com.elrorio.ftcl.commands.DisconnectCommand;
+import com.elrorio.ftcl.commands.DownloadCommand;
+import com.elrorio.ftcl.commands.FileSizeCommand;
+import com.elrorio.ftcl.commands.HostCommand;
+import com.elrorio.ftcl.commands.ListCommand;
+import com.elrorio.ftcl.commands.LocalChangeDirectoryCommand;
+import com.elrorio.ftcl.commands.LocalDirectoryCommand;
+import com.elrorio.ftcl.commands.LocalPrintDirectoryCommand;
+import com.elrorio.ftcl.commands.MakeDirectoryCommand;
+import com.elrorio.ftcl.commands.MultipleDeleteCommand;
+import com.elrorio.ftcl.commands.MultipleDownloadCommand;
+import com.elrorio.ftcl.commands.MultipleUploadCommand;
+import com.elrorio.ftcl.commands.OpenCommand;
+import com.elrorio.ftcl.commands.PassiveCommand;
+import com.elrorio.ftcl.commands.PortCommand;
+import com.elrorio.ftcl.commands.PrintDirectoryCommand;
+import com.elrorio.ftcl.commands.QuitCommand;
+import com.elrorio.ftcl.commands.RawCommandCommand;
+import com.elrorio.ftcl.commands.RemoveDirectoryCommand;
+import com.elrorio.ftcl.commands.RenameCommand;
+import com.elrorio.ftcl.commands.StatusCommand;
+import com.elrorio.ftcl.commands.TimeoutCommand;
+import com.elrorio.ftcl.commands.UploadCommand;
+import com.elrorio.ftcl.commands.UploadCommand2;
+import com.elrorio.ftcl.commands.UserCommand;
+import com.elrorio.ftcl.commands.VerboseCommand;
+import com.elrorio.util.Preconditions;
+import com.elrorio.util.option.ConsoleReader;
+
+public class InteractiveRunner extends AbstractCommandProcessor {
+    private static final String[] messages3;
+    private static final String extraMessage;
+
+    public InteractiveRunner(FileTransfer filetransfer) throws FileTransferException {
+        filetransfer.connect();
+        registerCommand(new UploadCommand(filetransfer));
+        registerCommand(new AsciiCommand(filetransfer));
+        registerCommand(new BinaryCommand(filetransfer));
+        registerCommand(new ChangeDirectoryCommand(filetransfer));
+        registerCommand(new CloseCommand(filetransfer));
+        registerCommand(new DeleteCommand(filetransfer));
+        registerCommand(new DirectoryCommand(filetransfer));
+        registerCommand(new DisconnectCommand(filetransfer));
+        registerCommand(new DownloadCommand(filetransfer));
+        registerCommand(new LocalChangeDirectoryCommand(filetransfer));
+        registerCommand(new LocalDirectoryCommand(filetransfer));
+        registerCommand(new MakeDirectoryCommand(filetransfer));
+        registerCommand(new ListCommand(filetransfer));
+        registerCommand(new MultipleDeleteCommand(filetransfer));
+        registerCommand(new MultipleDownloadCommand(filetransfer));
+        registerCommand(new MultipleUploadCommand(filetransfer));
+        registerCommand(new OpenCommand(filetransfer));
+        int flag = CommandException.getState();
+        registerCommand(new PassiveCommand(filetransfer));
+        registerCommand(new PrintDirectoryCommand(filetransfer));
+        registerCommand(new QuitCommand(filetransfer));
+        registerCommand(new RenameCommand(filetransfer));
+        registerCommand(new RemoveDirectoryCommand(filetransfer));
+        registerCommand(new StatusCommand(filetransfer));
+        try {
+            registerCommand(new UploadCommand2(filetransfer));
+            registerCommand(new TimeoutCommand(filetransfer));
+            registerCommand(new UserCommand(filetransfer));
+            registerCommand(new VerboseCommand(filetransfer));
+            registerCommand(new ConnectCommand(filetransfer));
+            registerCommand(new PortCommand(filetransfer));
+            registerCommand(new HostCommand(filetransfer));
+            registerCommand(new LocalPrintDirectoryCommand(filetransfer));
+            registerCommand(new RawCommandCommand(filetransfer));
+            registerCommand(new FileSizeCommand(filetransfer));
+            if (Preconditions.getFlags() == null)
+                CommandException.setState(flag + 1);
+        } catch (FileTransferException exception) {
+            throw exception;
+        }
+    }
+
+    public static void main(String args[]) throws Exception {
+        int flag = CommandException.getMode();
+        try {
+            ConsoleReader reader = ConsoleReader.getInstance();
+            FtpsConfig ftpsconfig = new FtpsConfig(args);
+            String value = ftpsconfig.getUsername();
+            if (flag != 0) {
+                if (value == null)
+                    ftpsconfig.setUsername(reader.readLine(messages3[4]));
+                value = ftpsconfig.getPassword();
+            }
+            if (value == null)
+                ftpsconfig.setPassword(reader.readPassword(messages3[0]));
+            CommandProcessor commandprocessor = new InteractiveRunner(ftpsconfig.createTransfer());
+            String prompt = commandprocessor.getPrompt();
+            do {
+                String s;
+                if ((s = reader.readLine(prompt)) == null)
+                    break;
+                s = s.trim();
+                if (flag != 0 && s.length() > 0)
+                    commandprocessor.execute(s);
+            } while (flag != 0);
+            byte byte0 = 0;
+            System.exit(byte0);
+        } catch (CommandException commandexception) {
+            System.out.print(commandexception.getMessage());
+        } catch (Exception exception) {
+            System.out.print((new StringBuilder()).append(messages3[1]).append(exception.getMessage()).toString());
+        }
+        System.exit(1);
+    }
+
+    @Override
+    public String getPrompt() {
+        return messages3[3];
+    }
+
+    // Decodes the message table from two encoded blocks.
+    static {
+        String as[] = new String[5];
+        String s = "";
+        int limit = 25;
+        char c = '\n';
+        int i = 0;
+        int j = -1;
+        outer:
+        while (true) {
+            int mask = 111;
+            int start = j + 1;
+            String part = s.substring(start, start + c);
+            int first = -1;
+            while (true) {
+                char ac[] = part.toCharArray();
+                int i1 = ac.length;
+
+                for (int c2 = 0; i1 > c2; c2++) {
+                    char c4 = ac[c2];
+                    int c1;
+                    switch (c2 % 7) {
+                        case 0:
+                            c1 = 'a';
+                            break;
+
+                        case 1:
+                            c1 = ']';
+                            break;
+
+                        case 2:
+                            c1 = 'z';
+                            break;
+
+                        case 3:
+                            c1 = '\025';
+                            break;
+
+                        case 4:
+                            c1 = 'm';
+                            break;
+
+                        case 5:
+                            c1 = 'h';
+                            break;
+
+                        default:
+                            c1 = '\026';
+                            break;
+                    }
+                    ac[c2] = (char) (c4 ^ (c1 ^ mask));
+                }
+
+                String s1 = (new String(ac)).intern();
+                int next;
+                if (first != 0) {
+                    as[i++] = s1;
+                    j = start + c;
+                    if (j < limit) {
+                        c = s.charAt(j);
+                        break;
+                    }
+                    limit = 17;
+                    next = -1;
+                    c = '\006';
+                    s = "";
+                } else {
+                    as[i++] = s1;
+                    next = start + c;
+                    if (next >= limit) {
+                        messages3 = as;
+                        extraMessage = InteractiveRunner.messages3[2];
+                        break outer;
+                    }
+                    c = s.charAt(next);
+                }
+                mask = 127;
+                start = next + 1;
+                part = s.substring(start, start + c);
+                first = 0;
+            }
+        }
+    }
+}

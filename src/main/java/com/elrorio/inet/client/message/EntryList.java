@@ -1,0 +1,34 @@
+package com.elrorio.inet.client.message;
+
+import com.elrorio.util.Checks;
+
+import java.util.List;
+
+public class EntryList extends Message {
+
+    private static final String text = txt();
+
+    public final List<FileEntry> entries;
+
+    public EntryList(List<FileEntry> entries) {
+        Checks.notNull(entries);
+
+        this.entries = entries;
+    }
+
+    @Override
+    public String toString() {
+        return text + entries + "";
+    }
+
+    private static String txt() {
+        char[] chars = "".toCharArray();
+        for (int i = 0; chars.length > i; i++) {
+            int k = i % 7;
+            chars[i] ^= (k != 0
+                    ? k != 1 ? k != 2 ? k != 3 ? k != 4 ? k != 5 ? 107 : 76 : 109 : 21 : 70 : 53 : 7) ^ 0x61;
+        }
+
+        return new String(chars).intern();
+    }
+}

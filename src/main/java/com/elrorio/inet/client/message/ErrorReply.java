@@ -1,0 +1,32 @@
+package com.elrorio.inet.client.message;
+
+import com.elrorio.util.Checks;
+
+public class ErrorReply extends Message {
+
+    private static final String text = txt();
+
+    public final ErrorCode error;
+
+    public ErrorReply(ErrorCode error) {
+        Checks.notNull(error);
+
+        this.error = error;
+    }
+
+    @Override
+    public String toString() {
+        return text + error + "";
+    }
+
+    private static String txt() {
+        char[] chars = "".toCharArray();
+        for (int i = 0; chars.length > i; i++) {
+            int k = i % 7;
+            chars[i] ^= 0x60 ^ (k != 0
+                    ? k != 1 ? k != 2 ? k != 3 ? k != 4 ? k != 5 ? 50 : 48 : 26 : 48 : 63 : 105 : 41);
+        }
+
+        return new String(chars).intern();
+    }
+}

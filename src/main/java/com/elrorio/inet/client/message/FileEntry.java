@@ -1,0 +1,70 @@
+package com.elrorio.inet.client.message;
+
+import com.elrorio.util.Checks;
+
+public class FileEntry {
+
+    private static final String[] texts = decodeAll();
+
+    public final String name;
+    public final EntryType type;
+    public final boolean readable;
+    public final boolean writable;
+    public final long offset;
+    public final long length;
+
+    public FileEntry(String name, EntryType type, boolean readable, boolean writable, long offset, long length) {
+        Checks.notNull((Object) name);
+        this.name = name;
+
+        Checks.notNull(type);
+        this.type = type;
+
+        this.readable = readable;
+        this.writable = writable;
+        this.offset = offset;
+        this.length = length;
+    }
+
+    public boolean isFolder() {
+        return type == EntryType.FOLDER;
+    }
+
+    @Override
+    public String toString() {
+        int code = Message.getCode();
+        String str = texts[2] + name + "" + texts[3] + type + texts[1] + readable + texts[4] + writable + texts[0] + offset + texts[5] + length + "";
+        if (code != 0) {
+            Checks.setState(new int[4]);
+        }
+        return str;
+    }
+
+    // The labels are packed in two parts, each with its own mask.
+    private static String[] decodeAll() {
+        String[] values = new String[6];
+        int index = decode(values, 0, "", 7, 44, 87);
+        decode(values, index, "", 11, 35, 36);
+        return values;
+    }
+
+    private static int decode(String[] values, int index, String packed, int length, int limit, int mask) {
+        int end = -1;
+        while (true) {
+            int start = end + 1;
+            end = start + length;
+            char[] chars = packed.substring(start, end).toCharArray();
+            for (int i = 0; chars.length > i; i++) {
+                int k = i % 7;
+                chars[i] = (char) ((k != 0
+                        ? k != 1 ? k != 2 ? k != 3 ? k != 4 ? k != 5 ? 82 : 124 : 17 : 26 : 40 : 87 : 74) ^ mask
+                        ^ chars[i]);
+            }
+            values[index++] = new String(chars).intern();
+            if (end >= limit) {
+                return index;
+            }
+            length = packed.charAt(end);
+        }
+    }
+}

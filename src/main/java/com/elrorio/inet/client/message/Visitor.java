@@ -1,0 +1,4 @@
+package com.elrorio.inet.client.message;
+
+public interface Visitor {
+}

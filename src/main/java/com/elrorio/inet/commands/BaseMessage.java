@@ -1,0 +1,27 @@
+package com.elrorio.inet.commands;
+
+import com.elrorio.util.Preconditions;
+import com.elrorio.util.k.connection.MessageConnection2;
+
+import java.io.InputStream;
+
+public abstract class BaseMessage<H extends Visitor> extends Registry {
+
+    public final String name;
+    public final String target;
+    public final Header[] headers;
+    public final InputStream body;
+
+    public BaseMessage(String target, String name, Header[] headers, InputStream body) {
+        Preconditions.require((Object) name);
+        this.name = name;
+        Preconditions.require((Object) target);
+        this.target = target;
+        Preconditions.require(headers);
+        this.headers = headers;
+        Preconditions.require(body);
+        this.body = body;
+    }
+
+    public abstract void dispatch(H handler, MessageConnection2<Registry> connection);
+}

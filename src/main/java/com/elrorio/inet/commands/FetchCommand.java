@@ -1,0 +1,109 @@
+package com.elrorio.inet.commands;
+
+import com.elrorio.util.k.connection.MessageConnection2;
+
+import java.io.InputStream;
+import java.util.Arrays;
+
+public class FetchCommand extends BaseMessage<FetchVisitor> {
+
+  private static final String[] LABELS;
+
+  // Decodes the obfuscated label strings used by toString()
+  static {
+    String[] decoded = new String[4];
+    char length = '\u0007';
+    String encoded = "";
+    int limit = 27;
+    int position = -1;
+    int index = 0;
+    outer:
+    while (true) {
+      int key = 55;
+      int start = position + 1;
+      String chunk = encoded.substring(start, start + length);
+      int pass = -1;
+      while (true) {
+        char[] chars = chunk.toCharArray();
+        for (int k = 0; k < chars.length; k++) {
+          int mask;
+          switch (k % 7) {
+          case 0:
+            mask = 86;
+            break;
+
+          case 1:
+            mask = 34;
+            break;
+
+          case 2:
+            mask = 16;
+            break;
+
+          case 3:
+            mask = 36;
+            break;
+
+          case 4:
+            mask = 89;
+            break;
+
+          case 5:
+            mask = 50;
+            break;
+
+          default:
+            mask = 112;
+            break;
+          }
+          chars[k] = (char) (mask ^ key ^ chars[k]);
+        }
+        String value = new String(chars).intern();
+        int next = index + 1;
+        int end;
+        if (pass != 0) {
+          decoded[index] = value;
+          position = start + length;
+          if (position < limit) {
+            length = encoded.charAt(position);
+            index = next;
+            break;
+          }
+          limit = 32;
+          length = '\u0015';
+          encoded = "";
+          index = next;
+          end = -1;
+        } else {
+          decoded[index] = value;
+          end = start + length;
+          if (end >= limit) {
+            LABELS = decoded;
+            break outer;
+          }
+          length = encoded.charAt(end);
+          index = next;
+        }
+        key = 40;
+        start = end + 1;
+        chunk = encoded.substring(start, start + length);
+        pass = 0;
+      }
+    }
+  }
+
+  public FetchCommand(String uri, String name, Header[] headers, InputStream stream) {
+    super(name, uri, headers, stream);
+  }
+
+  @Override
+  public void accept(FetchVisitor visitor, MessageConnection2<Registry> connection) {
+    visitor.visit(this, connection);
+  }
+
+  @Override
+  public String toString() {
+    return LABELS[2] + name + LABELS[1] + target + LABELS[3] + Arrays.toString(headers) + LABELS[0] + body;
+  }
+
+}

@@ -1,0 +1,5 @@
+package com.elrorio.inet.ftp;
+
+class UnixParser$1
+{
+}

@@ -1,0 +1,27 @@
+package com.elrorio.inet.ftps;
+
+import com.elrorio.inet.ftp.ClientProtocolInterpreter;
+import com.elrorio.inet.ftp.FtpException;
+import com.elrorio.util.Checks;
+
+/**
+ * Wraps an FtpsClient so that it can be used as a ClientProtocolInterpreter.
+ */
+
+final class FtpsProtocolInterpreter implements ClientProtocolInterpreter {
+
+	FtpsProtocolInterpreter(FtpsClient ftpsClient) {
+		Checks.notNull(ftpsClient);
+		client = ftpsClient;
+	}
+
+	public String receiveReply() throws FtpException {
+		return client.readResponse().toString();
+	}
+
+	public void sendCommand(String command) throws FtpException {
+		client.sendCommand(command);
+	}
+
+	private FtpsClient client;
+}

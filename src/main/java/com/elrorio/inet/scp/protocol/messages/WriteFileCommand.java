@@ -1,0 +1,74 @@
+package com.elrorio.inet.scp.protocol.messages;
+
+import com.elrorio.util.Preconditions;
+import com.elrorio.util.k.connection.RawConnection;
+
+public class WriteFileCommand extends Command<WriteFileCommand.Handler> {
+  public final String path;
+  public final boolean preserveAttributes;
+
+  public WriteFileCommand(String path, boolean preserveAttributes) {
+    Preconditions.checkNotNull(path);
+    this.path = path;
+    this.preserveAttributes = preserveAttributes;
+  }
+
+  @Override
+  public void accept(Handler handler, RawConnection connection) {
+    handler.handle(this, connection);
+  }
+
+  @Override
+  public String toString() {
+    return labels[0] + path + "" +
+           labels[1] + preserveAttributes + "";
+  }
+
+  private static final String[] labels = new String[2];
+
+  static {
+    // Decode the label texts; the length of each following piece is stored just before it
+    int length = 24;
+    int end = -1;
+    int index = 0;
+    while (true) {
+      int start = end + 1;
+      end = start + length;
+      char[] array = "".substring(start, end).toCharArray();
+      for (int i = 0; i < array.length; i++) {
+        int x;
+        switch (i % 7) {
+          case 0:
+            x = 66;
+            break;
+          case 1:
+            x = 24;
+            break;
+          case 2:
+            x = 67;
+            break;
+          case 3:
+            x = 44;
+            break;
+          case 4:
+            x = 92;
+            break;
+          case 5:
+            x = 66;
+            break;
+          default:
+            x = 29;
+        }
+        array[i] = (char) (array[i] ^ x ^ 78);
+      }
+      labels[index++] = new String(array).intern();
+      if (end >= 46)
+        break;
+      length = "".charAt(end);
+    }
+  }
+
+  public interface Handler extends HandlerBase {
+    public void handle(WriteFileCommand command, RawConnection connection);
+  }
+}

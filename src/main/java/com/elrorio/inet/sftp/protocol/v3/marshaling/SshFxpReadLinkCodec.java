@@ -1,0 +1,36 @@
+package com.elrorio.inet.sftp.protocol.v3.marshaling;
+
+import com.elrorio.inet.sftp.protocol.messages.Message;
+import com.elrorio.inet.sftp.protocol.v3.messages.SshFxpReadLink;
+import com.elrorio.inet.ssh.protocol.v2.marshaling.primitive.StringCodec;
+import com.elrorio.inet.ssh.protocol.v2.marshaling.primitive.Uint32Codec;
+import com.elrorio.util.io.Codec;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Reads and writes the fields of a READLINK message: request id, then the link path as a UTF-8
+ * length-prefixed string.
+ */
+public class SshFxpReadLinkCodec implements Codec<Message> {
+
+    @Override
+    public Message read(InputStream input) throws IOException {
+        int id = Uint32Codec.readValue(input);
+        String path = StringCodec.readUtf8Value(input);
+        return new SshFxpReadLink(id, path);
+    }
+
+    /**
+     * Mirrors read: id first, then path.
+     */
+    @Override
+    public void write(Message msg, OutputStream output) throws IOException {
+        SshFxpReadLink link = (SshFxpReadLink)msg;
+        Uint32Codec.writeValue(link.id, output);
+        StringCodec.writeUtf8Value(link.path, output);
+    }
+
+}

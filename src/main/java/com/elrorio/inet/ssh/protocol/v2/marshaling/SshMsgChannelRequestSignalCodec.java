@@ -1,0 +1,26 @@
+package com.elrorio.inet.ssh.protocol.v2.marshaling;
+
+import com.elrorio.inet.ssh.protocol.v2.marshaling.primitive.StringCodec;
+import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgChannelRequest;
+import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgChannelRequestSignal;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class SshMsgChannelRequestSignalCodec
+    implements SshMsgChannelRequestCodec$RequestCodec {
+
+    @Override
+    public SshMsgChannelRequest read(InputStream in, int recipientChannel, boolean wantReply)
+        throws IOException {
+      String signalName = StringCodec.readUtf8Value(in);
+      return new SshMsgChannelRequestSignal(recipientChannel, signalName);
+    }
+
+    @Override
+    public void write(SshMsgChannelRequest message, OutputStream out)
+        throws IOException {
+      StringCodec.writeUtf8Value(((SshMsgChannelRequestSignal) message).signalName, out);
+    }
+}

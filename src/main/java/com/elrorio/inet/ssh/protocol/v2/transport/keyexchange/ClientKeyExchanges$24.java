@@ -1,0 +1,61 @@
+package com.elrorio.inet.ssh.protocol.v2.transport.keyexchange;
+
+import java.security.Provider;
+
+final class ClientKeyExchanges$24 extends ClientKeyExchanges$Entry {
+    private static final String[] names;
+
+    ClientKeyExchanges$24(String name, ClientKeyExchange exchange) {
+        super(name, exchange);
+    }
+
+    @Override
+    public ComponentClientKeyExchangeFactory update(ComponentClientKeyExchangeFactory factory, String provider) {
+        return factory.set(new ComponentClientKeyExchangeFactory$Entry(this.name, new EcDiffieHellmanClientKeyExchange(names[0], true, provider)));
+    }
+
+    @Override
+    public ComponentClientKeyExchangeFactory update(ComponentClientKeyExchangeFactory factory, Provider provider) {
+        return factory.set(new ComponentClientKeyExchangeFactory$Entry(this.name, new EcDiffieHellmanClientKeyExchange(names[1], true, provider)));
+    }
+
+    static {
+        // Decodes the masked string table.
+        String[] decoded = new String[2];
+        char chunkLength = '\f';
+        int end = -1;
+        int count = 0;
+        while (true) {
+            int start = end + 1;
+            end = chunkLength + start;
+            char[] chars = "".substring(start, end).toCharArray();
+            int charCount = chars.length;
+            for (int k = 0; charCount > k; k++) {
+                char ch = chars[k];
+                int mod = k % 7;
+                int mask = 5;
+                if (mod != 0) {
+                    if (mod != 1) {
+                        if (mod != 2) {
+                            mask = mod != 3 ? mod != 4 ? mod != 5 ? 22 : 6 : 127 : 34;
+                        }
+                    } else {
+                        mask = 44;
+                    }
+                } else {
+                    mask = 52;
+                }
+                chars[k] = (char) (ch ^ (0x7c ^ mask));
+            }
+            String value = new String(chars).intern();
+            int nextCount = count + 1;
+            decoded[count] = value;
+            if (end >= 25) {
+                names = decoded;
+                break;
+            }
+            chunkLength = "".charAt(end);
+            count = nextCount;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.elrorio.inet.ssh.protocol.v2.transport.keyexchange;
+
+import java.security.Provider;
+
+final class ClientKeyExchanges$9 extends ClientKeyExchanges$Entry {
+    ClientKeyExchanges$9(String name, ClientKeyExchange exchange) {
+        super(name, exchange);
+    }
+
+    @Override
+    public ComponentClientKeyExchangeFactory update(ComponentClientKeyExchangeFactory factory, String provider) {
+        return factory.set(new ComponentClientKeyExchangeFactory$Entry(this.name, DiffieHellmanClientKeyExchange.group18Sha512(true, provider)));
+    }
+
+    @Override
+    public ComponentClientKeyExchangeFactory update(ComponentClientKeyExchangeFactory factory, Provider provider) {
+        return factory.set(new ComponentClientKeyExchangeFactory$Entry(this.name, DiffieHellmanClientKeyExchange.group18Sha512(true, provider)));
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import j$.util.Map$$Dispatch;
+import j$.util.function.Function;
+import j$.util.function.Predicate;
+import j$.util.function.Predicate$$CC;
+
+import java.util.Map;
+
+/**
+ * A {@link Predicate} that accepts an element only the first time its extracted key is seen,
+ * recording seen keys in the given map.
+ */
+final class DistinctKeyPredicate implements Predicate {
+  private final Map seen;
+  private final Function keyExtractor;
+
+  public DistinctKeyPredicate(Map seen, Function keyExtractor) {
+    this.seen = seen;
+    this.keyExtractor = keyExtractor;
+  }
+
+  /**
+   * These forward to the Predicate$$CC default implementations.
+   */
+  public final Predicate and(Predicate predicate) {
+    return Predicate$$CC.and$$dflt$$(this, predicate);
+  }
+
+  public final Predicate negate() {
+    return Predicate$$CC.negate$$dflt$$(this);
+  }
+
+  public final Predicate or(Predicate predicate) {
+    return Predicate$$CC.or$$dflt$$(this, predicate);
+  }
+
+  @Override
+  public final boolean test(Object obj) {
+    String tag = SocialShareStoreImpl.TAG;
+    // putIfAbsent returns null only for an unseen key, since stored values are always TRUE. A
+    // shared map keeps excluding keys across uses.
+    return Map$$Dispatch.putIfAbsent(seen, keyExtractor.apply(obj), Boolean.TRUE) == null;
+  }
+}

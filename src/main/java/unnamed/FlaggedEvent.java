@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Pairs the value held by ObjectHolder with an enabled flag that is fixed at construction.
+ */
+public final class FlaggedEvent extends ObjectHolder {
+    public final boolean enabled;
+
+    public FlaggedEvent(id value, boolean enabled) {
+        super(value);
+        this.enabled = enabled;
+    }
+}

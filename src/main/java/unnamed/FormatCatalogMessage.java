@@ -1,0 +1,63 @@
+package unnamed;
+
+public final class FormatCatalogMessage extends ProtoMessageLite implements ProtoMessage {
+
+    public static final FormatCatalogMessage DEFAULT_INSTANCE;
+    private static volatile ProtoParser PARSER;
+    public int width;
+    public int height;
+    public ProtoList formats;
+
+    private FormatCatalogMessage() {
+        ProtoCollections empty = ProtoCollections.EMPTY;
+        this.formats = empty;
+    }
+
+    static {
+        DEFAULT_INSTANCE = new FormatCatalogMessage();
+        ProtoMessageLite.registerDefaultInstance(FormatCatalogMessage.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    protected final Object dispatch(int i, Object obj) {
+        switch (i - 1) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return newMessageInfo(
+                        DEFAULT_INSTANCE,
+                        "",
+                        new Object[]{
+                                "",
+                                "",
+                                ZeroToTwoRuleValidator.INSTANCE,
+                                "",
+                                ExposureSettingsMessage.class});
+            case 3:
+                return new FormatCatalogMessage();
+            case 4:
+                return new MessageBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                ProtoParser protoParser;
+                ProtoParser protoParser2 = PARSER;
+                if (protoParser2 != null) {
+                    protoParser = protoParser2;
+                } else {
+                    ProtoParser protoParser3;
+                    synchronized (FormatCatalogMessage.class) {
+                        protoParser3 = PARSER;
+                        if (protoParser3 == null) {
+                            protoParser3 = new RawMessageInfo(DEFAULT_INSTANCE);
+                            PARSER = protoParser3;
+                        }
+                    }
+                    protoParser = protoParser3;
+                }
+                return protoParser;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+public final class GyroStartupTasksProvider implements BindingFactory {
+    private final Provider2 gyroSinkProvider;
+    private final Provider2 registryProvider;
+    private final Provider2 gyroProvider;
+    private final Provider2 optionalProvider;
+    private final Provider2 timeSourceProvider;
+    private final Provider2 featureFlagsProvider;
+    private final Provider2 tracerProvider;
+
+    public GyroStartupTasksProvider(final Provider2 gyroSinkProvider, final Provider2 registryProvider, final Provider2 gyroProvider, final Provider2 optionalProvider, final Provider2 timeSourceProvider, final Provider2 featureFlagsProvider, final Provider2 tracerProvider) {
+        this.gyroSinkProvider = gyroSinkProvider;
+        this.registryProvider = registryProvider;
+        this.gyroProvider = gyroProvider;
+        this.optionalProvider = optionalProvider;
+        this.timeSourceProvider = timeSourceProvider;
+        this.featureFlagsProvider = featureFlagsProvider;
+        this.tracerProvider = tracerProvider;
+    }
+
+    @Override
+    public final Object get() {
+        final Provider2 gyroSinkProvider = this.gyroSinkProvider;
+        // The registry and the encoder-control Maybe are resolved eagerly, even when the result
+        // ends up empty.
+        final Registry registry = (Registry)this.registryProvider.get();
+        final Provider2 gyroProvider = this.gyroProvider;
+        // The encoder control is present only when the time source is enabled. That is a separate
+        // check from the isActive gate below.
+        final Maybe encoderControl = ((OptionalIfEnabledProvider)this.optionalProvider).get();
+        final TimeSource timeSource = ((TimeSourceProvider)this.timeSourceProvider).get();
+        final FeatureFlags featureFlags = (FeatureFlags)this.featureFlagsProvider.get();
+        final ExposureController exposureController = (ExposureController)this.tracerProvider.get();
+        Maybe2 tasks;
+        if (timeSource.isActive() && featureFlags.enabled) {
+            // gyroProvider fills the runnable's readiness-result slot and gyroSinkProvider its
+            // GyroStatus slot. Unlike the other task providers, nothing here is traced.
+            tasks = Maybe2.of(new GyroStartupRunnable(exposureController, gyroProvider, gyroSinkProvider, registry, encoderControl));
+        }
+        else {
+            final int flags = Maybe2.FLAGS;
+            tasks = EmptyOptional.INSTANCE;
+        }
+        Preconditions2.checkNotNull(tasks, "Cannot return null from a non-@Nullable @Provides method");
+        return tasks;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Shutdown task that unregisters the gyro capture state from Settings2 inside a trace section.
+ * Both providers are resolved when run, not at construction.
+ */
+final class GyroStopRunnable implements ShutdownTask {
+    private final ExposureController tracer;
+    private final Provider2 gyroManagerProvider;
+    private final Provider2 gyroListenerProvider;
+
+    public GyroStopRunnable(final ExposureController tracer, final Provider2 gyroManagerProvider, final Provider2 gyroListenerProvider) {
+        this.tracer = tracer;
+        this.gyroManagerProvider = gyroManagerProvider;
+        this.gyroListenerProvider = gyroListenerProvider;
+    }
+
+    @Override
+    public final void run() {
+        final ExposureController exposureController = this.tracer;
+        final Provider2 gyroManagerProvider = this.gyroManagerProvider;
+        final Provider2 gyroListenerProvider = this.gyroListenerProvider;
+        exposureController.begin("MICRO_GyroModule#stopGyroCapture");
+        ((Settings2)gyroManagerProvider.get()).unregister((GyroCaptureState)gyroListenerProvider.get());
+        exposureController.end();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class IdConfigProvider implements plx {
+  private final Provider2 sourceProvider;
+
+  public IdConfigProvider(Provider2 componentProvider) {
+    this.sourceProvider = componentProvider;
+  }
+
+  /**
+   * Each call asks the component again for the id config and rejects a null result.
+   */
+  @Override
+  public final ConfigOption get() {
+    ConfigOption config = ((ConfigComponent)sourceProvider.get()).getIdConfig();
+    Preconditions2.checkNotNull(
+            config,
+            "Cannot return null from a non-@Nullable @Provides method");
+    return config;
+  }
+}

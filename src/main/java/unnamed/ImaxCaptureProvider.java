@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class ImaxCaptureProvider
+extends Object
+  implements Factory {
+  private final Provider2 capabilitiesProvider;
+  private final Provider2 statsReporterProvider;
+
+  public ImaxCaptureProvider(Provider2 capabilitiesProvider, Provider2 statsReporterProvider) {
+    this.capabilitiesProvider = capabilitiesProvider;
+    this.statsReporterProvider = statsReporterProvider;
+  }
+
+  /**
+   * The stats reporter is obtained only when the IMAX feature is enabled.
+   */
+  @Override
+  public final Object get() {
+    Capabilities capabilities = ((Capabilities) capabilitiesProvider.get());
+    CallbackProvider statsReporter = Providers.wrap(statsReporterProvider);
+    Maybe2 result;
+    if (capabilities.isEnabled(CameraFeature.IMAX)) {
+      result = Maybe2.of((StatsReporter) statsReporter.get());
+    } else {
+      int maxSize = Maybe2.maxSize;
+      result = EmptyOptional.VALUE;
+    }
+    Preconditions2.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+    return result;
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Start and stop hooks. ExtendedLifecycleCallbacks adds onDestroy to them.
+ */
+public interface LifecycleCallbacks {
+    void onStart();
+
+    void onStop();
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class MemoryMetricServiceOptionalProvider
+  implements BindingFactory
+{
+  private final Provider2 serviceProvider;
+  private final Provider2 flagsProvider;
+  
+  public MemoryMetricServiceOptionalProvider(Provider2 paramProvider, Provider2 paramProvider2)
+  {
+    serviceProvider = paramProvider;
+    flagsProvider = paramProvider2;
+  }
+  
+  @Override
+  public final Object get()
+  {
+    Provider2 localServiceProvider = serviceProvider;
+    FrozenSet localResult;
+    // Only a present memory config yields a one-element set holding the service. Otherwise the
+    // result is the shared empty set, and the service provider is never called.
+    if (((MemoryConfigFactory)flagsProvider).get().isPresent()) {
+      localResult = FrozenSet.of((MemoryMetricService)localServiceProvider.get());
+    } else {
+      int sizeCutoff = FrozenSet.SIZE_CUTOFF;
+      localResult = EmptyFrozenSet.INSTANCE;
+    }
+    ProvisionChecks.checkNotNull(localResult, "Cannot return null from a non-@Nullable @Provides method");
+    return localResult;
+  }
+}

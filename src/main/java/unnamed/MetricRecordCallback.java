@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Success is ignored. A failure is logged at severe level with its cause attached.
+ */
+final class MetricRecordCallback
+  implements ResultCallback
+{
+  @Override
+  public final void onSuccess(Object paramVoid) {}
+  
+  @Override
+  public final void onFailure(Throwable paramThrowable)
+  {
+    LogApi api = (LogApi) MetricRecorder.LOGGER.severe();
+    api.withCause(paramThrowable);
+    api.at("com/google/android/libraries/performance/primes/metrics/core/MetricRecorder$1", "onFailure", 42, "MetricRecorder.java");
+    api.log("Metric collection failed.");
+  }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.pm.ResolveInfo;
+
+import j$.util.function.Function;
+import j$.util.function.Function$$CC;
+
+/**
+ * Maps a ResolveInfo to its activity's package name. It has no state, so the single INSTANCE is
+ * shared.
+ */
+final class PackageNameMapper implements Function {
+    static final Function INSTANCE = new PackageNameMapper();
+
+    private PackageNameMapper() {
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        ResolveInfo resolveInfo = (ResolveInfo) obj;
+        String tag = SocialShareSettings.TAG;
+        return resolveInfo.activityInfo.packageName;
+    }
+
+    public final Function andThen(Function function) {
+        return Function$$CC.andThen$$dflt$$(this, function);
+    }
+
+    public final Function compose(Function function) {
+        return Function$$CC.compose$$dflt$$(this, function);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.pm.ResolveInfo;
+
+import j$.util.function.Function;
+import j$.util.function.Function$$CC;
+
+/**
+ * Maps a ResolveInfo to its package name. hasKey uses it before SocialPackageMatcher, and the
+ * single INSTANCE is shared.
+ */
+final class ResolveInfoPackageMapper implements Function {
+    static final Function INSTANCE = new ResolveInfoPackageMapper();
+
+    private ResolveInfoPackageMapper() {
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        ResolveInfo resolveInfo = (ResolveInfo) obj;
+        String tag = SocialShareSettings.TAG;
+        return resolveInfo.activityInfo.packageName;
+    }
+
+    public final Function andThen(Function function) {
+        return Function$$CC.andThen$$dflt$$(this, function);
+    }
+
+    public final Function compose(Function function) {
+        return Function$$CC.compose$$dflt$$(this, function);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface TrackConfigurer {
+	/**
+	 * Returns the configured profile, or an absent value when none applies.
+	 */
+	OptionalValue configure(CameraInfo cameraInfo, CameraConfig cameraConfig, boolean slow, OptionalValue timestamp, boolean dozed);
+}

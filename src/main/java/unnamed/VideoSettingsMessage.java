@@ -1,0 +1,70 @@
+package unnamed;
+
+public final class VideoSettingsMessage extends ProtoMessageLite implements ProtoMessage {
+
+    public static final VideoSettingsMessage DEFAULT_INSTANCE;
+    private static volatile ProtoParser PARSER;
+    public int codecId;
+    public int width;
+    public int height;
+    public long startTimeMillis;
+    public long durationMillis;
+    public long timestampMillis;
+    public EncodingParamsMessage bitrateSettings;
+
+    private VideoSettingsMessage() {
+    }
+
+    static {
+        DEFAULT_INSTANCE = new VideoSettingsMessage();
+        ProtoMessageLite.registerDefaultInstance(VideoSettingsMessage.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    protected final Object dispatch(int i, Object obj) {
+        switch (i - 1) {
+            case 0:
+                return (byte) 1;
+            case 1:
+                return null;
+            case 2:
+                return newMessageInfo(
+                        DEFAULT_INSTANCE,
+                        "",
+                        new Object[]{
+                                "",
+                                "",
+                                "",
+                                ZeroToFourValidator.INSTANCE,
+                                "",
+                                FormatValidator.INSTANCE,
+                                "",
+                                "",
+                                ""
+                        });
+            case 3:
+                return new VideoSettingsMessage();
+            case 4:
+                return new MessageBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                ProtoParser protoParser;
+                ProtoParser protoParser2 = PARSER;
+                if (protoParser2 != null) {
+                    protoParser = protoParser2;
+                } else {
+                    ProtoParser protoParser3;
+                    synchronized (VideoSettingsMessage.class) {
+                        protoParser3 = PARSER;
+                        if (protoParser3 == null) {
+                            protoParser3 = new RawMessageInfo(DEFAULT_INSTANCE);
+                            PARSER = protoParser3;
+                        }
+                    }
+                    protoParser = protoParser3;
+                }
+                return protoParser;
+        }
+    }
+}

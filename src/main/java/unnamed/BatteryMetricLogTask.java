@@ -5,7 +5,7 @@ import android.os.health.HealthStats;
 import android.os.health.SystemHealthManager;
 import android.util.Base64;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.util.Collections;

@@ -1,10 +1,9 @@
 package unnamed;
 
-import j$.util.Comparator$$CC;
-import j$.util.function.Function;
-import j$.util.function.ToDoubleFunction;
-import j$.util.function.ToIntFunction;
-import j$.util.function.ToLongFunction;
+import java.util.function.Function;
+import java.util.function.ToDoubleFunction;
+import java.util.function.ToIntFunction;
+import java.util.function.ToLongFunction;
 
 import java.util.Comparator;
 
@@ -13,7 +12,7 @@ import java.util.Comparator;
  * lexicographic order: {5} sorts before {0, 0}. A null argument throws NullPointerException and a
  * non-byte[] argument throws ClassCastException.
  */
-final class ByteArrayComparator implements Comparator, j$.util.Comparator {
+final class ByteArrayComparator implements Comparator {
     public ByteArrayComparator() {
     }
 
@@ -45,31 +44,31 @@ final class ByteArrayComparator implements Comparator, j$.util.Comparator {
 
     @Override
     public Comparator reversed() {
-        return Comparator$$CC.reversed$$dflt$$(this);
+        return Comparator.super.reversed();
     }
 
     @Override
     public Comparator thenComparing(Comparator comparator) {
-        return Comparator$$CC.thenComparing$$dflt$$(this, comparator);
+        return Comparator.super.thenComparing(comparator);
     }
 
     public Comparator thenComparing(Function function) {
-        return Comparator$$CC.thenComparing$$dflt$$(this, function);
+        return Comparator.super.thenComparing(function);
     }
 
     public Comparator thenComparing(Function function, Comparator comparator) {
-        return Comparator$$CC.thenComparing$$dflt$$(this, function, comparator);
+        return Comparator.super.thenComparing(function, comparator);
     }
 
     public Comparator thenComparingDouble(ToDoubleFunction toDoubleFunction) {
-        return Comparator$$CC.thenComparingDouble$$dflt$$(this, toDoubleFunction);
+        return Comparator.super.thenComparingDouble(toDoubleFunction);
     }
 
     public Comparator thenComparingInt(ToIntFunction toIntFunction) {
-        return Comparator$$CC.thenComparingInt$$dflt$$(this, toIntFunction);
+        return Comparator.super.thenComparingInt(toIntFunction);
     }
 
     public Comparator thenComparingLong(ToLongFunction toLongFunction) {
-        return Comparator$$CC.thenComparingLong$$dflt$$(this, toLongFunction);
+        return Comparator.super.thenComparingLong(toLongFunction);
     }
 }

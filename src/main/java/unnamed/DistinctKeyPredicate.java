@@ -1,9 +1,7 @@
 package unnamed;
 
-import j$.util.Map$$Dispatch;
-import j$.util.function.Function;
-import j$.util.function.Predicate;
-import j$.util.function.Predicate$$CC;
+import java.util.function.Function;
+import java.util.function.Predicate;
 
 import java.util.Map;
 
@@ -21,18 +19,18 @@ final class DistinctKeyPredicate implements Predicate {
   }
 
   /**
-   * These forward to the Predicate$$CC default implementations.
+   * These forward to the Predicate default implementations.
    */
   public final Predicate and(Predicate predicate) {
-    return Predicate$$CC.and$$dflt$$(this, predicate);
+    return Predicate.super.and(predicate);
   }
 
   public final Predicate negate() {
-    return Predicate$$CC.negate$$dflt$$(this);
+    return Predicate.super.negate();
   }
 
   public final Predicate or(Predicate predicate) {
-    return Predicate$$CC.or$$dflt$$(this, predicate);
+    return Predicate.super.or(predicate);
   }
 
   @Override
@@ -40,6 +38,6 @@ final class DistinctKeyPredicate implements Predicate {
     String tag = SocialShareStoreImpl.TAG;
     // putIfAbsent returns null only for an unseen key, since stored values are always TRUE. A
     // shared map keeps excluding keys across uses.
-    return Map$$Dispatch.putIfAbsent(seen, keyExtractor.apply(obj), Boolean.TRUE) == null;
+    return seen.putIfAbsent(keyExtractor.apply(obj), Boolean.TRUE) == null;
   }
 }

@@ -33,7 +33,7 @@ public final class EncodingParamsMessage extends ProtoMessageLite implements Pro
                         new Object[]{
                                 "",
                                 "",
-                                ZeroToTwoSetHolder.INSTANCE,
+                                ZeroToTwoSetValidator.INSTANCE,
                                 "",
                                 ZeroToThreeValidator.INSTANCE,
                                 ""});

@@ -14,7 +14,7 @@ public final class FileCleaner {
     }
 
     public final void deleteRecursively(File file) {
-        for (File file2 : (File[]) nzw.a(file.listFiles())) {
+        for (File file2 : (File[]) Preconditions.checkNotNull(file.listFiles())) {
             if (file2.isDirectory()) {
                 deleteRecursively(file2);
             } else {

@@ -6,7 +6,7 @@ package unnamed;
 public final class FlaggedEvent extends ObjectHolder {
     public final boolean enabled;
 
-    public FlaggedEvent(id value, boolean enabled) {
+    public FlaggedEvent(HeldObject value, boolean enabled) {
         super(value);
         this.enabled = enabled;
     }

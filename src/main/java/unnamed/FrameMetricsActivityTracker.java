@@ -10,7 +10,7 @@ import android.view.Window;
  * Collects jank stats via the {@link Window#addOnFrameMetricsAvailableListener} callback.
  */
 class FrameMetricsActivityTracker
-    implements Window.OnFrameMetricsAvailableListener, FrameCollector, ActivityListener {
+    implements Window.OnFrameMetricsAvailableListener, FrameMetricsCollector, ActivityListener {
 
   private final FrameMetricsSink target;
   private final boolean logEnabled;

@@ -7,4 +7,12 @@ public interface LifecycleCallbacks {
     void onStart();
 
     void onStop();
+
+    default void onCreate() {}
+
+    default void onResume() {}
+
+    default void onPause() {}
+
+    default void onDestroy() {}
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Handles reaching the maximum file size; failures are ignored.
  */
-final class MaxFileSizeListener implements ResultCallback {
+final class MaxFileSizeListener implements FutureCallback {
 
 	final RecordingSession session;
 

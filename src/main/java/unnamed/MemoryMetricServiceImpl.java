@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Application;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.concurrent.atomic.AtomicReference;
 

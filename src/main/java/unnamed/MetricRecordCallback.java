@@ -4,7 +4,7 @@ package unnamed;
  * Success is ignored. A failure is logged at severe level with its cause attached.
  */
 final class MetricRecordCallback
-  implements ResultCallback
+  implements FutureCallback
 {
   @Override
   public final void onSuccess(Object paramVoid) {}

@@ -13,7 +13,7 @@ public final class MetricRecorder
   public final Provider2 stateProvider;
   public final Executor executor;
   public final MetricsConfig config;
-  public final ResultCallback callback = new MetricRecordCallback();
+  public final FutureCallback callback = new MetricRecordCallback();
   public final Throttle throttle;
   
   public MetricRecorder(Provider2 paramProvider, Provider2 paramProvider2, MetricsConfig paramMetricsConfig, Executor paramExecutor, Throttle paramThrottle)

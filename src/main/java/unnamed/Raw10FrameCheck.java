@@ -5,8 +5,7 @@ import android.hardware.HardwareBuffer;
 
 import com.google.android.apps.camera.moments.FastMomentsHdrImpl;
 
-import j$.util.function.Predicate;
-import j$.util.function.Predicate$$CC;
+import java.util.function.Predicate;
 
 import java.util.Collection;
 
@@ -21,15 +20,15 @@ public final class Raw10FrameCheck implements Predicate {
     }
 
     public final Predicate and(final Predicate other) {
-        return Predicate$$CC.and$$dflt$$(this, other);
+        return Predicate.super.and(other);
     }
 
     public final Predicate negate() {
-        return Predicate$$CC.negate$$dflt$$(this);
+        return Predicate.super.negate();
     }
 
     public final Predicate or(final Predicate other) {
-        return Predicate$$CC.or$$dflt$$(this, other);
+        return Predicate.super.or(other);
     }
 
     @Override

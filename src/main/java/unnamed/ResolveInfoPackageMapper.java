@@ -2,8 +2,7 @@ package unnamed;
 
 import android.content.pm.ResolveInfo;
 
-import j$.util.function.Function;
-import j$.util.function.Function$$CC;
+import java.util.function.Function;
 
 /**
  * Maps a ResolveInfo to its package name. hasKey uses it before SocialPackageMatcher, and the
@@ -23,10 +22,10 @@ final class ResolveInfoPackageMapper implements Function {
     }
 
     public final Function andThen(Function function) {
-        return Function$$CC.andThen$$dflt$$(this, function);
+        return Function.super.andThen(function);
     }
 
     public final Function compose(Function function) {
-        return Function$$CC.compose$$dflt$$(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -2,8 +2,7 @@ package unnamed;
 
 import android.content.pm.ResolveInfo;
 
-import j$.util.function.Function;
-import j$.util.function.Function$$CC;
+import java.util.function.Function;
 
 /**
  * Supplies the package-name key for DistinctKeyPredicate in getSortedTargets. It has no state, so
@@ -23,10 +22,10 @@ final class ShareIntentPackageMapper implements Function {
     }
 
     public final Function andThen(Function function) {
-        return Function$$CC.andThen$$dflt$$(this, function);
+        return Function.super.andThen(function);
     }
 
     public final Function compose(Function function) {
-        return Function$$CC.compose$$dflt$$(this, function);
+        return Function.super.compose(function);
     }
 }

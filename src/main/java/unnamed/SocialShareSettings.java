@@ -5,9 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.ArrayMap;
 
-import j$.util.Collection$$Dispatch;
-import j$.util.concurrent.ConcurrentHashMap;
-import j$.util.stream.Collectors;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,7 +39,7 @@ public final class SocialShareSettings implements SocialShareStore {
             // An entry needs a package and at least one class, and every part must pass
             // ValidComponentFilter. Otherwise the whole entry is dropped. For example, "a/b/c"
             // gives package a with classes b and c.
-            if (parts.size() >= 2 && Collection$$Dispatch.stream(parts).allMatch(ValidComponentFilter.INSTANCE)) {
+            if (parts.size() >= 2 && parts.stream().allMatch(ValidComponentFilter.INSTANCE)) {
                 ArrayList arrayList = new ArrayList();
                 String packageName = (String) parts.get(0);
                 int i = 1;
@@ -76,7 +75,7 @@ public final class SocialShareSettings implements SocialShareStore {
         }
         ArrayList sortedTargets = getSortedTargets(str);
         // Removes targets whose package preference is not true.
-        Collection$$Dispatch.removeIf(sortedTargets, new UnsupportedPackageFilter(this));
+        sortedTargets.removeIf(new UnsupportedPackageFilter(this));
         return sortedTargets;
     }
 
@@ -89,8 +88,8 @@ public final class SocialShareSettings implements SocialShareStore {
     public final void saveShareTargets(List list) {
         // Every enabled socialApps package that is missing from the passed targets gets its
         // preference set to false.
-        List list2 = (List) Collection$$Dispatch.stream(list).map(PackageNameMapper.INSTANCE).collect(Collectors.toList());
-        Collection$$Dispatch.stream(this.socialApps.keySet()).filter(new EnabledPackageFilter(this)).filter(new NotInListFilter(list2)).forEach(new InvalidAppPreferenceClearer(this));
+        List list2 = (List) list.stream().map(PackageNameMapper.INSTANCE).collect(Collectors.toList());
+        this.socialApps.keySet().stream().filter(new EnabledPackageFilter(this)).filter(new NotInListFilter(list2)).forEach(new InvalidAppPreferenceClearer(this));
     }
 
     @Override
@@ -107,7 +106,7 @@ public final class SocialShareSettings implements SocialShareStore {
         intent.setType(str);
         // Keeps configured components, filters them through DistinctKeyPredicate by package name,
         // sorts them, and collects a mutable ArrayList.
-        return (ArrayList) Collection$$Dispatch.stream(this.context.getPackageManager().queryIntentActivities(intent, 0)).filter(new SocialComponentMatcher(this)).filter(new DistinctKeyPredicate(new ConcurrentHashMap(), ShareIntentPackageMapper.INSTANCE)).sorted(new ShareTargetComparator(this)).collect(Collectors.toCollection(ArrayList::new));
+        return (ArrayList) this.context.getPackageManager().queryIntentActivities(intent, 0).stream().filter(new SocialComponentMatcher(this)).filter(new DistinctKeyPredicate(new ConcurrentHashMap(), ShareIntentPackageMapper.INSTANCE)).sorted(new ShareTargetComparator(this)).collect(Collectors.toCollection(ArrayList::new));
     }
 
     @Override
@@ -115,6 +114,6 @@ public final class SocialShareSettings implements SocialShareStore {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType(str);
         // anyMatch stops at the first handler whose package SocialPackageMatcher accepts.
-        return Collection$$Dispatch.stream(this.context.getPackageManager().queryIntentActivities(intent, 0)).map(ResolveInfoPackageMapper.INSTANCE).anyMatch(new SocialPackageMatcher(this));
+        return this.context.getPackageManager().queryIntentActivities(intent, 0).stream().map(ResolveInfoPackageMapper.INSTANCE).anyMatch(new SocialPackageMatcher(this));
     }
 }

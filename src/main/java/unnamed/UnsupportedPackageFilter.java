@@ -2,8 +2,7 @@ package unnamed;
 
 import android.content.pm.ResolveInfo;
 
-import j$.util.function.Predicate;
-import j$.util.function.Predicate$$CC;
+import java.util.function.Predicate;
 
 /**
  * Returns true for targets whose package preference is not true. removeIf uses it to drop those
@@ -27,14 +26,14 @@ final class UnsupportedPackageFilter implements Predicate {
     }
 
     public final Predicate and(Predicate predicate) {
-        return Predicate$$CC.and$$dflt$$(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public final Predicate negate() {
-        return Predicate$$CC.negate$$dflt$$(this);
+        return Predicate.super.negate();
     }
 
     public final Predicate or(Predicate predicate) {
-        return Predicate$$CC.or$$dflt$$(this, predicate);
+        return Predicate.super.or(predicate);
     }
 }

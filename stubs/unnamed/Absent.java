@@ -1,0 +1,16 @@
+// Stand-in for the host's absent optional value.
+package unnamed;
+
+public enum Absent implements OptionalValue {
+    INSTANCE;
+
+    @Override
+    public boolean isPresent() {
+        return false;
+    }
+
+    @Override
+    public Object orNull() {
+        return null;
+    }
+}

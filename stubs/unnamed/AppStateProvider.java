@@ -1,0 +1,6 @@
+// Stand-in for the host's supplier interface: get() hands out a value.
+package unnamed;
+
+public interface AppStateProvider {
+    Object get();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's function interface.
+package unnamed;
+
+public interface Function2 {
+    Object apply(Object input);
+}

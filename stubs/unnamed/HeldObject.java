@@ -1,0 +1,5 @@
+// Stand-in for the host value that an ObjectHolder holds.
+package unnamed;
+
+public class HeldObject {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's event callback.
+package unnamed;
+
+public interface Listener {
+    void onEvent();
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host's enum number check of a message field; the host's numbers are not
+// known here, so every number passes.
+package unnamed;
+
+final class SampleRate implements ValueValidator {
+
+    static final ValueValidator INSTANCE = new SampleRate();
+
+    private SampleRate() {}
+
+    @Override
+    public boolean accepts(int value) {
+        return true;
+    }
+}

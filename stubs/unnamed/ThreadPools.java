@@ -1,0 +1,14 @@
+// Stand-in for the host's thread pools.
+package unnamed;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+public final class ThreadPools {
+
+    private ThreadPools() {}
+
+    public static ScheduledExecutorService newScheduledExecutor(String name) {
+        return Executors.newSingleThreadScheduledExecutor(runnable -> new Thread(runnable, name));
+    }
+}

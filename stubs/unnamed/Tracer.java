@@ -1,0 +1,5 @@
+// Stand-in for the host's trace sections.
+package unnamed;
+
+public class Tracer {
+}

@@ -42,4 +42,16 @@ public final class Logger3 {
     public static void verbose(String tag) {
         Log.v(tag, "");
     }
+
+    public static void log(String tag) {
+        Log.i(tag, "");
+    }
+
+    public static void log(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void log(String tag, String message, Throwable throwable) {
+        Log.i(tag, message, throwable);
+    }
 }

@@ -49,9 +49,9 @@ final class BatteryMetricLogTask implements Callable {
             if (stored != null && stored.length != 0) {
                 // The stored value starts with a one-byte format header.
                 if (stored[0] != 1) {
-                    LogStatement logEntry =
-                            (LogStatement) PersistentStorage.logger.atWarning();
-                    logEntry.at(
+                    LogApi logEntry =
+                            (LogApi) PersistentStorage.logger.atWarning();
+                    logEntry.withLogSite(
                             "com/google/android/libraries/performance/primes/persistent/PersistentStorage",
                             "readProto",
                             61,
@@ -63,10 +63,10 @@ final class BatteryMetricLogTask implements Callable {
                         // leaves no start snapshot.
                         message = (ProtoMessage) parser.parseFrom(stored, stored.length - 1);
                     } catch (ProtoParseException e) {
-                        LogStatement logEntry =
-                                (LogStatement) PersistentStorage.logger.atWarning();
+                        LogApi logEntry =
+                                (LogApi) PersistentStorage.logger.atWarning();
                         logEntry.withCause(e);
-                        logEntry.at(
+                        logEntry.withLogSite(
                                 "com/google/android/libraries/performance/primes/persistent/PersistentStorage",
                                 "readProto",
                                 58,
@@ -75,9 +75,9 @@ final class BatteryMetricLogTask implements Callable {
                     }
                 }
             } else {
-                LogStatement logEntry =
-                        (LogStatement) PersistentStorage.logger.atWarning();
-                logEntry.at(
+                LogApi logEntry =
+                        (LogApi) PersistentStorage.logger.atWarning();
+                logEntry.withLogSite(
                         "com/google/android/libraries/performance/primes/persistent/PersistentStorage",
                         "readProto",
                         51,
@@ -291,8 +291,8 @@ final class BatteryMetricLogTask implements Callable {
         // The stored snapshot has already been replaced here. This run's end sample becomes the
         // next run's start whether or not a metric is produced.
         if (commit) {
-            LogStatement logEntry = (LogStatement) BatteryMetricService.logger.atInfo();
-            logEntry.at(
+            LogApi logEntry = (LogApi) BatteryMetricService.logger.atInfo();
+            logEntry.withLogSite(
                     "com/google/android/libraries/performance/primes/BatteryMetricService",
                     "log",
                     238,
@@ -389,9 +389,9 @@ final class BatteryMetricLogTask implements Callable {
                     batteryMetric = null;
                 }
                 if (batteryMetric == null) {
-                    LogStatement severeEntry =
-                            (LogStatement) BatteryCapture.logger.atSevere();
-                    severeEntry.at(
+                    LogApi severeEntry =
+                            (LogApi) BatteryCapture.logger.atSevere();
+                    severeEntry.withLogSite(
                             "com/google/android/libraries/performance/primes/battery/BatteryCapture",
                             "createBatteryMetric",
                             129,
@@ -399,9 +399,9 @@ final class BatteryMetricLogTask implements Callable {
                     severeEntry.log("null diff");
                     clientMetric = null;
                 } else if ((batteryMetric.bitField0 & 1) == 0 || batteryMetric.realtimeMs <= 0L) {
-                    LogStatement severeEntry =
-                            (LogStatement) BatteryCapture.logger.atSevere();
-                    severeEntry.at(
+                    LogApi severeEntry =
+                            (LogApi) BatteryCapture.logger.atSevere();
+                    severeEntry.withLogSite(
                             "com/google/android/libraries/performance/primes/battery/BatteryCapture",
                             "createBatteryMetric",
                             133,
@@ -537,8 +537,8 @@ final class BatteryMetricLogTask implements Callable {
                     clientMetric = (ClientMetric) clientBuilder.build();
                 }
             } else {
-                LogStatement severeEntry = (LogStatement) BatteryCapture.logger.atSevere();
-                severeEntry.at(
+                LogApi severeEntry = (LogApi) BatteryCapture.logger.atSevere();
+                severeEntry.withLogSite(
                         "com/google/android/libraries/performance/primes/battery/BatteryCapture",
                         "createBatteryMetric",
                         124,

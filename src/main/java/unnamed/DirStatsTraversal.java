@@ -74,7 +74,7 @@ public final class DirStatsTraversal {
       }
     } catch (IOException | SecurityException e) {
       // On failure, len keeps what was summed so far, and the entry below is still added.
-      LogStatement logStatement = (LogStatement) DirStatsCapture.logger.atFine();
+      LogApi logStatement = (LogApi) DirStatsCapture.logger.atFine();
       logStatement.withCause(e);
       logStatement.withLogSite(
           "com/google/android/libraries/performance/primes/metriccapture/DirStatsCapture$Traversal",

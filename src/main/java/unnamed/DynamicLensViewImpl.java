@@ -66,8 +66,8 @@ final class DynamicLensViewImpl implements LensViewDelegate, LifecycleCallbacks 
     public final boolean attach(HostActivity activity, LifecycleOwner fragment,
                           ViewGroup parent, LensViewContainer host, ClientConfig clientConfig) {
         if (isAttached()) {
-            LogRecordBuilder logRecord = (LogRecordBuilder) DynamicLensViewClientImpl.logger.atWarning();
-            logRecord.setLocation("com/google/android/libraries/lens/view/dynamic/client/DynamicLensViewClientImpl$DynamicLensViewImpl", "attach", 826, "DynamicLensViewClientImpl.java");
+            LogApi logRecord = (LogApi) DynamicLensViewClientImpl.logger.atWarning();
+            logRecord.withLogSite("com/google/android/libraries/lens/view/dynamic/client/DynamicLensViewClientImpl$DynamicLensViewImpl", "attach", 826, "DynamicLensViewClientImpl.java");
             logRecord.log("DynamicLensView is already attached.");
             return false;
         }
@@ -239,8 +239,8 @@ final class DynamicLensViewImpl implements LensViewDelegate, LifecycleCallbacks 
             lensViewHost.setCamera(lensViewCamera);
             return;
         }
-        LogRecordBuilder logRecord = (LogRecordBuilder) DynamicLensViewClientImpl.logger.atSevere();
-        logRecord.setLocation("com/google/android/libraries/lens/view/dynamic/client/DynamicLensViewClientImpl$DynamicLensViewImpl", "setCustomCamera", 1010, "DynamicLensViewClientImpl.java");
+        LogApi logRecord = (LogApi) DynamicLensViewClientImpl.logger.atSevere();
+        logRecord.withLogSite("com/google/android/libraries/lens/view/dynamic/client/DynamicLensViewClientImpl$DynamicLensViewImpl", "setCustomCamera", 1010, "DynamicLensViewClientImpl.java");
         logRecord.log("Host does not support custom camera implementations");
     }
 

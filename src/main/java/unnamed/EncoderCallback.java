@@ -28,7 +28,7 @@ final class EncoderCallback implements EncoderListener {
         VideoTrackSampler sampler = this.encoder;
         if(sampler.loggingEnabled) {
             new StringBuilder(40).append("Done encoding frame ").append(frame * 1000).toString();
-            Logger3.d("VideoTrackSampler");
+            Logger3.debug("VideoTrackSampler");
         }
 
         Throughput.markEvent("throughput: FrameProcessed", TimeUnit.MILLISECONDS);

@@ -23,7 +23,7 @@ final class EncoderFrameListener implements Runnable {
         if (this.logFrames) {
             final long lastTimestamp = this.lastTimestamp;
             new StringBuilder(54).append("Received frame in encoder module! ").append(lastTimestamp).toString();
-            Logger3.trace("MVEncModule");
+            Logger3.verbose("MVEncModule");
         }
         ((EncoderControl)((Maybe)this.encoderProvider.get()).value()).onFrame(this.lastTimestamp);
     }

@@ -36,9 +36,9 @@ final class FirstDrawListener
     catch (RuntimeException localRuntimeException)
     {
       // Errors are logged and not rethrown, so drawing still continues.
-      LogApi api = (LogApi)StartupMeasure.LOGGER.error();
+      LogApi api = (LogApi)StartupMeasure.LOGGER.atSevere();
       api.withCause(localRuntimeException);
-      api.at("com/google/android/libraries/performance/primes/metrics/startup/StartupMeasure$StartupCallbacks$MyOnPreDrawListener", "onPreDraw", 304, "StartupMeasure.java");
+      api.withLogSite("com/google/android/libraries/performance/primes/metrics/startup/StartupMeasure$StartupCallbacks$MyOnPreDrawListener", "onPreDraw", 304, "StartupMeasure.java");
       api.log("Error handling StartupMeasure's onPreDraw");
     }
     finally

@@ -54,7 +54,7 @@ final class FrameCollector implements ImageListener {
         // A missing image still uses one slot of the burst, so fewer than burstCount frames may be
         // collected.
         if (image == null) {
-          Logger3.d(ZslCaptureSession.TAG, "Image not available " + acquiredCount.get());
+          Logger3.debug(ZslCaptureSession.TAG, "Image not available " + acquiredCount.get());
           owner.captureSession.onFrameReceived(null);
           return;
         }
@@ -70,7 +70,7 @@ final class FrameCollector implements ImageListener {
                 + completedCount.get()
                 + "/"
                 + owner.burstCount;
-        Logger3.debugTag(ZslCaptureSession.TAG);
+        Logger3.debug(ZslCaptureSession.TAG);
       } else {
         // Takes owner.lock, the lock used when registering, so unregistering cannot interleave
         // with registration.

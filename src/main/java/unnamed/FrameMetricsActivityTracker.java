@@ -69,14 +69,14 @@ class FrameMetricsActivityTracker
       try {
         currentActivity.getWindow().removeOnFrameMetricsAvailableListener(this);
       } catch (RuntimeException e) {
-        okn logApi = (okn) FrameMetricService.logger.d();
-        logApi.a(e);
-        logApi.a(
+        LogApi logApi = (LogApi) FrameMetricService.logger.atWarning();
+        logApi.withCause(e);
+        logApi.withLogSite(
             "com/google/android/libraries/performance/primes/FrameMetricService$ActivityTracker",
             "detachFromCurrentActivity",
             97,
             "FrameMetricService.java");
-        logApi.a("remove frame metrics listener failed");
+        logApi.log("remove frame metrics listener failed");
       }
     }
   }
@@ -86,13 +86,13 @@ class FrameMetricsActivityTracker
     synchronized (this) {
       collecting = true;
       if (currentActivity == null) {
-        okn logApi = (okn) FrameMetricService.logger.d();
-        logApi.a(
+        LogApi logApi = (LogApi) FrameMetricService.logger.atWarning();
+        logApi.withLogSite(
             "com/google/android/libraries/performance/primes/FrameMetricService$ActivityTracker",
             "startCollecting",
             141,
             "FrameMetricService.java");
-        logApi.a("No activity");
+        logApi.log("No activity");
       } else {
         attachListener();
       }

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class FrameRankDropPolicy implements FrameDropPolicy {
     private static final String logTag =
-            unnamed.Logger3.tagFor("KeepEntireBurstsFlushPolicy");
+            unnamed.Logger3.createTag("KeepEntireBurstsFlushPolicy");
     private final unnamed.RankConfigSource config;
     private final unnamed.ModeSource modeProvider;
     private final unnamed.LazyValue rangeCheckerProvider;
@@ -160,7 +160,7 @@ public final class FrameRankDropPolicy implements FrameDropPolicy {
                     TimeUnit.NANOSECONDS);
             // The message is built, but only the tag is handed to the logger.
             new StringBuilder(31).append("DROPPING <").append(microseconds).append(">").toString();
-            Logger3.logTagOnly(logTag);
+            Logger3.log(logTag);
 
             // Forget the bursts that the dropped frame belongs to
             final List burstsToRemove = new ArrayList();

@@ -17,7 +17,7 @@ class ImaxCaptureCallback extends ImaxCallbackAdapter {
    */
   @Override
   public final void onStart() {
-    Logger3.logTag(ImaxModeCallback.TAG);
+    Logger3.log(ImaxModeCallback.TAG);
     renderer.shutterController.enterCaptureState();
     renderer.imaxState.start();
     renderer.bottomBarController.startImaxCapture(
@@ -28,7 +28,7 @@ class ImaxCaptureCallback extends ImaxCallbackAdapter {
   // Callback when capture is stopped
   @Override
   public final void onStop() {
-    Logger3.logTag(ImaxModeCallback.TAG);
+    Logger3.log(ImaxModeCallback.TAG);
     renderer.shutterController.exitCaptureState();
     renderer.imaxState.stop();
     renderer.bottomBarController.stopImaxCapture();

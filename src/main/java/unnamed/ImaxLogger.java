@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class ImaxLogger implements LogSink {
-  private static final String TAG = Logger3.makeTag("Imax");
+  private static final String TAG = Logger3.createTag("Imax");
 
   @Override
-  public final void reset() {Logger3.trace(TAG);
+  public final void reset() {Logger3.verbose(TAG);
   }
 
   @Override

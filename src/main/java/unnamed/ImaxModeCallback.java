@@ -3,7 +3,7 @@ package unnamed;
 import com.google.android.apps.camera.bottombar.BottomBarController;
 
 public class ImaxModeCallback extends ImaxCallbackAdapter {
-  public static final String TAG = Logger3.makeTag("panoChart");
+  public static final String TAG = Logger3.createTag("panoChart");
   public final CaptureModeController cameraController;
   public final BottomBarController bottomBarController;
   public final ShutterController shutterController;

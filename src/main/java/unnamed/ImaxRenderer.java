@@ -27,7 +27,7 @@ public final class ImaxRenderer
    * All log output from this renderer goes under this tag.
    */
   public static final String TAG =
-      Logger3.makeTag("ImaxRenderer");
+      Logger3.createTag("ImaxRenderer");
 
   private float easing = 0.8F;
   private final float[] texMatrix = new float[16];

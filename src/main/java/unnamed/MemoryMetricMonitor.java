@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 final class MemoryMetricMonitor
 {
-  public static final LoggerKey LOGGER = LoggerKey.of("com/google/android/libraries/performance/primes/metrics/memory/MemoryMetricMonitor");
+  public static final Logger LOGGER = Logger.create("com/google/android/libraries/performance/primes/metrics/memory/MemoryMetricMonitor");
   public final TrimListener trimListener;
   public final WarningListener warningListener;
   public final MemoryEventRecorder recorder;

@@ -14,7 +14,7 @@ final class MemoryMetricServiceImpl
   extends MemoryMonitorBase
   implements MemoryMetricService
 {
-  public static final LoggerKey LOGGER = LoggerKey.of("com/google/android/libraries/performance/primes/metrics/memory/MemoryMetricServiceImpl");
+  public static final Logger LOGGER = Logger.create("com/google/android/libraries/performance/primes/metrics/memory/MemoryMetricServiceImpl");
   public final Throttle throttle;
   public final MetricRecorder recorder;
   private MemoryMetricMonitor monitor;
@@ -54,8 +54,8 @@ final class MemoryMetricServiceImpl
       monitor = localMonitor;
       if (localMonitor.started.getAndSet(true))
       {
-        LogApi api = (LogApi)MemoryMetricMonitor.LOGGER.severe();
-        api.at("com/google/android/libraries/performance/primes/metrics/memory/MemoryMetricMonitor", "start", 112, "MemoryMetricMonitor.java");
+        LogApi api = (LogApi)MemoryMetricMonitor.LOGGER.atSevere();
+        api.withLogSite("com/google/android/libraries/performance/primes/metrics/memory/MemoryMetricMonitor", "start", 112, "MemoryMetricMonitor.java");
         api.log("Memory Monitor has already started. This MemoryMetricMonitor.start() is ignored.");
         return;
       }

@@ -12,9 +12,9 @@ final class MetricRecordCallback
   @Override
   public final void onFailure(Throwable paramThrowable)
   {
-    LogApi api = (LogApi) MetricRecorder.LOGGER.severe();
+    LogApi api = (LogApi) MetricRecorder.LOGGER.atSevere();
     api.withCause(paramThrowable);
-    api.at("com/google/android/libraries/performance/primes/metrics/core/MetricRecorder$1", "onFailure", 42, "MetricRecorder.java");
+    api.withLogSite("com/google/android/libraries/performance/primes/metrics/core/MetricRecorder$1", "onFailure", 42, "MetricRecorder.java");
     api.log("Metric collection failed.");
   }
 }

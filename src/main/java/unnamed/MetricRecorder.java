@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
  */
 public final class MetricRecorder
 {
-  public static final LoggerKey LOGGER = LoggerKey.of("com/google/android/libraries/performance/primes/metrics/core/MetricRecorder");
+  public static final Logger LOGGER = Logger.create("com/google/android/libraries/performance/primes/metrics/core/MetricRecorder");
   public final Provider2 eventStoreProvider;
   public final Provider2 stateProvider;
   public final Executor executor;

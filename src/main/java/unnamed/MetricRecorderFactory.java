@@ -35,7 +35,7 @@ public final class MetricRecorderFactory
   
   public final MetricRecorder create(Executor paramExecutor, Throttle paramThrottle)
   {
-    LoggerKey localLoggerKey = MetricRecorder.LOGGER;
+    Logger localLoggerKey = MetricRecorder.LOGGER;
     Provider2 localProvider21 = metricsProvider;
     Provider2 localProvider22 = storeProvider;
     // The config is fetched from its provider each time create runs, not once at construction.

@@ -270,8 +270,8 @@ final class MetricRecordingTask
         }
       } else {
         // A null metric logs a severe entry naming the event, and stores nothing.
-        LogApi api = (LogApi) MetricRecorder.LOGGER.severe();
-        api.at("com/google/android/libraries/performance/primes/metrics/core/MetricRecorder", "recordInternal", 185, "MetricRecorder.java");
+        LogApi api = (LogApi) MetricRecorder.LOGGER.atSevere();
+        api.withLogSite("com/google/android/libraries/performance/primes/metrics/core/MetricRecorder", "recordInternal", 185, "MetricRecorder.java");
         api.log("metric is null, skipping recorded metric for event: %s", eventName);
       }
     }

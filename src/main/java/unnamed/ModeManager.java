@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 import java.util.EnumSet;
 
 public final class ModeManager implements ModeController, ModeSwitchListener {
-    private static final String tag = Logger3.forTag("ModeManager");
+    private static final String tag = Logger3.createTag("ModeManager");
     /**
      * Any other mode fails checkArgument with IllegalArgumentException.
      */

@@ -48,9 +48,9 @@ final class RecordEventCallable
       }
       catch (RuntimeException localRuntimeException)
       {
-        LogApi api = (LogApi)MemoryMetricServiceImpl.LOGGER.warning();
+        LogApi api = (LogApi)MemoryMetricServiceImpl.LOGGER.atWarning();
         api.withCause(localRuntimeException);
-        api.at("com/google/android/libraries/performance/primes/metrics/memory/MemoryMetricServiceImpl", "lambda$recordEvent$7", 315, "MemoryMetricServiceImpl.java");
+        api.withLogSite("com/google/android/libraries/performance/primes/metrics/memory/MemoryMetricServiceImpl", "lambda$recordEvent$7", 315, "MemoryMetricServiceImpl.java");
         api.log("Metric extension provider failed.");
         localExtension = null;
       }

@@ -33,7 +33,7 @@ final class RenderFrameTask implements Runnable {
         GlChecks.check(sampler.eglContext);
         if(sampler.loggingEnabled) {
             new StringBuilder(67).append("Render command successfully executed for frame ").append(frame).toString();
-            Logger3.d("VideoTrackSampler");
+            Logger3.debug("VideoTrackSampler");
         }
 
         // The image and buffer are closed here even when logging is off, and the image goes first.

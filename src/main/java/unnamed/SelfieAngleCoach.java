@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Shows a framing hint on the front camera when one or two faces large enough are seen.
  */
 public final class SelfieAngleCoach implements CoachModule, Pausable, Resettable, Disposable {
-    public static final String TAG = Logger3.tag("SelfieAngle");
+    public static final String TAG = Logger3.createTag("SelfieAngle");
     private final CoachServices coachServices;
     private final Resources resources;
     public final SensorManager sensorManager;

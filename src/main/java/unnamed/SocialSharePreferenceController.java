@@ -16,7 +16,7 @@ import java.util.List;
  * Manages the social share switch preferences.
  */
 public final class SocialSharePreferenceController {
-  public static final String LOG_TAG = Logger3.tag("SocialSharePref");
+  public static final String LOG_TAG = Logger3.createTag("SocialSharePref");
 
   public final Context context;
   public final BooleanFlag prefs;

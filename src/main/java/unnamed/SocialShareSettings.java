@@ -18,7 +18,7 @@ import java.util.Map;
  * reads and writes per-package flags in appStore.
  */
 public final class SocialShareSettings implements SocialShareStore {
-    public static final String TAG = Logger3.makeTag("SocialShareSettings");
+    public static final String TAG = Logger3.createTag("SocialShareSettings");
     public final Context context;
     public final AppPreferenceStore appStore;
     public final Map socialApps;

@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class StartupMeasure
 {
-  public static final LoggerKey LOGGER = LoggerKey.of("com/google/android/libraries/performance/primes/metrics/startup/StartupMeasure");
+  public static final Logger LOGGER = Logger.create("com/google/android/libraries/performance/primes/metrics/startup/StartupMeasure");
   public static final StartupMeasure INSTANCE = new StartupMeasure();
   public volatile boolean hasTimer;
   public volatile long createTime;

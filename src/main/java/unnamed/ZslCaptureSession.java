@@ -6,7 +6,7 @@ import java.util.List;
 /** Captures a ZSL burst of frames and hands the completed frames to the payload processor. */
 public final class ZslCaptureSession implements Capturer {
 
-  public static final String TAG = Logger3.makeTag("PckHdrPZslTorch");
+  public static final String TAG = Logger3.createTag("PckHdrPZslTorch");
 
   /**
    * Guards frameCollector and listenerRegistry so registering and unregistering the collector do
@@ -97,7 +97,7 @@ public final class ZslCaptureSession implements Capturer {
             // The message is built, but only the tag is passed on.
             String phrase =
                 "Begin taking payload burst with 3A convergence frame number " + timestamp;
-            Logger3.debugTag(TAG);
+            Logger3.debug(TAG);
 
             // Begin the burst.
             this.captureSession.startBurst(burstCount);
@@ -131,12 +131,12 @@ public final class ZslCaptureSession implements Capturer {
                 // An empty list is only logged here; the capture fails later, once no frame has
                 // completed.
                 if (windowedCapture.frames.isEmpty()) {
-                  Logger3.d(TAG, "Unable to acquire any frame for this capture.");
+                  Logger3.debug(TAG, "Unable to acquire any frame for this capture.");
                 }
                 frames = windowedCapture.frames;
               }
             } catch (InterruptedException ex) {
-              Logger3.w(
+              Logger3.warn(
                   TAG,
                   "Interrupted when waiting on framebuffer listener to acquire " + "frames.");
               // Stop and unregister the collector before rethrowing so it adds no more frames.
@@ -159,7 +159,7 @@ public final class ZslCaptureSession implements Capturer {
                 FrameCompletion.awaitComplete(image);
                 completed.add(image);
               } catch (InterruptedException ex) {
-                Logger3.d(
+                Logger3.debug(
                     TAG,
                     "Interrupted when waiting for frame "
                         + image.getId()
@@ -169,7 +169,7 @@ public final class ZslCaptureSession implements Capturer {
 
             // Also reached when no frame was collected at all.
             if (completed.isEmpty()) {
-              Logger3.w(TAG, "Unable to get any completed frame for this capture.");
+              Logger3.warn(TAG, "Unable to get any completed frame for this capture.");
               throw new CaptureFailure("Unable to get any completed frame for this capture.");
             }
 

@@ -1,7 +1,7 @@
 // Stand-in for the host's absent optional value.
 package unnamed;
 
-public enum Absent implements OptionalValue {
+public enum Absent implements OptionalValue, nza {
     INSTANCE;
 
     @Override

@@ -34,7 +34,7 @@ public interface Maybe<T> {
     }
 
     /** The present case. */
-    final class Present<T> implements OptionalValue<T> {
+    final class Present<T> implements OptionalValue<T>, nza<T> {
 
         private final T value;
 

@@ -1,29 +1,14 @@
-// Stand-in for the host's caching provider: asks its source once and keeps the instance.
+// Stand-in for the host's caching provider factory: the provider it makes asks its source once.
 package unnamed;
 
-public final class ProviderFactory<T> implements Factory<T> {
+public final class ProviderFactory {
 
-    private Provider2<T> source;
-    private T instance;
-
-    private ProviderFactory(Provider2<T> source) {
-        this.source = source;
-    }
+    private ProviderFactory() {}
 
     public static <T> Factory<T> create(Provider2<T> source) {
-        Preconditions2.checkNotNull(source);
-        if (source instanceof ProviderFactory) {
-            return (ProviderFactory<T>) source;
+        if (source instanceof LazyProvider) {
+            return (LazyProvider<T>) source;
         }
-        return new ProviderFactory<>(source);
-    }
-
-    @Override
-    public synchronized T get() {
-        if (source != null) {
-            instance = source.get();
-            source = null;
-        }
-        return instance;
+        return Providers.lazy(source);
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
 
-public class SettableFuture<V> extends CompletableFuture<V> implements ListenableFuture<V> {
+public class SettableFuture<V> extends CompletableFuture<V> implements oxj<V> {
 
     SettableFuture() {}
 

@@ -36,7 +36,7 @@ final class BatteryMetricLogTask implements Callable {
         // without the lock.
         synchronized (service.persistentStorageWrapper) {
             PersistentStorage persistentStorage = service.persistentStorageWrapper.persistentStorage;
-            ProtoParser parser = (ProtoParser) BatterySnapshotProto.DEFAULT_INSTANCE.dynamicMethod(7);
+            ProtoParser parser = (ProtoParser) BatterySnapshotProto.DEFAULT_INSTANCE.invokeMethod(7);
             // The snapshot is kept as Base64 of a header byte followed by the serialized proto.
             String string = persistentStorage.sharedPreferences.getString("primes.battery.snapshot", "");
             // Used for the listener when the end sample carries no foreground value.
@@ -173,9 +173,9 @@ final class BatteryMetricLogTask implements Callable {
             MessageBuilder builder = BatterySnapshotProto.DEFAULT_INSTANCE.newBuilder();
             BatteryMetric metric = endSnapshot.metric;
             if (metric != null) {
-                if (builder.built) {
-                    builder.ensureMutable();
-                    builder.built = false;
+                if (builder.isBuilt) {
+                    builder.copyOnWrite();
+                    builder.isBuilt = false;
                 }
                 BatterySnapshotProto proto = (BatterySnapshotProto) builder.instance;
                 // getClass() throws NullPointerException on null, so it acts as a null check
@@ -187,9 +187,9 @@ final class BatteryMetricLogTask implements Callable {
             Long elapsedRealtimeMs = endSnapshot.elapsedRealtimeMs;
             if (elapsedRealtimeMs != null) {
                 long value = elapsedRealtimeMs;
-                if (builder.built) {
-                    builder.ensureMutable();
-                    builder.built = false;
+                if (builder.isBuilt) {
+                    builder.copyOnWrite();
+                    builder.isBuilt = false;
                 }
                 BatterySnapshotProto proto = (BatterySnapshotProto) builder.instance;
                 proto.bitField0 |= 2;
@@ -198,9 +198,9 @@ final class BatteryMetricLogTask implements Callable {
             Long uptimeMs = endSnapshot.uptimeMs;
             if (uptimeMs != null) {
                 long value = uptimeMs;
-                if (builder.built) {
-                    builder.ensureMutable();
-                    builder.built = false;
+                if (builder.isBuilt) {
+                    builder.copyOnWrite();
+                    builder.isBuilt = false;
                 }
                 BatterySnapshotProto proto = (BatterySnapshotProto) builder.instance;
                 proto.bitField0 |= 4;
@@ -209,9 +209,9 @@ final class BatteryMetricLogTask implements Callable {
             Long cpuTimeMs = endSnapshot.cpuTimeMs;
             if (cpuTimeMs != null) {
                 long value = cpuTimeMs;
-                if (builder.built) {
-                    builder.ensureMutable();
-                    builder.built = false;
+                if (builder.isBuilt) {
+                    builder.copyOnWrite();
+                    builder.isBuilt = false;
                 }
                 BatterySnapshotProto proto = (BatterySnapshotProto) builder.instance;
                 proto.bitField0 |= 8;
@@ -220,9 +220,9 @@ final class BatteryMetricLogTask implements Callable {
             Long wakelockTimeMs = endSnapshot.wakelockTimeMs;
             if (wakelockTimeMs != null) {
                 long value = wakelockTimeMs;
-                if (builder.built) {
-                    builder.ensureMutable();
-                    builder.built = false;
+                if (builder.isBuilt) {
+                    builder.copyOnWrite();
+                    builder.isBuilt = false;
                 }
                 BatterySnapshotProto proto = (BatterySnapshotProto) builder.instance;
                 proto.bitField0 |= 16;
@@ -231,9 +231,9 @@ final class BatteryMetricLogTask implements Callable {
             PowerState endPowerState = endSnapshot.powerState;
             if (endPowerState != null) {
                 int number = endPowerState.number;
-                if (builder.built) {
-                    builder.ensureMutable();
-                    builder.built = false;
+                if (builder.isBuilt) {
+                    builder.copyOnWrite();
+                    builder.isBuilt = false;
                 }
                 BatterySnapshotProto proto = (BatterySnapshotProto) builder.instance;
                 proto.bitField0 |= 32;
@@ -241,9 +241,9 @@ final class BatteryMetricLogTask implements Callable {
             }
             String processName = endSnapshot.processName;
             if (processName != null) {
-                if (builder.built) {
-                    builder.ensureMutable();
-                    builder.built = false;
+                if (builder.isBuilt) {
+                    builder.copyOnWrite();
+                    builder.isBuilt = false;
                 }
                 BatterySnapshotProto proto = (BatterySnapshotProto) builder.instance;
                 processName.getClass();
@@ -253,9 +253,9 @@ final class BatteryMetricLogTask implements Callable {
             Boolean foreground = endSnapshot.foreground;
             if (foreground != null) {
                 boolean value = foreground;
-                if (builder.built) {
-                    builder.ensureMutable();
-                    builder.built = false;
+                if (builder.isBuilt) {
+                    builder.copyOnWrite();
+                    builder.isBuilt = false;
                 }
                 BatterySnapshotProto proto = (BatterySnapshotProto) builder.instance;
                 proto.bitField0 |= 128;
@@ -263,9 +263,9 @@ final class BatteryMetricLogTask implements Callable {
             }
             BatteryEvent batteryEvent = endSnapshot.batteryEvent;
             if (batteryEvent != null) {
-                if (builder.built) {
-                    builder.ensureMutable();
-                    builder.built = false;
+                if (builder.isBuilt) {
+                    builder.copyOnWrite();
+                    builder.isBuilt = false;
                 }
                 BatterySnapshotProto proto = (BatterySnapshotProto) builder.instance;
                 batteryEvent.getClass();
@@ -274,7 +274,7 @@ final class BatteryMetricLogTask implements Callable {
             }
             PersistentStorage persistentStorage = persistentStorageWrapper.persistentStorage;
             ProtoMessage snapshotMessage = (BatterySnapshotProto) builder.build();
-            Checks.checkNotNull(snapshotMessage);
+            Preconditions.checkNotNull(snapshotMessage);
             byte[] byteArray = snapshotMessage.toByteArray();
             int length = byteArray.length;
             // Prefix the serialized proto with the one-byte format header.
@@ -311,16 +311,16 @@ final class BatteryMetricLogTask implements Callable {
                     && startSnapshot.uptimeMs != null) {
                 Long endElapsed = endSnapshot.elapsedRealtimeMs;
                 if (endElapsed != null && endSnapshot.uptimeMs != null) {
-                    Checks.checkNotNull(endElapsed);
+                    Preconditions.checkNotNull(endElapsed);
                     long endElapsedValue = endElapsed;
                     Long startElapsed = startSnapshot.elapsedRealtimeMs;
-                    Checks.checkNotNull(startElapsed);
+                    Preconditions.checkNotNull(startElapsed);
                     long elapsedDelta = endElapsedValue - startElapsed;
                     Long endUptime = endSnapshot.uptimeMs;
-                    Checks.checkNotNull(endUptime);
+                    Preconditions.checkNotNull(endUptime);
                     long endUptimeValue = endUptime;
                     Long startUptime = startSnapshot.uptimeMs;
-                    Checks.checkNotNull(startUptime);
+                    Preconditions.checkNotNull(startUptime);
                     long uptimeDelta = endUptimeValue - startUptime;
                     // A zero or negative uptime delta leaves the interval inconsistent. It also
                     // keeps the division below from dividing by zero.
@@ -346,7 +346,7 @@ final class BatteryMetricLogTask implements Callable {
                     // The diff is merged into a builder. Each of the seven entry lists is then
                     // mapped element by element through the configured wakelock mapper, keeping
                     // its order and size.
-                    MessageBuilder metricBuilder = (MessageBuilder) diff.dynamicMethod(5);
+                    MessageBuilder metricBuilder = (MessageBuilder) diff.invokeMethod(5);
                     metricBuilder.mergeFrom(diff);
                     WakelockMapper wakelockMapper = batteryMetricConfig.mapper;
                     Collections.unmodifiableList(((BatteryMetric) metricBuilder.instance).firstEntries);
@@ -411,17 +411,17 @@ final class BatteryMetricLogTask implements Callable {
                 } else {
                     MessageBuilder eventBuilder = BatteryEventProto.DEFAULT_INSTANCE.newBuilder();
                     Long endElapsed = endSnapshot.elapsedRealtimeMs;
-                    Checks.checkNotNull(endElapsed);
+                    Preconditions.checkNotNull(endElapsed);
                     long endElapsedValue = endElapsed;
                     Long startElapsed = startSnapshot.elapsedRealtimeMs;
-                    Checks.checkNotNull(startElapsed);
+                    Preconditions.checkNotNull(startElapsed);
                     // Example: a start elapsed time of 10,000 ms and an end of 70,000 ms give a
                     // durationMs of 60,000. Both values are non-null here because the consistency
                     // check required them.
                     long durationMs = endElapsedValue - startElapsed;
-                    if (eventBuilder.built) {
-                        eventBuilder.ensureMutable();
-                        eventBuilder.built = false;
+                    if (eventBuilder.isBuilt) {
+                        eventBuilder.copyOnWrite();
+                        eventBuilder.isBuilt = false;
                     }
                     BatteryEventProto event = (BatteryEventProto) eventBuilder.instance;
                     // Event presence bits: 1 start power state, 4 background process name, 8
@@ -431,10 +431,10 @@ final class BatteryMetricLogTask implements Callable {
                     event.durationMs = durationMs;
                     PowerState startPowerState = startSnapshot.powerState;
                     if (startPowerState != null) {
-                        Checks.checkNotNull(startPowerState);
-                        if (eventBuilder.built) {
-                            eventBuilder.ensureMutable();
-                            eventBuilder.built = false;
+                        Preconditions.checkNotNull(startPowerState);
+                        if (eventBuilder.isBuilt) {
+                            eventBuilder.copyOnWrite();
+                            eventBuilder.isBuilt = false;
                         }
                         BatteryEventProto updated = (BatteryEventProto) eventBuilder.instance;
                         updated.startPowerState = startPowerState.number;
@@ -444,13 +444,13 @@ final class BatteryMetricLogTask implements Callable {
                     // according to its foreground flag, which must then be non-null.
                     if (startSnapshot.processName != null) {
                         Boolean startForeground = startSnapshot.foreground;
-                        Checks.checkNotNull(startForeground);
+                        Preconditions.checkNotNull(startForeground);
                         if (startForeground) {
                             String processName = startSnapshot.processName;
-                            Checks.checkNotNull((Object) processName);
-                            if (eventBuilder.built) {
-                                eventBuilder.ensureMutable();
-                                eventBuilder.built = false;
+                            Preconditions.checkNotNull((Object) processName);
+                            if (eventBuilder.isBuilt) {
+                                eventBuilder.copyOnWrite();
+                                eventBuilder.isBuilt = false;
                             }
                             BatteryEventProto updated = (BatteryEventProto) eventBuilder.instance;
                             processName.getClass();
@@ -458,10 +458,10 @@ final class BatteryMetricLogTask implements Callable {
                             updated.foregroundProcessName = processName;
                         } else {
                             String processName = startSnapshot.processName;
-                            Checks.checkNotNull((Object) processName);
-                            if (eventBuilder.built) {
-                                eventBuilder.ensureMutable();
-                                eventBuilder.built = false;
+                            Preconditions.checkNotNull((Object) processName);
+                            if (eventBuilder.isBuilt) {
+                                eventBuilder.copyOnWrite();
+                                eventBuilder.isBuilt = false;
                             }
                             BatteryEventProto updated = (BatteryEventProto) eventBuilder.instance;
                             processName.getClass();
@@ -471,10 +471,10 @@ final class BatteryMetricLogTask implements Callable {
                     }
                     BatteryEvent startBatteryEvent = startSnapshot.batteryEvent;
                     if (startBatteryEvent != null) {
-                        Checks.checkNotNull(startBatteryEvent);
-                        if (eventBuilder.built) {
-                            eventBuilder.ensureMutable();
-                            eventBuilder.built = false;
+                        Preconditions.checkNotNull(startBatteryEvent);
+                        if (eventBuilder.isBuilt) {
+                            eventBuilder.copyOnWrite();
+                            eventBuilder.isBuilt = false;
                         }
                         BatteryEventProto updated = (BatteryEventProto) eventBuilder.instance;
                         startBatteryEvent.getClass();
@@ -483,10 +483,10 @@ final class BatteryMetricLogTask implements Callable {
                     }
                     PowerState endPowerState = endSnapshot.powerState;
                     if (endPowerState != null) {
-                        Checks.checkNotNull(endPowerState);
-                        if (eventBuilder.built) {
-                            eventBuilder.ensureMutable();
-                            eventBuilder.built = false;
+                        Preconditions.checkNotNull(endPowerState);
+                        if (eventBuilder.isBuilt) {
+                            eventBuilder.copyOnWrite();
+                            eventBuilder.isBuilt = false;
                         }
                         BatteryEventProto updated = (BatteryEventProto) eventBuilder.instance;
                         updated.endPowerState = endPowerState.number;
@@ -495,11 +495,11 @@ final class BatteryMetricLogTask implements Callable {
                     // Always non-null on this path, because the consistency check required it.
                     Long endElapsedRealtime = endSnapshot.elapsedRealtimeMs;
                     if (endElapsedRealtime != null) {
-                        Checks.checkNotNull(endElapsedRealtime);
+                        Preconditions.checkNotNull(endElapsedRealtime);
                         long endElapsedRealtimeValue = endElapsedRealtime;
-                        if (eventBuilder.built) {
-                            eventBuilder.ensureMutable();
-                            eventBuilder.built = false;
+                        if (eventBuilder.isBuilt) {
+                            eventBuilder.copyOnWrite();
+                            eventBuilder.isBuilt = false;
                         }
                         BatteryEventProto updated = (BatteryEventProto) eventBuilder.instance;
                         updated.bitField0 |= 256;
@@ -515,18 +515,18 @@ final class BatteryMetricLogTask implements Callable {
                     // into the client metric, which is built last.
                     MessageBuilder clientBuilder = ClientMetric.DEFAULT_INSTANCE.newBuilder();
                     MessageBuilder extensionBuilder = BatteryMetricExtension.DEFAULT_INSTANCE.newBuilder();
-                    if (extensionBuilder.built) {
-                        extensionBuilder.ensureMutable();
-                        extensionBuilder.built = false;
+                    if (extensionBuilder.isBuilt) {
+                        extensionBuilder.copyOnWrite();
+                        extensionBuilder.isBuilt = false;
                     }
                     BatteryMetricExtension extension = (BatteryMetricExtension) extensionBuilder.instance;
                     BatteryEventProto eventProto = (BatteryEventProto) eventBuilder.build();
                     eventProto.getClass();
                     extension.batteryEventProto = eventProto;
                     extension.bitField0 |= 1;
-                    if (clientBuilder.built) {
-                        clientBuilder.ensureMutable();
-                        clientBuilder.built = false;
+                    if (clientBuilder.isBuilt) {
+                        clientBuilder.copyOnWrite();
+                        clientBuilder.isBuilt = false;
                     }
                     ClientMetric client = (ClientMetric) clientBuilder.instance;
                     BatteryMetricExtension builtExtension = (BatteryMetricExtension) extensionBuilder.build();

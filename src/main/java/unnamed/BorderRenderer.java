@@ -44,7 +44,7 @@ public final class BorderRenderer implements Renderer {
    public final void resize(int width, int height) {
       if (this.borderShape != null) {
          RectShader shape = this.borderShape;
-         Checks.checkNotNull(shape);
+         Preconditions.checkNotNull(shape);
          shape.resize(width, height);
       }
    }
@@ -60,7 +60,7 @@ public final class BorderRenderer implements Renderer {
             GLES20.glBlendFunc(770, 771);
             Matrix.setIdentityM(this.borderTransform, 0);
             RectShader shape = this.borderShape;
-            Checks.checkNotNull(shape);
+            Preconditions.checkNotNull(shape);
             shape.setTransform(this.borderTransform);
             VertexColors.setRgb(this.borderColor, this.borderOffsets);
             // The alpha is 0.5 at progress 0 and falls linearly to 0 at progress 1 or above. For
@@ -82,37 +82,37 @@ public final class BorderRenderer implements Renderer {
             if (progress <= 1.0F) {
                VertexColors.setAlphas(this.borderColor, alpha, alpha, alpha, alpha);
                shape = this.borderShape;
-               Checks.checkNotNull(shape);
+               Preconditions.checkNotNull(shape);
                shape.setColors(this.borderColor);
                // When inverted, the bands sit left and right of the radius. Otherwise they sit
                // above radius+innerOffset and below -radius-offset.
                if (this.params.inverted) {
                   shape = this.borderShape;
-                  Checks.checkNotNull(shape);
+                  Preconditions.checkNotNull(shape);
                   current = this.params;
                   shape.setRect(-current.scale, 1.0F, -rectangleRadius - innerOffset, current.shiftX + -1.0F);
                } else {
                   shape = this.borderShape;
-                  Checks.checkNotNull(shape);
+                  Preconditions.checkNotNull(shape);
                   shape.setRect(leftPos, 1.0F, rightPos, rectangleRadius + innerOffset);
                }
 
                shape = this.borderShape;
-               Checks.checkNotNull(shape);
+               Preconditions.checkNotNull(shape);
                shape.draw();
                if (this.params.inverted) {
                   shape = this.borderShape;
-                  Checks.checkNotNull(shape);
+                  Preconditions.checkNotNull(shape);
                   current = this.params;
                   shape.setRect(rectangleRadius + offset, 1.0F, current.scale, current.shiftX + -1.0F);
                } else {
                   shape = this.borderShape;
-                  Checks.checkNotNull(shape);
+                  Preconditions.checkNotNull(shape);
                   shape.setRect(leftPos, -rectangleRadius - offset, rightPos, -1.0F);
                }
 
                shape = this.borderShape;
-               Checks.checkNotNull(shape);
+               Preconditions.checkNotNull(shape);
                shape.draw();
                current = this.params;
                // A third band is drawn only when neither mirrored nor inverted. With a nonzero
@@ -120,18 +120,18 @@ public final class BorderRenderer implements Renderer {
                if (!current.mirrored && !current.inverted) {
                   if (current.shiftX != 0.0F) {
                      shape = this.borderShape;
-                     Checks.checkNotNull(shape);
+                     Preconditions.checkNotNull(shape);
                      current = this.params;
                      float left = -current.scale;
                      shape.setRect(left, 1.0F, current.shiftX + left, -1.0F);
                   } else {
                      shape = this.borderShape;
-                     Checks.checkNotNull(shape);
+                     Preconditions.checkNotNull(shape);
                      shape.setRect(rightPos, 1.0F, this.params.scale, -1.0F);
                   }
 
                   shape = this.borderShape;
-                  Checks.checkNotNull(shape);
+                  Preconditions.checkNotNull(shape);
                   shape.draw();
                }
             }
@@ -142,49 +142,49 @@ public final class BorderRenderer implements Renderer {
                float lighter = 0.05F + alpha;
                VertexColors.setAlphas(this.borderColor, alpha, lighter, alpha, lighter);
                shape = this.borderShape;
-               Checks.checkNotNull(shape);
+               Preconditions.checkNotNull(shape);
                shape.setColors(this.borderColor);
                shape = this.borderShape;
-               Checks.checkNotNull(shape);
+               Preconditions.checkNotNull(shape);
                float negRadius = -rectangleRadius;
                shape.setRect(negRadius - innerOffset, 1.0F, negRadius + 0.001F, this.params.shiftX + -1.0F);
                shape = this.borderShape;
-               Checks.checkNotNull(shape);
+               Preconditions.checkNotNull(shape);
                shape.draw();
                float lightest = 0.1F + alpha;
                VertexColors.setAlphas(this.borderColor, lightest, alpha, lightest, alpha);
                shape = this.borderShape;
-               Checks.checkNotNull(shape);
+               Preconditions.checkNotNull(shape);
                shape.setColors(this.borderColor);
                shape = this.borderShape;
-               Checks.checkNotNull(shape);
+               Preconditions.checkNotNull(shape);
                shape.setRect(-0.001F + rectangleRadius, 1.0F, rectangleRadius + offset, this.params.shiftX + -1.0F);
                shape = this.borderShape;
-               Checks.checkNotNull(shape);
+               Preconditions.checkNotNull(shape);
                shape.draw();
             } else {
                float lighter = 0.05F + alpha;
                VertexColors.setAlphas(this.borderColor, alpha, alpha, lighter, lighter);
                shape = this.borderShape;
-               Checks.checkNotNull(shape);
+               Preconditions.checkNotNull(shape);
                shape.setColors(this.borderColor);
                shape = this.borderShape;
-               Checks.checkNotNull(shape);
+               Preconditions.checkNotNull(shape);
                shape.setRect(leftPos, innerOffset + rectangleRadius, rightPos, -0.001F + rectangleRadius);
                shape = this.borderShape;
-               Checks.checkNotNull(shape);
+               Preconditions.checkNotNull(shape);
                shape.draw();
                float lightest = 0.1F + alpha;
                VertexColors.setAlphas(this.borderColor, lightest, lightest, alpha, alpha);
                shape = this.borderShape;
-               Checks.checkNotNull(shape);
+               Preconditions.checkNotNull(shape);
                shape.setColors(this.borderColor);
                shape = this.borderShape;
-               Checks.checkNotNull(shape);
+               Preconditions.checkNotNull(shape);
                float negRadius = -rectangleRadius;
                shape.setRect(leftPos, 0.001F + negRadius, rightPos, negRadius - offset);
                shape = this.borderShape;
-               Checks.checkNotNull(shape);
+               Preconditions.checkNotNull(shape);
                shape.draw();
             }
          }

@@ -21,7 +21,7 @@ final class CacheWriteCallable implements FutureSupplier {
     @Override
     public ListenableFuture call() throws Exception {
         FileUtils sink = FileUtils.asByteSink(cache.file, new WriteMode[0]);
-        Checks.checkNotNull(data);
+        Preconditions.checkNotNull(data);
         ResourceCloser closer = ResourceCloser.create();
         try {
             OutputStream stream = ((FileByteSink) sink).openStream();

@@ -16,7 +16,7 @@ public final class CameraSpecs {
   public CameraSpecs(CameraRegistry cameraRegistry, Capabilities cameraConfig) {
     this.cameraConfig = cameraConfig;
     CameraConfig backCameraConfig = cameraRegistry.getCamera(CameraFacing.BACK);
-    NullChecks.checkNotNull(backCameraConfig);
+    Preconditions.checkNotNull(backCameraConfig);
     this.backCamera = backCameraConfig;
     this.cameraCharacteristics =
         cameraRegistry.getDeviceConfig(this.backCamera);
@@ -35,9 +35,9 @@ public final class CameraSpecs {
     CameraCharacteristics.Key<SizeF> sensorSize =
         CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE;
     SizeF size = ((SizeF) config.getSensorInfoPhysicalSize());
-    NullChecks.checkNotNull(size);
+    Preconditions.checkNotNull(size);
     float[] config2 = ((float[])
-        NullChecks.checkNotNull((float[]) config.get(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS)));
+        Preconditions.checkNotNull((float[]) config.get(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS)));
     // Scales the first listed focal length by 36 over the sensor width. Example: 4.0 focal on a
     // 6.0 wide sensor gives 24.
     previewConfig.focalScale =

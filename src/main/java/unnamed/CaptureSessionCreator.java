@@ -113,7 +113,7 @@ final class CaptureSessionCreator implements owf {
                     }
                     i++;
                 }
-                ((GlEffectsProcessor) effectsProcessor).effects = ogc.a(boundEffects);
+                ((GlEffectsProcessor) effectsProcessor).effects = OptionList.copyOf(boundEffects);
                 optionalProcessor = nza.b(recordingEffects.processor);
             } else {
                 optionalProcessor = nyi.a;
@@ -129,6 +129,6 @@ final class CaptureSessionCreator implements owf {
             ((EffectsProcessor) optionalProcessor.b()).setOutput((Surface) recordingSurfaceMaybe.b(), sessionConfig.recordingStream().format().size());
             recordingSurfaceFuture = ((EffectsProcessor) optionalProcessor.b()).inputSurface();
         }
-        return ovw.a(recordingSurfaceFuture, new SessionConfigurer(captureSessionFactory, surfaceHolder, traceToken), owp.INSTANCE);
+        return ovw.a(recordingSurfaceFuture, new SessionConfigurer(captureSessionFactory, surfaceHolder, traceToken), DirectExecutor.INSTANCE);
     }
 }

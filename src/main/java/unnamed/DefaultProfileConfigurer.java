@@ -9,7 +9,7 @@ public final class DefaultProfileConfigurer implements TrackConfigurer {
 	    @Override public final OptionalValue configure(
 	        CameraInfo cameraInfo, CameraConfig cameraConfig, boolean slow, OptionalValue timestamp, boolean dozed) {
 	      AudioProfileSelector selector = AudioProfileSelector.forCamera(cameraInfo);
-	      Checks.checkNotNull(selector);
+	      Preconditions.checkNotNull(selector);
 	      ProfileData videoProfile = VideoProfileHelper.getVideoProfile(cameraConfig, selector);
 	      OptionalValue result;
 	      if (videoProfile != null) {
@@ -48,7 +48,7 @@ public final class DefaultProfileConfigurer implements TrackConfigurer {
 	        }
 	        result = OptionalValue.of(profile);
 	      } else {
-	        result = AbsentValue.INSTANCE;
+	        result = Absent.INSTANCE;
 	      }
 	      return result;
 	    }

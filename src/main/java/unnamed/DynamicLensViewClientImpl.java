@@ -109,18 +109,18 @@ public final class DynamicLensViewClientImpl implements DynamicLensViewClient, C
     /**
      * Null params give the default instance. Each null field inside params leaves its proto field
      * unset, and its presence bit stays clear. Before writing to a builder that was already built,
-     * copyOnWriteInternal copies it, so the earlier built message is never changed.
+     * copyOnWrite copies it, so the earlier built message is never changed.
      */
     static ViewStateProto toProto(ViewParams params) {
         if (params == null) {
             return ViewStateProto.DEFAULT_INSTANCE;
         }
-        MessageBuilder builder = ViewStateProto.DEFAULT_INSTANCE.createBuilder();
+        MessageBuilder builder = ViewStateProto.DEFAULT_INSTANCE.newBuilder();
 
         if (params.type != null) {
             ViewType type = params.type;
             if (builder.isBuilt) {
-                builder.copyOnWriteInternal();
+                builder.copyOnWrite();
                 builder.isBuilt = false;
             }
             ViewStateProto viewStateProto = (ViewStateProto) builder.instance;
@@ -134,7 +134,7 @@ public final class DynamicLensViewClientImpl implements DynamicLensViewClient, C
         if (timestamp != null) {
             long contentViewBitmapTimestampMs = timestamp;
             if (builder.isBuilt) {
-                builder.copyOnWriteInternal();
+                builder.copyOnWrite();
                 builder.isBuilt = false;
             }
             ViewStateProto viewStateProto2 = (ViewStateProto) builder.instance;
@@ -146,7 +146,7 @@ public final class DynamicLensViewClientImpl implements DynamicLensViewClient, C
         if (count != null) {
             int darkThemedCount = count;
             if (builder.isBuilt) {
-                builder.copyOnWriteInternal();
+                builder.copyOnWrite();
                 builder.isBuilt = false;
             }
             ViewStateProto viewStateProto3 = (ViewStateProto) builder.instance;
@@ -158,7 +158,7 @@ public final class DynamicLensViewClientImpl implements DynamicLensViewClient, C
         if (count2 != null) {
             int lightThemedCount = count2;
             if (builder.isBuilt) {
-                builder.copyOnWriteInternal();
+                builder.copyOnWrite();
                 builder.isBuilt = false;
             }
             ViewStateProto viewStateProto4 = (ViewStateProto) builder.instance;
@@ -170,10 +170,10 @@ public final class DynamicLensViewClientImpl implements DynamicLensViewClient, C
         if (hotSpot != null) {
             // The point and rect sub-messages are built in full before they are attached, so the
             // parent only ever holds a finished message.
-            MessageBuilder pointBuilder = PointProto.DEFAULT_INSTANCE.createBuilder();
+            MessageBuilder pointBuilder = PointProto.DEFAULT_INSTANCE.newBuilder();
             float x = hotSpot.x;
             if (pointBuilder.isBuilt) {
-                pointBuilder.copyOnWriteInternal();
+                pointBuilder.copyOnWrite();
                 pointBuilder.isBuilt = false;
             }
             PointProto pointProto = (PointProto) pointBuilder.instance;
@@ -181,7 +181,7 @@ public final class DynamicLensViewClientImpl implements DynamicLensViewClient, C
             pointProto.x_ = x;
             float y = hotSpot.y;
             if (pointBuilder.isBuilt) {
-                pointBuilder.copyOnWriteInternal();
+                pointBuilder.copyOnWrite();
                 pointBuilder.isBuilt = false;
             }
             PointProto pointProto2 = (PointProto) pointBuilder.instance;
@@ -189,7 +189,7 @@ public final class DynamicLensViewClientImpl implements DynamicLensViewClient, C
             pointProto2.y_ = y;
             PointProto pointProto3 = (PointProto) pointBuilder.build();
             if (builder.isBuilt) {
-                builder.copyOnWriteInternal();
+                builder.copyOnWrite();
                 builder.isBuilt = false;
             }
             ViewStateProto viewStateProto5 = (ViewStateProto) builder.instance;
@@ -201,10 +201,10 @@ public final class DynamicLensViewClientImpl implements DynamicLensViewClient, C
 
         Rect contentRect = params.contentRect;
         if (contentRect != null) {
-            MessageBuilder rectBuilder = RectProto.DEFAULT_INSTANCE.createBuilder();
+            MessageBuilder rectBuilder = RectProto.DEFAULT_INSTANCE.newBuilder();
             int left = contentRect.left;
             if (rectBuilder.isBuilt) {
-                rectBuilder.copyOnWriteInternal();
+                rectBuilder.copyOnWrite();
                 rectBuilder.isBuilt = false;
             }
             RectProto rectProto = (RectProto) rectBuilder.instance;
@@ -212,7 +212,7 @@ public final class DynamicLensViewClientImpl implements DynamicLensViewClient, C
             rectProto.left_ = left;
             int top = contentRect.top;
             if (rectBuilder.isBuilt) {
-                rectBuilder.copyOnWriteInternal();
+                rectBuilder.copyOnWrite();
                 rectBuilder.isBuilt = false;
             }
             RectProto rectProto2 = (RectProto) rectBuilder.instance;
@@ -220,7 +220,7 @@ public final class DynamicLensViewClientImpl implements DynamicLensViewClient, C
             rectProto2.top_ = top;
             int right = contentRect.right;
             if (rectBuilder.isBuilt) {
-                rectBuilder.copyOnWriteInternal();
+                rectBuilder.copyOnWrite();
                 rectBuilder.isBuilt = false;
             }
             RectProto rectProto3 = (RectProto) rectBuilder.instance;
@@ -228,7 +228,7 @@ public final class DynamicLensViewClientImpl implements DynamicLensViewClient, C
             rectProto3.right_ = right;
             int bottom = contentRect.bottom;
             if (rectBuilder.isBuilt) {
-                rectBuilder.copyOnWriteInternal();
+                rectBuilder.copyOnWrite();
                 rectBuilder.isBuilt = false;
             }
             RectProto rectProto4 = (RectProto) rectBuilder.instance;
@@ -236,7 +236,7 @@ public final class DynamicLensViewClientImpl implements DynamicLensViewClient, C
             rectProto4.bottom_ = bottom;
             RectProto rectProto5 = (RectProto) rectBuilder.build();
             if (builder.isBuilt) {
-                builder.copyOnWriteInternal();
+                builder.copyOnWrite();
                 builder.isBuilt = false;
             }
             ViewStateProto viewStateProto6 = (ViewStateProto) builder.instance;
@@ -499,7 +499,7 @@ public final class DynamicLensViewClientImpl implements DynamicLensViewClient, C
             Future signatureCheck;
             synchronized (DynamicLensViewClientImpl.class) {
                 signatureCheck = agsaSignatureCheck;
-                Checks.checkNotNull(signatureCheck);
+                Preconditions.checkNotNull(signatureCheck);
             }
             if (!Boolean.TRUE.equals(signatureCheck.get())) {
                 throw new LensViewException("AGSA is not Google-signed", null);
@@ -565,14 +565,14 @@ public final class DynamicLensViewClientImpl implements DynamicLensViewClient, C
         Object host;
         try {
             if (resolved.useActivityConstructor) {
-                Checks.checkNotNull(hostActivity);
+                Preconditions.checkNotNull(hostActivity);
                 RetainedStateViewModel rmp =
                         RetainedStateViewModel.forActivity(hostActivity);
 
                 host = instantiator.wrap(DynamicLensViewHost.class,
                         resolved.hostConstructor.newInstance(
                                 this,
-                                Checks.checkNotNull(hostActivity),
+                                Preconditions.checkNotNull(hostActivity),
                                 resolved.hostContext,
                                 rmp.retainedState,
                                 null));
@@ -629,21 +629,21 @@ public final class DynamicLensViewClientImpl implements DynamicLensViewClient, C
     @Override
     public void onUiReady() {
         UiReadyHandler readyHandler = getApi().uiReadyHandler;
-        Checks.checkNotNull(readyHandler);
+        Preconditions.checkNotNull(readyHandler);
         readyHandler.onUiReady(true);
     }
 
     @Override
     public void onUiReady(boolean observingResult) {
         UiReadyHandler readyHandler = getApi().uiReadyHandler;
-        Checks.checkNotNull(readyHandler);
+        Preconditions.checkNotNull(readyHandler);
         readyHandler.onUiReady(observingResult);
     }
 
     @Override
     public int getStartActivityRequestCode() {
         // Precondition: the UI ready handler must exist before a request code is handed out.
-        Checks.checkNotNull(getApi().uiReadyHandler);
+        Preconditions.checkNotNull(getApi().uiReadyHandler);
         return 1187;
     }
 

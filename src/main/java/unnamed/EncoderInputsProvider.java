@@ -17,8 +17,8 @@ public final class EncoderInputsProvider implements BindingFactory {
         final Maybe listenerRegistry = ((FirstOptionalProvider)this.trackerOptionalProvider).get();
         // Both values must be present. The resolution is checked first, and checkState fails
         // before any DefaultFrameSource is built.
-        StateChecks.checkState(resolution.isPresent());
-        StateChecks.checkState(listenerRegistry.isPresent());
+        Preconditions.checkState(resolution.isPresent());
+        Preconditions.checkState(listenerRegistry.isPresent());
         final DefaultFrameSource frameSource = new DefaultFrameSource((Resolution)resolution.value(), (ListenerRegistry)listenerRegistry.value());
         Preconditions2.checkNotNull(frameSource, "Cannot return null from a non-@Nullable @Provides method");
         return frameSource;

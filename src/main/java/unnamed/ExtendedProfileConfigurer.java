@@ -9,7 +9,7 @@ public final class ExtendedProfileConfigurer implements TrackConfigurer {
 	@Override public final OptionalValue configure(
 	        CameraInfo cameraInfo, CameraConfig cameraConfig, boolean slow, OptionalValue timestamp, boolean dozed) {
 	      ExtendedProfileSelector selector = ExtendedProfileSelector.forCamera(cameraInfo);
-	      Checks.checkNotNull(selector);
+	      Preconditions.checkNotNull(selector);
 	      ProfileData videoProfile = VideoProfileHelper.getExtendedVideoProfile(cameraConfig, selector);
 	      OptionalValue result;
 	      if (videoProfile != null) {
@@ -48,7 +48,7 @@ public final class ExtendedProfileConfigurer implements TrackConfigurer {
 	        }
 	        result = OptionalValue.of(profile);
 	      } else {
-	        result = AbsentValue.INSTANCE;
+	        result = Absent.INSTANCE;
 	      }
 	      return result;
 	    }

@@ -9,8 +9,8 @@ public final class FileMuxerFactory implements MuxerFactory {
         // Unwraps the Maybe to its value or to null, so the extractors below may receive null.
         ListenableFuture valueFuture = FutureTransforms.transform(future, (Function2) value -> ((Maybe) value).orNull(), DirectExecutor.INSTANCE);
         MuxerOptionsBuilder builder = new MuxerOptionsBuilder(executor);
-        builder.fileFuture = FutureUtils3.immediateFuture(file);
-        builder.indexFuture = FutureUtils3.immediateFuture(Integer.valueOf(i));
+        builder.fileFuture = FutureUtils.immediateFuture(file);
+        builder.indexFuture = FutureUtils.immediateFuture(Integer.valueOf(i));
         // Both extractors work on the same unwrapped value and run on the caller's executor.
         builder.firstFuture = FutureTransforms.transform(valueFuture, PrimaryValueExtractor.INSTANCE, builder.executor);
         builder.secondFuture = FutureTransforms.transform(valueFuture, SecondaryValueExtractor.INSTANCE, builder.executor);

@@ -10,14 +10,14 @@ public final class FirstOptionalProvider implements BindingFactory {
     @Override
     public final Maybe get() {
         // Flattens a Maybe of a Maybe. A present outer value yields the inner Maybe unchanged,
-        // which may itself be empty. An absent outer value yields EmptyMaybe.
+        // which may itself be empty. An absent outer value yields Absent.
         final Maybe maybe = (Maybe)this.provider.get();
         Maybe result;
         if (maybe.isPresent()) {
             result = (Maybe)maybe.value();
         }
         else {
-            result = EmptyMaybe.INSTANCE;
+            result = Absent.INSTANCE;
         }
         Preconditions2.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;

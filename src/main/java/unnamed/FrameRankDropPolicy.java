@@ -16,7 +16,7 @@ public final class FrameRankDropPolicy implements FrameDropPolicy {
             unnamed.Logger3.createTag("KeepEntireBurstsFlushPolicy");
     private final unnamed.RankConfigSource config;
     private final unnamed.ModeSource modeProvider;
-    private final unnamed.LazyValue rangeCheckerProvider;
+    private final unnamed.LazyProvider rangeCheckerProvider;
     /**
      * Bursts in creation order; accessed only inside the synchronized methods.
      */
@@ -24,7 +24,7 @@ public final class FrameRankDropPolicy implements FrameDropPolicy {
 
     public FrameRankDropPolicy(final unnamed.RankConfigSource config,
             final unnamed.ModeSource modeProvider,
-            final unnamed.LazyValue rangeCheckerProvider) {
+            final unnamed.LazyProvider rangeCheckerProvider) {
         this.config = config;
         this.modeProvider = modeProvider;
         this.rangeCheckerProvider = rangeCheckerProvider;

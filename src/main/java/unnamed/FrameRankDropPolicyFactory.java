@@ -16,12 +16,12 @@ public final class FrameRankDropPolicyFactory implements unnamed.Factory {
     @Override
     public final Object get() {
         // The config and mode providers are cast themselves rather than unwrapped with get(). The
-        // range checker is wrapped via Providers.memoize and read through the LazyValue at every
+        // range checker is wrapped via Providers.lazy and read through the LazyProvider at every
         // burst check.
         final unnamed.RankConfigSource config = ((unnamed.RankConfigSupplier) configProvider).get();
         final unnamed.ModeSource mode = ((unnamed.ModeSourceProvider) modeProvider).get();
-        final unnamed.LazyValue rangeChecker = unnamed.Providers
-                .memoize(rangeCheckerProvider);
+        final unnamed.LazyProvider rangeChecker = unnamed.Providers
+                .lazy(rangeCheckerProvider);
         return new FrameRankDropPolicy(config, mode, rangeChecker);
     }
 }

@@ -51,7 +51,7 @@ public final class FrameScoreBundle {
                 if ((protoPointList = protoFieldInfo.b) == null) {
                     protoPointList = ProtoPointList.b;
                 }
-                optionalPoints = nza.b(ogc.a(protoPointList.a));
+                optionalPoints = nza.b(OptionList.copyOf(protoPointList.a));
             }
             this.samples[i] = new TimedScoreSample(timestamp, optionalTimestamp, score, optionalPoints);
         }

@@ -35,7 +35,7 @@ public final class FrameScorerProvider implements plx {
         final ImageSettings frameScorer = (ImageSettings) frameScorerProvider.get();
         final Registry registry = (Registry) lifecycleRegistryProvider.get();
 
-        ogs tasks;
+        Maybe2 tasks;
         // Scoring is wired up only when the flag is on and the scorer reports itself available.
         // Otherwise no executor, listener or teardown is created.
         if (((FeatureFlagsFactory) flagsProvider).get().isFrameQualityScoringEnabled() && frameScorer.isAvailable()) {
@@ -43,10 +43,10 @@ public final class FrameScorerProvider implements plx {
             // The teardown is registered before the start task is returned, so the listener and
             // executor are released along with the registry.
             registry.register(new ScorerCloseable(metadataStoreProvider, frameListener, executorService));
-            tasks = ogs.c(new ScorerRunnable(clock, executorService, frameListener, metadataStoreProvider));
+            tasks = Maybe2.of(new ScorerRunnable(clock, executorService, frameListener, metadataStoreProvider));
         } else {
-            int ignored = ogs.b;
-            tasks = ojc.a;
+            int ignored = Maybe2.FLAGS;
+            tasks = EmptyOptional.INSTANCE;
         }
 
         pmb.a(tasks, "Cannot return null from a non-@Nullable @Provides method");

@@ -29,6 +29,6 @@ final class HorizonHudListener implements Task2 {
         Registry registry = moduleHost.getRegistry();
         // The subscription goes into the host registry so it is closed with the host; the direct
         // executor delivers changes on the notifying thread.
-        registry.add(booleanFlag.observe(new CoachModeListener(selfieAngleCoach), ThreadPools.directExecutor()));
+        registry.add(booleanFlag.observe(new CoachModeListener(selfieAngleCoach), DirectExecutor.INSTANCE));
     }
 }

@@ -14,8 +14,8 @@ public final class ImageValuesBuilder {
 	public final ContentValuesBuilder build() {
 		// Both the path and a taken time must be set first; takenTime starts at -1, so an unset
 		// value fails here.
-		ArgumentChecks.checkNotNull((Object) path);
-		ArgumentChecks.checkArgument((takenTime >= 0L));
+		Preconditions.checkNotNull((Object) path);
+		Preconditions.checkArgument((takenTime >= 0L));
 		ContentValuesBuilder contentValuesBuilder = ContentValuesBuilderFactory
 				.create();
 		if (flags.scopedStorage) {

@@ -17,13 +17,13 @@ extends Object
   @Override
   public final Object get() {
     Capabilities capabilities = ((Capabilities) capabilitiesProvider.get());
-    CallbackProvider statsReporter = Providers.wrap(statsReporterProvider);
+    LazyProvider statsReporter = Providers.lazy(statsReporterProvider);
     Maybe2 result;
     if (capabilities.isEnabled(CameraFeature.IMAX)) {
       result = Maybe2.of((StatsReporter) statsReporter.get());
     } else {
-      int maxSize = Maybe2.maxSize;
-      result = EmptyOptional.VALUE;
+      int maxSize = Maybe2.FLAGS;
+      result = EmptyOptional.INSTANCE;
     }
     Preconditions2.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;

@@ -21,14 +21,14 @@ extends Object
   public final Object get() {
     Capabilities capabilities = ((Capabilities) capabilitiesProvider.get());
     SessionManager sessionManager = ((SessionManager) sessionManagerProvider.get());
-    CallbackProvider lazyCallback = Providers.wrap(callbackProvider);
+    LazyProvider lazyCallback = Providers.lazy(callbackProvider);
     Maybe2 result;
     if (capabilities.isEnabled(CameraFeature.IMAX)) {
       Object task = new ImaxRequestRunnable(sessionManager, lazyCallback);
       result = Maybe2.of(task);
     } else {
-      int maxSize = Maybe2.maxSize;
-      result = EmptyOptional.VALUE;
+      int maxSize = Maybe2.FLAGS;
+      result = EmptyOptional.INSTANCE;
     }
     Preconditions2.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
     return result;

@@ -280,17 +280,17 @@ public final class ImaxRenderer
     // updateTexImage must run on this GL thread.
     if (frameAvailable.getAndSet(false)) {
       SurfaceTexture surfaceTexture = this.surfaceTexture;
-      NullChecks.checkNotNull(surfaceTexture);
+      Preconditions.checkNotNull(surfaceTexture);
       previewPipeline.beginFrame();
       surfaceTexture.updateTexImage();
       surfaceTexture.getTransformMatrix(texMatrix);
       long timestamp = surfaceTexture.getTimestamp();
       int frameAngle = renderParams.angle.get();
       Matrix.setRotateEulerM(tempMatrix, 0, 0.0F, 0.0F, -frameAngle);
-      NullChecks.checkNotNull(this.frameRenderer);
+      Preconditions.checkNotNull(this.frameRenderer);
       this.frameRenderer.setRotation(tempMatrix);
       FrameRenderer frameRenderer = this.frameRenderer;
-      NullChecks.checkNotNull(frameRenderer);
+      Preconditions.checkNotNull(frameRenderer);
       // The transform is copied into the frame renderer, so later edits to texMatrix do not reach
       // it.
       System.arraycopy(texMatrix, 0, frameRenderer.matrix, 0, 16);
@@ -383,7 +383,7 @@ public final class ImaxRenderer
       GLES20.glClear(16384);
       GLES20.glEnable(3042);
       GLES20.glBlendFunc(770, 771);
-      NullChecks.checkNotNull(frameRenderer);
+      Preconditions.checkNotNull(frameRenderer);
       frameRenderer.draw();
       float span = renderParams.progress + renderParams.yNorm;
       // Both branches divide by span, which is at least yNorm, so span is positive for any nonzero
@@ -500,7 +500,7 @@ public final class ImaxRenderer
       surfaceTexture.release();
       surfaceTexture = null;
     }
-    NullChecks.checkNotNull(this.texture);
+    Preconditions.checkNotNull(this.texture);
     SurfaceTexture surfaceTexture = new SurfaceTexture(this.texture.getName());
     width = previewConfig.width;
     height = previewConfig.height;
@@ -514,7 +514,7 @@ public final class ImaxRenderer
     previewPipeline.setCallbacks(previewCallbacks);
     PreviewPipeline previewPipeline = this.previewPipeline;
     Texture texture = this.texture;
-    NullChecks.checkNotNull(texture);
+    Preconditions.checkNotNull(texture);
     previewPipeline.attachTexture(texture, previewConfig);
     return;
   }

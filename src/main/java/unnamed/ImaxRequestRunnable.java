@@ -2,9 +2,9 @@ package unnamed;
 
 final class ImaxRequestRunnable implements Task2 {
   private final SessionManager sessionManager;
-  private final CallbackProvider callbackProvider;
+  private final LazyProvider callbackProvider;
 
-  public ImaxRequestRunnable(SessionManager sessionManager, CallbackProvider callbackProvider) {
+  public ImaxRequestRunnable(SessionManager sessionManager, LazyProvider callbackProvider) {
     this.sessionManager = sessionManager;
     this.callbackProvider = callbackProvider;
   }
@@ -16,7 +16,7 @@ final class ImaxRequestRunnable implements Task2 {
   @Override
   public final void run() {
     SessionManager sessionManager = this.sessionManager;
-    CallbackProvider callbackProvider = this.callbackProvider;
+    LazyProvider callbackProvider = this.callbackProvider;
 
     ImaxRequestBuilder builder = ImaxRequest.builder();
     builder.name = "Imax";

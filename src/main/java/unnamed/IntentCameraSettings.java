@@ -58,18 +58,18 @@ public final class IntentCameraSettings implements CameraSettings
         if(intent != null)
         {
             Intent intent1 = intent;
-            Checks.checkNotNull(intent1);
+            Preconditions.checkNotNull(intent1);
             if(IntentExtras.hasCameraFacing(intent1))
             {
                 Intent intent2 = intent1;
-                Checks.checkNotNull(intent2);
+                Preconditions.checkNotNull(intent2);
                 if(IntentExtras.isFrontFacing(intent2))
                     return Maybe.of(CameraFacing.FRONT);
             }
-            return EmptyMaybe.INSTANCE;
+            return Absent.INSTANCE;
         } else
         {
-            return EmptyMaybe.INSTANCE;
+            return Absent.INSTANCE;
         }
     }
 

@@ -53,7 +53,7 @@ public final class LineRenderer implements Renderer {
    public final void resize(int width, int height) {
       if (this.lineState != null) {
          LineShader shader = this.lineState;
-         Checks.checkNotNull(shader);
+         Preconditions.checkNotNull(shader);
          // Keeps the lines undistorted on non-square surfaces. For example, 1920x1080 gives an
          // aspect of about 1.778, so x spans ±1.778 while y spans ±1. A height of 0 yields an
          // infinite aspect rather than an exception.
@@ -122,7 +122,7 @@ public final class LineRenderer implements Renderer {
          values[16] = 0.0F;
          values[17] = 1.0F;
          LineShader shader = this.lineState;
-         Checks.checkNotNull(shader);
+         Preconditions.checkNotNull(shader);
          float[] lines = this.lineData;
          float[] colors = this.identityTransform;
          // Each line needs two xyz vertices, so the length must be a multiple of 6. Otherwise the
@@ -138,7 +138,7 @@ public final class LineRenderer implements Renderer {
          }
 
          shader = this.lineState;
-         Checks.checkNotNull(shader);
+         Preconditions.checkNotNull(shader);
          // The program is compiled on the first draw, so constructing the renderer makes no GL
          // calls.
          if (shader.program == null) {
@@ -151,7 +151,7 @@ public final class LineRenderer implements Renderer {
 
          if (shader.vertices != null) {
             ShaderProgram program = shader.program;
-            Checks.checkNotNull(program);
+            Preconditions.checkNotNull(program);
             program.bind();
             shader.vertexAttribute.enable();
             shader.vertexAttribute.setPointer(shader.vertices, 3);

@@ -22,7 +22,7 @@ final class MemoryMetricServiceImpl
   public final Provider2 executorProvider;
   public final MemoryConfig config;
   
-  public MemoryMetricServiceImpl(MetricRecorderFactory paramMetricRecorderFactory, Application paramApplication, Provider2 paramProvider, Maybe2 paramMaybe2)
+  public MemoryMetricServiceImpl(MetricRecorderFactory paramMetricRecorderFactory, Application paramApplication, Provider2 paramProvider, Maybe paramMaybe2)
   {
     new AtomicReference<>(EmptyStateHolder.INSTANCE);
     new ConcurrentHashMap();

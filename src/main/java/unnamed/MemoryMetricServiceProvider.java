@@ -26,9 +26,9 @@ public final class MemoryMetricServiceProvider
         MetricsInitializer.initialize();
         Application localApplication = (Application) ((ConstantProvider) applicationProvider).instance;
         Provider2 localExecutorProvider = serviceExecutorProvider;
-        // The flags Maybe2 is passed without being read. The constructor calls get() on it, so
+        // The flags Maybe is passed without being read. The constructor calls get() on it, so
         // memory config must be present when this provider is used.
-        Maybe2 localFlags = ((MemoryConfigFactory) flagsProvider).get();
+        Maybe localFlags = ((MemoryConfigFactory) flagsProvider).get();
         return new MemoryMetricServiceImpl(localMetricRecorderFactory, localApplication, localExecutorProvider, localFlags);
     }
 }

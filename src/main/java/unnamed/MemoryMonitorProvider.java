@@ -15,22 +15,22 @@ public final class MemoryMonitorProvider
   }
   
   @Override
-  public final Maybe2 get()
+  public final Maybe get()
   {
     Provider2 localMonitorProvider = monitorProvider;
     MetricsConfig localMetricsConfig = (MetricsConfig)configProvider.get();
-    Maybe2 localFlags = ((MemoryConfigFactory)flagsProvider).get();
-    Maybe2 localResult;
+    Maybe localFlags = ((MemoryConfigFactory)flagsProvider).get();
+    Maybe localResult;
     // The monitor is provided only if metrics are enabled, the memory config is present and it is
     // enabled. The short-circuit means get() is called only on a present config, and
     // monitorProvider only when all three conditions hold.
     if ((localMetricsConfig.disabled) || (!localFlags.isPresent()) || (!((MemoryConfig)localFlags.get()).isEnabled()))
     {
-      localResult = EmptyMaybe.INSTANCE;
+      localResult = Absent.INSTANCE;
     }
     else
     {
-      localResult = Maybe2.of((MemoryMonitorBase)localMonitorProvider.get());
+      localResult = Maybe.of((MemoryMonitorBase)localMonitorProvider.get());
     }
     ProvisionChecks.checkNotNull(localResult, "Cannot return null from a non-@Nullable @Provides method");
     return localResult;

@@ -20,9 +20,9 @@ public final class MetricRecorder
   {
     config = paramMetricsConfig;
     throttle = paramThrottle;
-    ArgumentChecks.checkNotNull(paramProvider);
+    Preconditions.checkNotNull(paramProvider);
     eventStoreProvider = paramProvider;
-    ArgumentChecks.checkNotNull(paramProvider2);
+    Preconditions.checkNotNull(paramProvider2);
     stateProvider = paramProvider2;
     executor = paramExecutor;
   }

@@ -43,9 +43,9 @@ final class MetricRecordingTask
         ProcessSnapshot snapshot = (ProcessSnapshot) recorder.stateProvider.get();
         // The edits go into a builder seeded from the event's fields. The event is never written
         // to directly.
-        ProtoBuilder metricBuilder = (ProtoBuilder) event.invokeMethod(5);
+        MessageBuilder metricBuilder = (MessageBuilder) event.invokeMethod(5);
         metricBuilder.mergeFrom(event);
-        ProtoBuilder processBuilder = ProcessInfoProto.DEFAULT_INSTANCE.newBuilder();
+        MessageBuilder processBuilder = ProcessInfoProto.DEFAULT_INSTANCE.newBuilder();
         int sequence = snapshot.sequence;
         // This copyOnWrite and isBuilt guard must come before every write to a builder's instance,
         // including each repeat after a build() call.
@@ -100,7 +100,7 @@ final class MetricRecordingTask
         builtProcessInfo.getClass();
         processTarget.processInfo = builtProcessInfo;
         processTarget.bitField0 |= 0x10;
-        ProtoBuilder storageBuilder = StorageInfoProto.DEFAULT_INSTANCE.newBuilder();
+        MessageBuilder storageBuilder = StorageInfoProto.DEFAULT_INSTANCE.newBuilder();
         // getFreeSpace() is in bytes, and the integer division truncates. For example, 5,000,000
         // bytes becomes 4882 KB.
         long freeSpaceKb = snapshot.dataDir.get().getFreeSpace() / 1024L;
@@ -139,7 +139,7 @@ final class MetricRecordingTask
             // An event without extensionInfo is treated as the default instance.
             extensionInfo = ExtensionProto.DEFAULT_INSTANCE;
           }
-          ProtoBuilder extensionBuilder = (ProtoBuilder) extensionInfo.invokeMethod(5);
+          MessageBuilder extensionBuilder = (MessageBuilder) extensionInfo.invokeMethod(5);
           extensionBuilder.mergeFrom(extensionInfo);
           // With app name "app" and an existing name "load", the result is "app::load". An empty
           // existing name is replaced by the app name alone.
@@ -177,7 +177,7 @@ final class MetricRecordingTask
         // The enriched metric is built and then reopened. The sampled, event-name, extension and
         // custom-name changes below start from it.
         ProtoMessage builtMetric = (ClientMetric) metricBuilder.build();
-        ProtoBuilder finalBuilder = (ProtoBuilder) builtMetric.invokeMethod(5);
+        MessageBuilder finalBuilder = (MessageBuilder) builtMetric.invokeMethod(5);
         finalBuilder.mergeFrom(builtMetric);
         // Unsampled events write the name to eventName (bit 4). Sampled events write it to
         // alternateEventName (bit 0x10000). A null name clears the field and its bit back to the
@@ -232,7 +232,7 @@ final class MetricRecordingTask
         // A custom name replaces extensionInfo completely, including any app-name prefix set
         // above. The new extensionInfo holds only the custom name.
         if (customName != null) {
-          ProtoBuilder customBuilder = ExtensionProto.DEFAULT_INSTANCE.newBuilder();
+          MessageBuilder customBuilder = ExtensionProto.DEFAULT_INSTANCE.newBuilder();
           if (customBuilder.isBuilt) {
             customBuilder.copyOnWrite();
             customBuilder.isBuilt = false;

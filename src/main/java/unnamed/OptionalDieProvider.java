@@ -24,7 +24,7 @@ public final class OptionalDieProvider implements Factory {
       deviceInfo = Maybe2.of((DeviceInfo) deviceInfoProvider.get());
     } else {
       int flags = Maybe2.FLAGS;
-      deviceInfo = EmptyMaybe2.INSTANCE;
+      deviceInfo = EmptyOptional.INSTANCE;
     }
 
     Preconditions2.checkNotNull(

@@ -22,7 +22,7 @@ public final class OptionalEncoderProvider implements BindingFactory {
             result = Maybe.of((Encoder)encoderProvider.get());
         }
         else {
-            result = EmptyMaybe.INSTANCE;
+            result = Absent.INSTANCE;
         }
         Preconditions2.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;

@@ -11,7 +11,7 @@ public final class OptionalIfEnabledProvider implements BindingFactory {
 
     /**
      * Passes the value provider's Maybe through unchanged when the time source is enabled,
-     * otherwise returns EmptyMaybe. The value provider is not queried when disabled. This gate
+     * otherwise returns Absent. The value provider is not queried when disabled. This gate
      * uses isEnabled, not isActive.
      */
     @Override
@@ -23,7 +23,7 @@ public final class OptionalIfEnabledProvider implements BindingFactory {
             result = (Maybe)valueProvider.get();
         }
         else {
-            result = EmptyMaybe.INSTANCE;
+            result = Absent.INSTANCE;
         }
         Preconditions2.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;

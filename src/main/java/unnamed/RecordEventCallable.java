@@ -61,7 +61,7 @@ final class RecordEventCallable
     // running process gets its own metric with its pid and process name.
     if (!localMemoryMetricServiceImpl.config.shouldRecordAll())
     {
-      ProtoBuilder localBuilder = ClientMetric.DEFAULT_INSTANCE.newBuilder();
+      MessageBuilder localBuilder = ClientMetric.DEFAULT_INSTANCE.newBuilder();
       ProcessDetailsProto localDetails = ProcessDetailsFactory.create(i, localMemoryMetricServiceImpl.application, localName, localMemoryMetricServiceImpl.config);
       if (localBuilder.isBuilt)
       {
@@ -86,7 +86,7 @@ final class RecordEventCallable
         for (ActivityManager.RunningAppProcessInfo info : runningAppProcesses)
         {
           int sdkInt = Build.VERSION.SDK_INT;
-          ProtoBuilder localBuilder = ClientMetric.DEFAULT_INSTANCE.newBuilder();
+          MessageBuilder localBuilder = ClientMetric.DEFAULT_INSTANCE.newBuilder();
           ProcessDetailsProto localDetails = ProcessDetailsFactory.create(i, info.pid, info.processName, localMemoryMetricServiceImpl.application, localName, localMemoryMetricServiceImpl.config);
           if (localBuilder.isBuilt)
           {

@@ -10,14 +10,14 @@ public final class SecondOptionalProvider implements BindingFactory {
     @Override
     public final Maybe get() {
         // Same flattening: the inner Maybe is passed through unchanged when the outer is present,
-        // otherwise EmptyMaybe is returned.
+        // otherwise Absent is returned.
         final Maybe maybe = (Maybe)this.provider.get();
         Maybe result;
         if (maybe.isPresent()) {
             result = (Maybe)maybe.value();
         }
         else {
-            result = EmptyMaybe.INSTANCE;
+            result = Absent.INSTANCE;
         }
         Preconditions2.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;

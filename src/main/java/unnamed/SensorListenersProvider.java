@@ -21,8 +21,8 @@ public final class SensorListenersProvider implements Factory {
         LazyProvider lazyListener = Providers.lazy(this.listenerProvider);
         Object listeners;
         if (!capabilities.has(Capability.COACHING)) {
-            int sizeHint = Maybe2.sizeHint;
-            listeners = EmptyOptional.EMPTY;
+            int sizeHint = Maybe2.FLAGS;
+            listeners = EmptyOptional.INSTANCE;
         } else {
             ArraySet arraySet = new ArraySet<>();
             if (capabilities.has(Capability.SELFIE_ANGLE)) {

@@ -20,9 +20,9 @@ public final class ShareTargets {
   /**
    * The default group holds only the messaging component.
    */
-  public static final ogc defaultShareTarget =
-      ogc.a(
-          new ShareTargetGroup(ogc.a(
+  public static final OptionList defaultShareTarget =
+      OptionList.copyOf(
+          new ShareTargetGroup(OptionList.copyOf(
               messagingComponent)));
 
   /**

@@ -65,7 +65,7 @@ public final class VideoCaptureConfigProvider implements QuietCloseable
             eventBus.getLifetime(SessionType.CAPTURE_SESSION).add(this);
             final Facing requestedFacing = params.facingPreference.getFacing();
             final CameraConfig cameraId = CameraIds.select(params.cameraManager, params.cameraPreference, requestedFacing);
-            Checks.checkNotNull(cameraId);
+            Preconditions.checkNotNull(cameraId);
             final Intent intent = params.intentSource.getIntent();
             final Maybe camcorderCharacteristics = cameraProvider.getCharacteristics(cameraId);
             if (!camcorderCharacteristics.isPresent()) {
@@ -149,15 +149,15 @@ public final class VideoCaptureConfigProvider implements QuietCloseable
                         snapshotSize = Maybe.of(largestSize);
                     }
                     else {
-                        snapshotSize = EmptyMaybe.INSTANCE;
+                        snapshotSize = Absent.INSTANCE;
                     }
                 }
                 else {
-                    snapshotSize = EmptyMaybe.INSTANCE;
+                    snapshotSize = Absent.INSTANCE;
                 }
             }
             else {
-                snapshotSize = EmptyMaybe.INSTANCE;
+                snapshotSize = Absent.INSTANCE;
             }
             // Preview is held to the 1080p size unless uncapped preview is enabled, even when the
             // video itself is larger.
@@ -181,7 +181,7 @@ public final class VideoCaptureConfigProvider implements QuietCloseable
             new StringBuilder(32 + String.valueOf(rangesText).length()).append("available AE target FPS ranges: ").append(rangesText).toString();
             Logger3.verbose(rangesTag);
             // The camera must report at least one AE target FPS range.
-            Checks.checkArgument(!fpsRanges.isEmpty());
+            Preconditions.checkArgument(!fpsRanges.isEmpty());
             final Integer zero = 0;
             // Starts at width 0. Because the comparison is strict, the first of several equally
             // wide ranges wins. Example: [15,30], [30,30], [7,30] gives [7,30], width 23.
@@ -195,7 +195,7 @@ public final class VideoCaptureConfigProvider implements QuietCloseable
             // Width 0 here means every reported range has lower == upper, so there is no variable
             // range to offer.
             if (widestRange.getUpper().intValue() == widestRange.getLower().intValue()) {
-                variableFpsRange = EmptyMaybe.INSTANCE;
+                variableFpsRange = Absent.INSTANCE;
             }
             else if (captureRate != CaptureRate.FPS_AUTO) {
                 if (!fpsRanges.contains(FpsRanges.PREFERRED_RANGE)) {
@@ -269,11 +269,11 @@ public final class VideoCaptureConfigProvider implements QuietCloseable
                     }
                 }
                 else {
-                    uri = EmptyMaybe.INSTANCE;
+                    uri = Absent.INSTANCE;
                 }
             }
             else {
-                uri = EmptyMaybe.INSTANCE;
+                uri = Absent.INSTANCE;
             }
             if (uri == null) {
                 throw new NullPointerException("Null uri");
@@ -290,7 +290,7 @@ public final class VideoCaptureConfigProvider implements QuietCloseable
                 maxDurationInSeconds = Maybe.of(Integer.valueOf(durationLimit));
             }
             else {
-                maxDurationInSeconds = EmptyMaybe.INSTANCE;
+                maxDurationInSeconds = Absent.INSTANCE;
             }
             builder.maxDurationSeconds = maxDurationInSeconds;
             Maybe maxFileSizeInBytes;
@@ -303,7 +303,7 @@ public final class VideoCaptureConfigProvider implements QuietCloseable
                 maxFileSizeInBytes = Maybe.of(Long.valueOf(sizeLimit));
             }
             else {
-                maxFileSizeInBytes = EmptyMaybe.INSTANCE;
+                maxFileSizeInBytes = Absent.INSTANCE;
             }
             builder.maxFileSizeBytes = maxFileSizeInBytes;
             builder.shouldRecordLocationIfPermitted = params.locationPreference.shouldRecordLocation();

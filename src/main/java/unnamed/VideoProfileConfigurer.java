@@ -10,7 +10,7 @@ public final class VideoProfileConfigurer implements TrackConfigurer {
 
 	  /**
 	   * Builds the profile from the stored record and ignores the CameraConfig and dozed
-	   * arguments. It returns AbsentValue.INSTANCE when the record has no profile.
+	   * arguments. It returns Absent.INSTANCE when the record has no profile.
 	   */
 	  @Override public final OptionalValue configure(CameraInfo cameraInfo, CameraConfig unused, boolean slow, OptionalValue timestamp, boolean dozed) {
 	    ProfileData profile = this.profileRecord.profile;
@@ -46,7 +46,7 @@ public final class VideoProfileConfigurer implements TrackConfigurer {
 
 	      return OptionalValue.of(result);
 	    }
-	    return AbsentValue.INSTANCE;
+	    return Absent.INSTANCE;
 	  }
 
 }

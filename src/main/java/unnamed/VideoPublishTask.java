@@ -51,7 +51,7 @@ final class VideoPublishTask implements Runnable
         SessionMetrics mediaStoreInserter = publisher.mediaStoreInserter;
         long currentTimeMillis = System.currentTimeMillis();
         String lastPathSegment = tentativeUri.getLastPathSegment();
-        Checks.checkNotNull(lastPathSegment);
+        Preconditions.checkNotNull(lastPathSegment);
         MediaStoreItem item = mediaStoreInserter.createMediaItem(currentTimeMillis, lastPathSegment, CaptureMode.VIDEO, saveRequest);
         publisher.publishEventSink.recordItem(tentativeUri, CaptureMode.VIDEO, item);
 
@@ -73,7 +73,7 @@ final class VideoPublishTask implements Runnable
             VideoEntry entry = publisher.videoRepository.findVideo(persistedUri);
             // The inserted video must already be findable in the repository, or checkNotNull fails
             // here.
-            Checks.checkNotNull(entry);
+            Preconditions.checkNotNull(entry);
             MetadataWriter metadataWriter = publisher.metadataWriter;
             String hash = entry.source.key;
             MetadataBuilder builder = new MetadataBuilder();

@@ -22,7 +22,7 @@ final class VideoRecorderImpl implements VideoRecorder
     public final CaptureTask capture(CaptureRequest request)
     {
         RecorderDelegate delegate = this.delegate;
-        Checks.checkNotNull(delegate);
+        Preconditions.checkNotNull(delegate);
         return delegate.capture(request);
     }
 
@@ -30,7 +30,7 @@ final class VideoRecorderImpl implements VideoRecorder
     public final AsyncResult scheduleFrame(FrameTimestamp frameTimestamp)
     {
         RecorderDelegate delegate = this.delegate;
-        Checks.checkNotNull(delegate);
+        Preconditions.checkNotNull(delegate);
         return delegate.scheduleFrame(frameTimestamp);
     }
 
@@ -38,7 +38,7 @@ final class VideoRecorderImpl implements VideoRecorder
     public final void start()
     {
         RecorderDelegate delegate = this.delegate;
-        Checks.checkNotNull(delegate);
+        Preconditions.checkNotNull(delegate);
         delegate.start();
     }
 
@@ -58,7 +58,7 @@ final class VideoRecorderImpl implements VideoRecorder
     public final void setOverrides(Maybe bitrate, Maybe frameRate)
     {
         RecorderDelegate delegate = this.delegate;
-        Checks.checkNotNull(delegate);
+        Preconditions.checkNotNull(delegate);
         delegate.setOverrides(bitrate, frameRate);
         FutureUtils.immediateFuture(null);
     }
@@ -67,7 +67,7 @@ final class VideoRecorderImpl implements VideoRecorder
     public final void stop()
     {
         RecorderDelegate delegate = this.delegate;
-        Checks.checkNotNull(delegate);
+        Preconditions.checkNotNull(delegate);
         delegate.stop();
     }
 

@@ -49,13 +49,13 @@ final class VideoSnapshotPublishTask implements Runnable
         // ContentResolver.insert may return null. Wrapping it in Maybe routes that case to the
         // warning branch.
         Uri uri = contentResolverHolder.resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, result);
-        Maybe<Uri> inserted = Maybe.fromNullable(uri);
+        Maybe<Uri> inserted = Maybe.ofNullable(uri);
         if(inserted.isPresent())
         {
             Snapshot snapshot = publisher.snapshotRepository.findSnapshot((Uri)inserted.get());
             UploadScheduler uploadScheduler = publisher.uploadScheduler;
             // The snapshot must be findable for the inserted uri, or checkNotNull fails.
-            Checks.checkNotNull(snapshot);
+            Preconditions.checkNotNull(snapshot);
             uploadScheduler.schedule(snapshot, true);
         } else
         {

@@ -1,0 +1,6 @@
+// Stand-in for the host's shutdown task: run() once when its part stops.
+package unnamed;
+
+public interface ShutdownTask {
+    void run();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's start-up task: run() once when its part starts.
+package unnamed;
+
+public interface Task2 {
+    void run();
+}

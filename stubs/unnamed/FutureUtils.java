@@ -1,6 +1,8 @@
 // Stand-in for the host's future helpers.
 package unnamed;
 
+import java.util.ArrayDeque;
+import java.util.Queue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
@@ -20,6 +22,32 @@ public final class FutureUtils {
         SettableFuture<V> future = SettableFuture.create();
         future.setException(throwable);
         return future;
+    }
+
+    public static SettableFuture immediateVoidFuture() {
+        return immediateFuture(null);
+    }
+
+    public static <V> SettableFuture<V> cancelledFuture() {
+        SettableFuture<V> future = SettableFuture.create();
+        future.cancel(false);
+        return future;
+    }
+
+    public static void addCallback(ListenableFuture future, FutureCallback callback, Executor executor) {
+        future.addListener(() -> {
+            Object value;
+            try {
+                value = getDone(future);
+            } catch (ExecutionException e) {
+                callback.onFailure(e.getCause());
+                return;
+            } catch (RuntimeException e) {
+                callback.onFailure(e);
+                return;
+            }
+            callback.onSuccess(value);
+        }, executor);
     }
 
     public static <V> SettableFuture<V> submit(Callable<V> callable, Executor executor) {
@@ -46,6 +74,39 @@ public final class FutureUtils {
         return future;
     }
 
+    /** An executor that runs its tasks one at a time, in order, on the given executor. */
+    public static Executor newSequentialExecutor(Executor executor) {
+        Queue<Runnable> queue = new ArrayDeque<>();
+        boolean[] running = new boolean[1];
+        return new Executor() {
+            @Override
+            public void execute(Runnable task) {
+                synchronized (queue) {
+                    queue.add(task);
+                    if (running[0]) {
+                        return;
+                    }
+                    running[0] = true;
+                }
+                executor.execute(this::drain);
+            }
+
+            private void drain() {
+                while (true) {
+                    Runnable next;
+                    synchronized (queue) {
+                        next = queue.poll();
+                        if (next == null) {
+                            running[0] = false;
+                            return;
+                        }
+                    }
+                    next.run();
+                }
+            }
+        };
+    }
+
     /** Completes target as source completes. */
     static void forward(ListenableFuture source, SettableFuture target) {
         source.addListener(() -> {
@@ -60,7 +121,7 @@ public final class FutureUtils {
     }
 
     /** The value of a completed future. */
-    static Object getDone(Future future) throws ExecutionException {
+    public static Object getDone(Future future) throws ExecutionException {
         Preconditions.checkState(future.isDone(), "Future was expected to be done");
         try {
             return future.get();

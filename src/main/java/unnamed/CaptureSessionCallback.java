@@ -18,14 +18,14 @@ final class CaptureSessionCallback implements owz {
     public final void a(Object obj) {
         VideoCaptureSession session = (VideoCaptureSession) obj;
         synchronized (this.controller.lock) {
-            CameraLog.debug(RecordingController.TAG);
+            Logger3.debug(RecordingController.TAG);
             // The pending creation is cancelled on success as well as failure.
             this.controller.pendingCreation.cancel();
             RecordingController recordingController = this.controller;
             recordingController.session = session;
             if (recordingController.session != null) {
                 SessionStateTracker stateTracker = recordingController.session.stateTracker;
-                CameraLog.verbose(SessionStateTracker.TAG);
+                Logger3.verbose(SessionStateTracker.TAG);
                 stateTracker.reset();
                 EventSource events = stateTracker.events;
                 nzd.a(events);
@@ -56,7 +56,7 @@ final class CaptureSessionCallback implements owz {
             // A cancelled surface future is not an error; the state is left unchanged and nothing
             // is logged.
             if (!this.surfaceFuture.isCancelled()) {
-                CameraLog.error(RecordingController.TAG, "Failed to create capture session.", th);
+                Logger3.error(RecordingController.TAG, "Failed to create capture session.", th);
                 this.controller.stateMachine.setState(RecordingState.ERROR);
             }
         }

@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
  * CaptureSessionFactoryProvider.
  */
 public final class CaptureSessionFactory implements Component {
-    public static final String TAG = CameraLog.tag("CdrCCSFactory");
+    public static final String TAG = Logger3.createTag("CdrCCSFactory");
     /**
      * Not final; SessionCloser completes it with true or with the failure.
      */

@@ -12,7 +12,7 @@ final class CopyFrameMessage implements AppStateProvider {
     }
 
     @Override
-    public final Object describe() {
+    public final Object get() {
         long j = this.timestamp;
         StringBuilder sb = new StringBuilder(54);
         sb.append("copying video frame to encoder: <").append(j).append(">");

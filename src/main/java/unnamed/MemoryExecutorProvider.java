@@ -11,7 +11,7 @@ final class MemoryExecutorProvider
   }
   
   @Override
-  public final Object getExecutor()
+  public final Object get()
   {
     // Fetches the executor from the provider on every call and casts it to FutureExecutor.
     return (FutureExecutor)service.executorProvider.get();

@@ -127,7 +127,7 @@ final class MetricRecordingTask
         AppStateProvider appState = snapshot.appState;
         String appName;
         if (appState != null) {
-          appName = ((AppIdentity) appState.getExecutor()).name;
+          appName = ((AppIdentity) appState.get()).name;
         } else {
           appName = null;
         }

@@ -11,7 +11,7 @@ public final class MotionSampleMessage implements AppStateProvider {
     }
 
     @Override
-    public final Object describe() {
+    public final Object get() {
         long timestamp = this.timestamp;
         StringBuilder sb = new StringBuilder(36);
         sb.append("sampleMotion: <").append(timestamp).append(">");

@@ -24,7 +24,7 @@ public final class MotionTrackSampler implements TrackSampler {
         LogLevel logLevel = LogLevels.DEFAULT;
         // Restricted capabilities force the track off, whatever the supplied future says.
         if (capabilities.isRestricted()) {
-            enabledFuture = FutureUtils3.immediateFuture(Boolean.valueOf(false));
+            enabledFuture = FutureUtils.immediateFuture(Boolean.valueOf(false));
         }
         this.enabledFuture = enabledFuture;
         this.executor = executor;
@@ -43,12 +43,12 @@ public final class MotionTrackSampler implements TrackSampler {
         Preconditions.checkNotNull(session);
         // A pending future counts as disabled. In that case the session gets a cancelled format
         // and is closed.
-        if (this.enabledFuture.isDone() && ((Boolean) FutureUtils3.getDone(this.enabledFuture)).booleanValue()) {
-            session.addFuture(FutureUtils3.immediateFuture(this.format));
+        if (this.enabledFuture.isDone() && ((Boolean) FutureUtils.getDone(this.enabledFuture)).booleanValue()) {
+            session.addFuture(FutureUtils.immediateFuture(this.format));
             this.track = session;
             return;
         }
-        session.addFuture(FutureUtils3.cancelledFuture());
+        session.addFuture(FutureUtils.cancelledFuture());
         session.close();
     }
 

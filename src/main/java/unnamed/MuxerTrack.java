@@ -31,7 +31,7 @@ final class MuxerTrack implements EncoderSession {
     public final void addFuture(ListenableFuture arg2) {
         // Observes the same future the wrapped session receives. DirectExecutor runs the callback
         // on whichever thread completes it.
-        FutureUtils3.addCallback(arg2, new TrackFormatCallback(this), DirectExecutor.INSTANCE);
+        FutureUtils.addCallback(arg2, new TrackFormatCallback(this), DirectExecutor.INSTANCE);
         this.track.addFuture(arg2);
     }
 

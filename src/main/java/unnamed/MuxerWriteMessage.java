@@ -13,7 +13,7 @@ final class MuxerWriteMessage implements AppStateProvider {
     }
 
     @Override
-    public final Object describe() {
+    public final Object get() {
         MediaCodec.BufferInfo info = this.bufferInfo;
         MediaFormat mediaFormat = this.format;
         // Shows the presentation time and MIME type, such as "muxer writing <33000> video/avc".

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Runs the runnable only on success; failures are dropped without any action.
  */
-final class RunnableCallback implements ResultCallback {
+final class RunnableCallback implements FutureCallback {
 
 	final Runnable runnable;
 

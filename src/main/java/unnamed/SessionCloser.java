@@ -10,10 +10,10 @@ final class SessionCloser implements Runnable {
     @Override
     public final void run() {
         CaptureSessionFactory captureSessionFactory = this.factory;
-        CameraLog.verbose(CaptureSessionFactory.TAG);
+        Logger3.verbose(CaptureSessionFactory.TAG);
         try {
             RecordingSession recorder = captureSessionFactory.recorder;
-            CameraLog.verbose(RecordingSession.TAG);
+            Logger3.verbose(RecordingSession.TAG);
             recorder.setActive(false);
             recorder.controller.setActive(false);
             recorder.controller.stop();

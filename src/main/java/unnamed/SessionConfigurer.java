@@ -28,7 +28,7 @@ final class SessionConfigurer implements nyu {
         VideoCaptureSession session = ((VideoCaptureSessionProvider) captureSessionFactory.sessionSupplier).get();
         CameraConfig cameraConfig = captureSessionFactory.cameraConfig;
         Surface previewSurface = surfaceHolder.surface();
-        CameraLog.verbose(VideoCaptureSession.TAG);
+        Logger3.verbose(VideoCaptureSession.TAG);
         SessionConfig config = session.configProvider.current().configFor(cameraConfig);
         nzd.a(config);
         // Stored before streams.configure, which reads session.config.

@@ -21,8 +21,8 @@ public final class ShareTargets {
    * The default group holds only the messaging component.
    */
   public static final OptionList defaultShareTarget =
-      OptionList.copyOf(
-          new ShareTargetGroup(OptionList.copyOf(
+      OptionList.of(
+          new ShareTargetGroup(OptionList.of(
               messagingComponent)));
 
   /**

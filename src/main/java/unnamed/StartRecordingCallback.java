@@ -1,6 +1,6 @@
 package unnamed;
 
-final class StartRecordingCallback implements ResultCallback {
+final class StartRecordingCallback implements FutureCallback {
 
 	final RecordingSession session;
 

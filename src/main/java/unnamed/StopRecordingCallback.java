@@ -6,7 +6,7 @@ import java.util.List;
  * Ends the recording session whether stopping succeeds or fails. Only on success are the listeners
  * told, in list order.
  */
-final class StopRecordingCallback implements ResultCallback {
+final class StopRecordingCallback implements FutureCallback {
 
 	final RecordingSession session;
 	final List listeners;

@@ -11,7 +11,7 @@ final class TracedSurfaceFuture implements owf {
     public final oxj a() {
         oxj future = this.surfaceFuture;
         // Only logs under the factory tag; the future is returned unchanged.
-        CameraLog.debug(CaptureSessionFactory.TAG);
+        Logger3.debug(CaptureSessionFactory.TAG);
         return future;
     }
 }

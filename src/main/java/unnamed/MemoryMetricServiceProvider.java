@@ -24,7 +24,7 @@ public final class MemoryMetricServiceProvider
         MetricRecorderFactory localMetricRecorderFactory = ((MetricRecorderFactoryProvider) recorderFactoryProvider).get();
         // Runs after the recorder factory is resolved and before the service is built.
         MetricsInitializer.initialize();
-        Application localApplication = (Application) ((ConstantProvider) applicationProvider).instance;
+        Application localApplication = (Application) ((ply) applicationProvider).a;
         Provider2 localExecutorProvider = serviceExecutorProvider;
         // The flags Maybe is passed without being read. The constructor calls get() on it, so
         // memory config must be present when this provider is used.

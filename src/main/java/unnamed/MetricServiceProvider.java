@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Application;
 
 /**
- * The three providers must be a MetricRecorderFactoryProvider, a ConstantProvider and a
+ * The three providers must be a MetricRecorderFactoryProvider, a ply and a
  * ServiceConfigFactory. Any other type fails the casts in get().
  */
 public final class MetricServiceProvider
@@ -24,7 +24,7 @@ public final class MetricServiceProvider
   public final Object get()
   {
     ((MetricRecorderFactoryProvider)monitorProvider).get();
-    Application localApplication = (Application)((ConstantProvider)appProvider).instance;
+    Application localApplication = (Application)((ply) appProvider).a;
     ServiceConfig localServiceConfig = (ServiceConfig)((ServiceConfigFactory)flagsProvider).get().get();
     throw null;
   }

@@ -19,7 +19,7 @@ public final class StatsReporterProvider implements Factory {
     @Override
     public final StatsReporter get() {
         Executor executor = (Executor) this.executorProvider.get();
-        Set reporters = ((SetFactory) this.reportersProvider).get();
+        Set reporters = ((pme) this.reportersProvider).get();
         MergingStatsReporter reporter = new MergingStatsReporter(executor, reporters);
         Preconditions2.checkNotNull(reporter, "Cannot return null from a non-@Nullable @Provides method");
         return reporter;

@@ -62,6 +62,13 @@ public final class FutureUtils {
         return future;
     }
 
+    public static SettableFuture submit(Runnable runnable, Executor executor) {
+        return submit(() -> {
+            runnable.run();
+            return null;
+        }, executor);
+    }
+
     public static SettableFuture submitAsync(FutureSupplier supplier, Executor executor) {
         SettableFuture future = SettableFuture.create();
         executor.execute(() -> {

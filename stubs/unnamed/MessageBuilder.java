@@ -22,12 +22,12 @@ public class MessageBuilder {
         instance = copy;
     }
 
-    public final MessageBuilder mergeFrom(ProtoMessageLite message) {
+    public final MessageBuilder mergeFrom(ProtoMessage message) {
         if (isBuilt) {
             copyOnWrite();
             isBuilt = false;
         }
-        copyFields(message, instance);
+        copyFields((ProtoMessageLite) message, instance);
         return this;
     }
 

@@ -16,6 +16,6 @@ final class MemoryEventRecorder
     MemoryMetricServiceImpl localMemoryMetricServiceImpl = service;
     // If the service throttle is full, this completes with null and submits nothing. Otherwise the
     // callable runs on the service executor, and any failure is passed to FailureReporter.
-    FailureReporter.maybeReportExceptionOnError(localMemoryMetricServiceImpl.throttle.isFull() ? FutureUtils.immediateFuture(null) : FutureUtils.submit(new RecordEventCallable(localMemoryMetricServiceImpl, paramInt, paramString), (Executor)localMemoryMetricServiceImpl.executorProvider.get()));
+    FailureReporter.maybeReportExceptionOnError(localMemoryMetricServiceImpl.throttle.isFull() ? FutureUtils.immediateFuture(null) : FutureUtils.submitAsync(new RecordEventCallable(localMemoryMetricServiceImpl, paramInt, paramString), (Executor)localMemoryMetricServiceImpl.executorProvider.get()));
   }
 }

@@ -29,14 +29,14 @@ public final class MetricRecorder
   
   /**
    * When disabled, the supplier is never called and an already-completed void future is returned.
-   * Exceptions from get() become a failed future instead of propagating.
+   * Exceptions from call() become a failed future instead of propagating.
    */
   public final ResultFuture runSafely(FutureSupplier paramFutureSupplier)
   {
     if (!config.disabled) {
       try
       {
-        return paramFutureSupplier.get();
+        return paramFutureSupplier.call();
       }
       catch (Exception localException)
       {

@@ -24,7 +24,7 @@ final class RecordEventCallable
   }
   
   @Override
-  public final ResultFuture get()
+  public final ResultFuture call()
   {
     MemoryMetricServiceImpl localMemoryMetricServiceImpl = service;
     int i = eventType;

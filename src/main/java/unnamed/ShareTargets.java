@@ -20,7 +20,7 @@ public final class ShareTargets {
   /**
    * The default group holds only the messaging component.
    */
-  public static final OptionList defaultShareTarget =
+  public static final OptionList<ShareTargetGroup> defaultShareTarget =
       OptionList.of(
           new ShareTargetGroup(OptionList.of(
               messagingComponent)));

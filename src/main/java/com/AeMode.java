@@ -22,7 +22,7 @@ public class AeMode {
      * (1000 becomes 630). Any other setting gives shotMaxTime itself.
      */
     public static float getLimitMaxTime() {
-        int maxTime = tigrLab.MenuValue(tigrLab.sCam != 0 ?
+        int maxTime = FixBSG.MenuValue(tigrLab.sCam != 0 ?
                 "pref_exposure_max_front_key" :
                 "pref_exposure_max_back_key");
 

@@ -1,0 +1,25 @@
+package com.google.android.apps.camera.legacy.app.activity.main;
+
+import android.app.Activity;
+import android.os.Bundle;
+import com.garnetor.FixMarco;
+
+/**
+ * Stand-in for the host camera app's main activity: it has no camera, and only starts the
+ * modification as the host does when it is created.
+ */
+public class CameraActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        new FixMarco(this);
+    }
+
+    /** The host reopens its camera with the current settings; this stand-in has none to reopen. */
+    public static void reinit() {
+    }
+
+    /** The host switches its camera module over; this stand-in has none to switch. */
+    public static void b_3() {
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.hardware.camera2.CameraCharacteristics;
+
+/** Stand-in for the host's camera device configuration: the characteristics of one camera. */
+public class DeviceConfig {
+    private final CameraCharacteristics characteristics;
+
+    public DeviceConfig(CameraCharacteristics characteristics) {
+        this.characteristics = characteristics;
+    }
+
+    public <T> T get(CameraCharacteristics.Key<T> key) {
+        return characteristics.get(key);
+    }
+}

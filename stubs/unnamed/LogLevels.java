@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Stand-in for the host's LogLevels key holder: each field names a host setting; the value is
+ * the key under which a settings store keeps it.
+ */
+public final class LogLevels {
+    public static final String d = "LogLevels.d";
+    public static final String externalRaw = "LogLevels.externalRaw";
+    public static final String f = "LogLevels.f";
+    public static final String g = "LogLevels.g";
+    public static final String peak = "LogLevels.peak";
+    public static final String rawOutput = "LogLevels.rawOutput";
+}

@@ -70,7 +70,7 @@ public class BoundedCounter implements Serializable {
     }
 
     public BoundedCounter(long min, long max, boolean wrapAround) {
-        Checks.checkAtLeast(max, min, messages[5]);
+        Preconditions.checkAtLeast(max, min, messages[5]);
 
         this.min = min;
         this.max = max;
@@ -100,7 +100,7 @@ public class BoundedCounter implements Serializable {
     }
 
     public synchronized boolean canIncrement() {
-        boolean newBranch = RuntimeFlags.getDebugMode();
+        boolean newBranch = IoUtils.getDebugMode();
 
         if (newBranch) {
             // without wrap-around the counter stops at max
@@ -112,7 +112,7 @@ public class BoundedCounter implements Serializable {
 
     @Override
     public boolean equals(Object o) {
-        boolean proceed = RuntimeFlags.getDebugMode();
+        boolean proceed = IoUtils.getDebugMode();
         int result = 1;
         Object target;
 
@@ -160,7 +160,7 @@ public class BoundedCounter implements Serializable {
     }
 
     public synchronized boolean canDecrement() {
-        boolean skip = RuntimeFlags.isNotDebugMode();
+        boolean skip = IoUtils.isNotDebugMode();
 
         if (!skip) {
             // without wrap-around the counter stops at min
@@ -171,9 +171,9 @@ public class BoundedCounter implements Serializable {
     }
 
     public synchronized void increment() {
-        Checks.checkState(canIncrement(), messages[6]);
+        Preconditions.checkState(canIncrement(), messages[6]);
 
-        boolean earlyExit = RuntimeFlags.getDebugMode();
+        boolean earlyExit = IoUtils.getDebugMode();
 
         value++;
 
@@ -193,9 +193,9 @@ public class BoundedCounter implements Serializable {
     }
 
     public synchronized void decrement() {
-        Checks.checkState(canDecrement(), messages[1]);
+        Preconditions.checkState(canDecrement(), messages[1]);
 
-        boolean earlyExit = RuntimeFlags.isNotDebugMode();
+        boolean earlyExit = IoUtils.isNotDebugMode();
 
         value--;
 

@@ -26,7 +26,7 @@ public class ByteBuffer {
     }
 
     private void expand(int size) {
-        if (!RuntimeFlags.isNotDebugMode()) {
+        if (!IoUtils.isNotDebugMode()) {
             if (size <= buffer.length) {
                 return;
             }
@@ -69,7 +69,7 @@ public class ByteBuffer {
     }
 
     public void append(byte[] data, int start, int end) {
-        boolean debug = RuntimeFlags.getDebugMode();
+        boolean debug = IoUtils.getDebugMode();
 
         if (data != null) {
             expand(bytes + end);
@@ -84,7 +84,7 @@ public class ByteBuffer {
     }
 
     public void append(char[] chars) {
-        boolean fastExit = RuntimeFlags.isNotDebugMode();
+        boolean fastExit = IoUtils.isNotDebugMode();
         for (int i = 0; i < chars.length; i++) {
             append(chars[i]);
 
@@ -100,7 +100,7 @@ public class ByteBuffer {
 
     public boolean contains(byte[] values, boolean allValues) {
         int start = allValues ? 1 : 0;
-        boolean fastExit = RuntimeFlags.isNotDebugMode();
+        boolean fastExit = IoUtils.isNotDebugMode();
         boolean valuesContained = false;
 
         if (!fastExit) {
@@ -128,13 +128,40 @@ public class ByteBuffer {
         return valuesContained;
     }
 
+    public boolean endsWith(byte[] suffix) {
+        return suffix.length <= bytes
+                && Arrays.equals(buffer, bytes - suffix.length, bytes, suffix, 0, suffix.length);
+    }
+
+    public boolean startsWith(byte[] prefix) {
+        return prefix.length <= bytes && Arrays.equals(buffer, 0, prefix.length, prefix, 0, prefix.length);
+    }
+
+    public void setSize(int size) {
+        expand(size);
+        bytes = size;
+    }
+
+    public void delete(int start, int end) {
+        System.arraycopy(buffer, end, buffer, start, bytes - end);
+        bytes -= end - start;
+    }
+
+    public void reverse() {
+        for (int i = 0, j = bytes - 1; i < j; i++, j--) {
+            byte b = buffer[i];
+            buffer[i] = buffer[j];
+            buffer[j] = b;
+        }
+    }
+
     public boolean endsWith(String str, Charset charset) throws UnsupportedEncodingException {
         return toString(charset).endsWith(str);
     }
 
     @Override
     public boolean equals(Object o) {
-        boolean fastExit = RuntimeFlags.isNotDebugMode();
+        boolean fastExit = IoUtils.isNotDebugMode();
         int result = 1;
         Object target;
 
@@ -224,7 +251,7 @@ public class ByteBuffer {
 
     public synchronized int indexOf(byte[] data, int start) {
         int result = -1;
-        boolean proceed = RuntimeFlags.getDebugMode();
+        boolean proceed = IoUtils.getDebugMode();
         int state = 0;
 
         for (int i = start; i < bytes; i++) {

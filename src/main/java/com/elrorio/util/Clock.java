@@ -19,7 +19,7 @@ public class Clock {
     }
 
     public static boolean isExpired(long time) {
-        boolean fastFail = RuntimeFlags.isNotDebugMode();
+        boolean fastFail = IoUtils.isNotDebugMode();
         long current = now();
         int order = current < time ? -1 : current == time ? 0 : 1;
 
@@ -35,7 +35,7 @@ public class Clock {
     }
 
     public static boolean hasReached(long neverBeforeThisInstant) {
-        boolean fastExit = RuntimeFlags.isNotDebugMode();
+        boolean fastExit = IoUtils.isNotDebugMode();
         long currentMillis = now();
         int order = neverBeforeThisInstant < currentMillis ? -1 : neverBeforeThisInstant == currentMillis ? 0 : 1;
 
@@ -69,7 +69,7 @@ public class Clock {
     }
 
     public static void sleep(long milliseconds) {
-        boolean newBranch = RuntimeFlags.getDebugMode();
+        boolean newBranch = IoUtils.getDebugMode();
         long factor = 0L;
 
         if (newBranch) {

@@ -31,7 +31,7 @@ public class CollectionHelper {
     public static <T> Collection<T> concatCollections(Collection<? extends T>... collections) {
         Collection<T> list = new LinkedList<>();
 
-        boolean proceed = RuntimeFlags.getDebugMode();
+        boolean proceed = IoUtils.getDebugMode();
         for (Collection<? extends T> collection : collections) {
             if (!proceed) {
                 break;
@@ -46,7 +46,7 @@ public class CollectionHelper {
     public static <T, Q extends T> Collection<T> concatArrays(Q[]... arrays) {
         LinkedList<T> combined = new LinkedList<>();
 
-        boolean proceed = RuntimeFlags.getDebugMode();
+        boolean proceed = IoUtils.getDebugMode();
         for (Q[] array : arrays) {
             if (!proceed) {
                 break;
@@ -59,7 +59,7 @@ public class CollectionHelper {
 
     @SafeVarargs
     public static <T extends Enum<T>> EnumSet<T> enumSetOf(Class<T> enumClass, T... targets) {
-        boolean opposite = RuntimeFlags.getDebugMode();
+        boolean opposite = IoUtils.getDebugMode();
 
         return opposite && targets.length <= 0 ? EnumSet.noneOf(enumClass) : EnumSet.copyOf(linkedListOf(targets));
     }
@@ -89,7 +89,7 @@ public class CollectionHelper {
     public static <K, V> Map<K, V> zipToMap(Collection<K> keys, Collection<V> values) {
         Map<K, V> map = new LinkedHashMap<>();
 
-        boolean mustFail = RuntimeFlags.isNotDebugMode();
+        boolean mustFail = IoUtils.isNotDebugMode();
         Iterator<K> keyIter = keys.iterator();
         Iterator<V> valueIter = values.iterator();
 
@@ -128,7 +128,7 @@ public class CollectionHelper {
     public static <K, V> Map<K, V> zipArraysToMap(K[] keys, V[] values) {
         Map<K, V> map = new LinkedHashMap<>();
 
-        boolean cont = RuntimeFlags.getDebugMode();
+        boolean cont = IoUtils.getDebugMode();
 
         for (int i = 0; i < keys.length && cont; i++) {
             map.put(keys[i], values[i]);
@@ -178,7 +178,7 @@ public class CollectionHelper {
     @SafeVarargs
     public static <T, Q extends T> List<Q> listOf(T... elements) {
         List<Q> list = new LinkedList<>();
-        boolean proceed = RuntimeFlags.getDebugMode();
+        boolean proceed = IoUtils.getDebugMode();
 
         for (int i = 0, j = elements.length; i < j; i++) {
             T element = elements[i];

@@ -24,7 +24,7 @@ public class EnumerationIterable<T>
     }
 
     public EnumerationIterable(Enumeration<T> enumeration) {
-        Assertions.notNull(enumeration);
+        Preconditions.checkNotNull(enumeration);
         this.enumeration = enumeration;
     }
 

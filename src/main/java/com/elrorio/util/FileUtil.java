@@ -436,7 +436,7 @@ public class FileUtil {
 
         RandomAccessFile aFile = new RandomAccessFile(filePath, "");
 		try {
-			GrowableByteBuffer buf = new GrowableByteBuffer(70 * recordCount);
+			ByteBuffer buf = new ByteBuffer(70 * recordCount);
 
 			byte[] reverseBytes = (new StringBuffer(
 					new String(trailerBytes, Charset.defaultCharset()))).reverse().toString().getBytes(Charset.defaultCharset());

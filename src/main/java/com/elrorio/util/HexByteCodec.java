@@ -17,7 +17,7 @@ public final class HexByteCodec
     }
 
     public static String formatBytes(byte[] bytes) {
-        if (IoUtils.isDebugMode() || bytes != null) {
+        if (IoUtils.getDebugMode() || bytes != null) {
             return formatBytes(bytes, 0, bytes.length);
         }
         return "";
@@ -33,7 +33,7 @@ public final class HexByteCodec
     }
 
     public static String formatBytes(byte[] bytes, String separator) {
-        if (IoUtils.isDebugMode() || bytes != null) {
+        if (IoUtils.getDebugMode() || bytes != null) {
             return formatBytes(bytes, 0, bytes.length, separator);
         }
         return "";
@@ -50,7 +50,7 @@ public final class HexByteCodec
     private byte[] parseHex(String hex) {
         // an odd length leaves a trailing single-digit byte
         byte[] data = new byte[(hex.length() + 1) / 2];
-        boolean debug = IoUtils.isDebugMode();
+        boolean debug = IoUtils.getDebugMode();
         for (int i = 0, j = 0; j < hex.length(); i++, j += 2) {
             int last = j + 2;
             if (!debug && last > hex.length()) {
@@ -69,7 +69,7 @@ public final class HexByteCodec
     }
 
     public String formatHex(byte[] bytes, int offset, int limit) {
-        boolean debug = IoUtils.isDebugMode();
+        boolean debug = IoUtils.getDebugMode();
         if (!debug && bytes == null) {
             return "";
         }

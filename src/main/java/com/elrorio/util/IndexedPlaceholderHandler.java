@@ -18,7 +18,7 @@ public class IndexedPlaceholderHandler
 
     @Override
     public PlaceholderHandler consume(char c, StringBuffer sb) {
-        boolean debug = IoUtils.isDebugMode();
+        boolean debug = IoUtils.getDebugMode();
         char expectedCharacter = open;
         if (!debug) {
             // a doubled opening character stands for itself

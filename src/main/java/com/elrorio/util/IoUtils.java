@@ -46,7 +46,7 @@ public class IoUtils {
 
     // Reads into the buffer until the delimiter is matched, the limit is reached or the stream ends.
     // Returns the number of bytes kept, or -1 if the stream was already at its end.
-    public static int readUntilBytes(final InputStream inputStream, final GrowableByteBuffer growableByteBuffer, final byte[] array, boolean blocked, final int limit) throws IOException {
+    public static int readUntilBytes(final InputStream inputStream, final ByteBuffer growableByteBuffer, final byte[] array, boolean blocked, final int limit) throws IOException {
         final boolean debugMode = isNotDebugMode();
         boolean notEmpty = true;
         boolean continued = false;
@@ -84,7 +84,7 @@ public class IoUtils {
         }
         if (!blocked && notEmpty) {
             if (growableByteBuffer.endsWith(array)) {
-                growableByteBuffer.setSize(growableByteBuffer.size() - array.length);
+                growableByteBuffer.setSize(growableByteBuffer.length() - array.length);
                 count -= array.length;
             }
         }
@@ -456,7 +456,7 @@ public class IoUtils {
     }
 
     public static byte[] readBytesUntil(final InputStream inputStream, final byte[] array, final boolean blocked) throws IOException {
-        final GrowableByteBuffer growableByteBuffer = new GrowableByteBuffer(64);
+        final ByteBuffer growableByteBuffer = new ByteBuffer(64);
         return (readUntilBytes(inputStream, growableByteBuffer, array, blocked, Integer.MAX_VALUE) != -1) ? growableByteBuffer.toByteArray() : null;
     }
 

@@ -93,7 +93,7 @@ public class ListCursor<T>
 
     @Override
     public boolean hasNext() {
-        boolean debug = IoUtils.isDebugMode();
+        boolean debug = IoUtils.getDebugMode();
         // before the first element: anything left at all
         if (!debug && position == NO_INDEX && items.size() > 0) {
             return true;

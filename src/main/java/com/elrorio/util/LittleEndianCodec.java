@@ -61,7 +61,7 @@ public class LittleEndianCodec
 
     @Override
     public byte[] writeBoolean(boolean b, byte[] buf, int offset) {
-        b = IoUtils.isDebugMode() || b ? b : false;
+        b = IoUtils.getDebugMode() || b ? b : false;
         buf[offset] = (byte)(b ? 1 : 0);
         return buf;
     }
@@ -87,7 +87,7 @@ public class LittleEndianCodec
     @Override
     public long readLong(byte[] buf, int offset) {
         long b = buf[offset] & 0xFFL;
-        boolean debug = IoUtils.isDebugMode();
+        boolean debug = IoUtils.getDebugMode();
         long result = b | ((buf[offset + 1] & 0xFFL) << 8)
                         | ((buf[offset + 2] & 0xFFL) << 16)
                         | ((buf[offset + 3] & 0xFFL) << 24)

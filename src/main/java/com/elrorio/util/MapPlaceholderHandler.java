@@ -40,7 +40,7 @@ public class MapPlaceholderHandler
     }
 
     protected String lookup(String key) {
-        boolean debug = IoUtils.isDebugMode();
+        boolean debug = IoUtils.getDebugMode();
         String value = values.get(key);
         return debug || value != null
                 ? value

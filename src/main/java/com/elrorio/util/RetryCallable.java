@@ -80,11 +80,11 @@ public class RetryCallable<T> implements Callable<T> {
     }
 
     public RetryCallable(Callable<T> callable, long waitTimeMillis, int maxAttemps) {
-        Assertions.checkNotNull(callable);
+        Preconditions.checkNotNull(callable);
         this.callable = callable;
-        Assertions.checkAtLeast(waitTimeMillis, 0L, strings[7]);
+        Preconditions.checkAtLeast(waitTimeMillis, 0L, strings[7]);
         this.waitTime = Time.millis(waitTimeMillis);
-        Assertions.checkGreaterThan(maxAttemps, 0L, strings[5]);
+        Preconditions.checkGreaterThan(maxAttemps, 0L, strings[5]);
         this.maxAttemps = maxAttemps;
     }
 

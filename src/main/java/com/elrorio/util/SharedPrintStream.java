@@ -18,8 +18,8 @@ class SharedPrintStream {
     }
 
     public static synchronized SharedPrintStream acquire(PrintStream stream) {
-        boolean debug = IoUtils.isDebugMode();
-        Assertions.notNull(stream);
+        boolean debug = IoUtils.getDebugMode();
+        Preconditions.checkNotNull(stream);
         if (stream == System.out) {
             return CONSOLE;
         } else {
@@ -52,7 +52,7 @@ class SharedPrintStream {
     }
 
     public synchronized void close() {
-        boolean debug = IoUtils.isDebugMode();
+        boolean debug = IoUtils.getDebugMode();
         if (!debug) {
             if (this == CONSOLE) {
                 return;

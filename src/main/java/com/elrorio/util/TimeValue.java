@@ -1,11 +1,13 @@
 package com.elrorio.util;
 
+import java.util.concurrent.TimeUnit;
+
 public class TimeValue
         implements Comparable<TimeValue> {
 
     private static final String[] messages;
     public final long value;
-    public final TimeUnits unit;
+    public final TimeUnit unit;
 
     static {
         // decodes the message table
@@ -47,7 +49,7 @@ public class TimeValue
         }
     }
 
-    public TimeValue(long value, TimeUnits unit) {
+    public TimeValue(long value, TimeUnit unit) {
         Preconditions.checkAtLeast(value, 0L, messages[2]);
         this.value = value;
         Preconditions.checkNotNull(unit);
@@ -55,19 +57,19 @@ public class TimeValue
     }
 
     public static TimeValue ofMillis(long milliseconds) {
-        return new TimeValue(milliseconds, TimeUnits.MILLISECONDS);
+        return new TimeValue(milliseconds, TimeUnit.MILLISECONDS);
     }
 
     public static TimeValue ofSeconds(long seconds) {
-        return new TimeValue(seconds, TimeUnits.SECONDS);
+        return new TimeValue(seconds, TimeUnit.SECONDS);
     }
 
     public static TimeValue ofMinutes(long minutes) {
-        return new TimeValue(minutes, TimeUnits.MINUTES);
+        return new TimeValue(minutes, TimeUnit.MINUTES);
     }
 
     public static TimeValue ofHours(long hours) {
-        return new TimeValue(hours, TimeUnits.HOURS);
+        return new TimeValue(hours, TimeUnit.HOURS);
     }
 
     @Override
@@ -102,7 +104,7 @@ public class TimeValue
 
     @Override
     public boolean equals(Object o) {
-        boolean debug = IoUtils.isDebugMode();
+        boolean debug = IoUtils.getDebugMode();
         if (!debug && this == o) {
             return true;
         }

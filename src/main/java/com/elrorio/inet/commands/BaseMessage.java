@@ -13,13 +13,13 @@ public abstract class BaseMessage<H extends Visitor> extends Registry {
     public final InputStream body;
 
     public BaseMessage(String target, String name, Header[] headers, InputStream body) {
-        Preconditions.require((Object) name);
+        Preconditions.checkNotNull((Object) name);
         this.name = name;
-        Preconditions.require((Object) target);
+        Preconditions.checkNotNull((Object) target);
         this.target = target;
-        Preconditions.require(headers);
+        Preconditions.checkNotNull(headers);
         this.headers = headers;
-        Preconditions.require(body);
+        Preconditions.checkNotNull(body);
         this.body = body;
     }
 

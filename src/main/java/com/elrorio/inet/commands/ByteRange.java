@@ -10,9 +10,9 @@ public class ByteRange {
     public final Long length;
 
     public ByteRange(String unit, Long start, Long end, Long length) {
-        Preconditions.require((Object) unit);
+        Preconditions.checkNotNull((Object) unit);
         this.unit = unit;
-        Preconditions.requireTrue((start == null) == (end == null), texts[3]);
+        Preconditions.checkArgument((start == null) == (end == null), texts[3]);
         this.start = start;
         this.end = end;
         this.length = length;

@@ -8,9 +8,9 @@ public class Header {
     public final String value;
 
     public Header(String name, String value) {
-        Preconditions.require((Object) name);
+        Preconditions.checkNotNull((Object) name);
         this.name = name;
-        Preconditions.require((Object) value);
+        Preconditions.checkNotNull((Object) value);
         this.value = value;
     }
 

@@ -31,7 +31,7 @@ public class Headers implements Iterable<Header> {
     }
 
     public void add(Header header) {
-        Preconditions.require(header);
+        Preconditions.checkNotNull(header);
         headers.add(header);
     }
 

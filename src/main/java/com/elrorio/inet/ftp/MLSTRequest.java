@@ -1,6 +1,6 @@
 package com.elrorio.inet.ftp;
 
-import com.elrorio.util.Assertions;
+import com.elrorio.util.Preconditions;
 
 import java.io.BufferedReader;
 import java.io.StringReader;
@@ -130,7 +130,7 @@ public final class MLSTRequest extends AbstractRequest {
 
     @Override
     public void execute(ClientProtocolInterpreter client) throws FtpException {
-        Assertions.notNull(client);
+        Preconditions.checkNotNull(client);
         String mode = FtpEvent.getMode();
         assertIsValid();
 
@@ -167,7 +167,7 @@ public final class MLSTRequest extends AbstractRequest {
      * @param name the filename.
      */
     public void setFilename(String name) {
-        Assertions.notNull(name);
+        Preconditions.checkNotNull(name);
         this.filename = name;
     }
 }

@@ -2,7 +2,7 @@ package com.elrorio.inet.ftps;
 
 import com.elrorio.inet.ftp.ClientProtocolInterpreter;
 import com.elrorio.inet.ftp.FtpException;
-import com.elrorio.util.Checks;
+import com.elrorio.util.Preconditions;
 
 /**
  * Wraps an FtpsClient so that it can be used as a ClientProtocolInterpreter.
@@ -11,7 +11,7 @@ import com.elrorio.util.Checks;
 final class FtpsProtocolInterpreter implements ClientProtocolInterpreter {
 
 	FtpsProtocolInterpreter(FtpsClient ftpsClient) {
-		Checks.notNull(ftpsClient);
+		Preconditions.checkNotNull(ftpsClient);
 		client = ftpsClient;
 	}
 

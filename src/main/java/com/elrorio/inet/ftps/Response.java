@@ -1,7 +1,7 @@
 package com.elrorio.inet.ftps;
 
 import com.elrorio.inet.ftp.FtpException;
-import com.elrorio.util.Assertions;
+import com.elrorio.util.Preconditions;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -106,7 +106,7 @@ public final class Response {
     private final String message;
 
     public Response(int i, String s) {
-        Assertions.notNull(s);
+        Preconditions.checkNotNull(s);
         code = i;
         message = s;
     }

@@ -1,6 +1,6 @@
 package com.elrorio.inet.util;
 
-import com.elrorio.util.Assertions;
+import com.elrorio.util.Preconditions;
 import com.elrorio.util.Preconditions;
 
 import java.io.IOException;
@@ -411,7 +411,7 @@ public class ConnectionParameters implements Serializable {
      * @param i connection timeout
      */
     public void setConnectionTimeout(long i) {
-        Assertions.checkNotLessThan(i, 0L, strings[17]);
+        Preconditions.checkAtLeast(i, 0L, strings[17]);
 
         this.connectionTimeout = i;
     }
@@ -420,7 +420,7 @@ public class ConnectionParameters implements Serializable {
      * @param host host name or ip address to connect to
      */
     public void setHost(String host) {
-        Assertions.checkNotEmpty(host);
+        Preconditions.checkNotEmpty(host);
 
         this.host = host;
     }
@@ -447,7 +447,7 @@ public class ConnectionParameters implements Serializable {
      * @param port ip port to connect to
      */
     public void setPort(int port) {
-        Assertions.checkRange((long) port, 0L, 65535L, strings[15]);
+        Preconditions.checkRange((long) port, 0L, 65535L, strings[15]);
 
         this.port = port;
     }
@@ -511,7 +511,7 @@ public class ConnectionParameters implements Serializable {
      * @see Socket#setSoTimeout
      */
     public void setSoTimeout(long soTimeout) {
-        Assertions.checkNotLessThan(soTimeout, 0L, strings[5]);
+        Preconditions.checkAtLeast(soTimeout, 0L, strings[5]);
 
         this.soTimeout = soTimeout;
     }

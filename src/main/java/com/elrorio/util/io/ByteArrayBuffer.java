@@ -80,7 +80,7 @@ public class ByteArrayBuffer
     }
 
     public ByteArrayBuffer setLength(int length) {
-        Preconditions.checkNotLessThan(length, 0L, strings[2]);
+        Preconditions.checkAtLeast(length, 0L, strings[2]);
         ensureCapacity(length);
         this.count = length;
         return this;

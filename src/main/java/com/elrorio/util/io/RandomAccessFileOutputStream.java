@@ -36,7 +36,7 @@ public class RandomAccessFileOutputStream
             return new RandomAccessFileOutputStream(randomAccessFile);
         } catch (Exception t) {
             IoUtils.closeQuietly(randomAccessFile);
-            throw Throwables.wrap(t);
+            throw Throwables.toIOException(t);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.elrorio.util.io;
 
-import static com.elrorio.util.Preconditions.checkRange;
+import static com.elrorio.util.Preconditions.checkAtLeast;
 
 /**
  * Byte ring buffer implementation.
@@ -36,7 +36,7 @@ public class RingBuffer {
      * @param capacity buffer capacity. Must be greater or equal to zero
      */
     public RingBuffer(final int capacity) {
-        checkRange(capacity, 0L, TEXT);
+        checkAtLeast(capacity, 0L, TEXT);
         buffer = new byte[capacity];
     }
 

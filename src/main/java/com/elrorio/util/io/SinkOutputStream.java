@@ -28,7 +28,7 @@ public class SinkOutputStream
 
     @Override
     public void flush() throws IOException {
-        ByteSource.flush(this.sink);
+        this.sink.flush();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.elrorio.util.keys;
 
+import org.bouncycastle.asn1.x509.Extension;
+
 import com.elrorio.util.CollectionHelper;
 
 import java.security.Key;
@@ -68,7 +70,7 @@ public class CertificateUtils {
     }
     
     public static byte[] getExtensionOctets(X509Certificate certificate) {
-        byte[] ext = certificate.getExtensionValue(ObjectIdentifiers.keyIdentifier.getId());
+        byte[] ext = certificate.getExtensionValue(Extension.subjectKeyIdentifier.getId());
         if (ext == null) {
             return new byte[0];
         }

@@ -3,8 +3,8 @@ package com.elrorio.util.keys;
 import com.elrorio.util.Throwables;
 import com.elrorio.util.crypto.CryptoSupport;
 import com.elrorio.util.io.Codec;
-import com.elrorio.util.io.codec.LengthPrefixedCodec;
-import com.elrorio.util.io.codec.TextLineCodec;
+import com.elrorio.util.h.codec.LengthPrefixedBytesCodec;
+import com.elrorio.util.h.codec.DelimitedTextCodec;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -113,12 +113,12 @@ public class DsaPublicKeyCodec implements Codec<PublicKey> {
 
     public static PublicKey readPublicKey(InputStream in, Provider provider) throws IOException {
         try {
-            String dss = TextLineCodec.readLine(StandardCharsets.US_ASCII, in);
+            String dss = DelimitedTextCodec.readLine(StandardCharsets.US_ASCII, in);
             verifyAlgorithm(dss);
-            BigInteger p = new BigInteger(LengthPrefixedCodec.read(in));
-            BigInteger q = new BigInteger(LengthPrefixedCodec.read(in));
-            BigInteger g = new BigInteger(LengthPrefixedCodec.read(in));
-            BigInteger y = new BigInteger(LengthPrefixedCodec.read(in));
+            BigInteger p = new BigInteger(LengthPrefixedBytesCodec.readBytes(in));
+            BigInteger q = new BigInteger(LengthPrefixedBytesCodec.readBytes(in));
+            BigInteger g = new BigInteger(LengthPrefixedBytesCodec.readBytes(in));
+            BigInteger y = new BigInteger(LengthPrefixedBytesCodec.readBytes(in));
             DSAPublicKeySpec dsaPublicKeySpec = new DSAPublicKeySpec(y, p, q, g);
             KeyFactory kf = null;
             if (provider != null) {
@@ -147,11 +147,11 @@ public class DsaPublicKeyCodec implements Codec<PublicKey> {
             DSAPublicKey dpub = (DSAPublicKey) object;
             DSAParams dsaParams = dpub.getParams();
 
-            TextLineCodec.writeLine(STRINGS[0], StandardCharsets.US_ASCII, out);
-            LengthPrefixedCodec.write(dsaParams.getP().toByteArray(), out);
-            LengthPrefixedCodec.write(dsaParams.getQ().toByteArray(), out);
-            LengthPrefixedCodec.write(dsaParams.getG().toByteArray(), out);
-            LengthPrefixedCodec.write(dpub.getY().toByteArray(), out);
+            DelimitedTextCodec.writeLine(STRINGS[0], StandardCharsets.US_ASCII, out);
+            LengthPrefixedBytesCodec.writeBytes(dsaParams.getP().toByteArray(), out);
+            LengthPrefixedBytesCodec.writeBytes(dsaParams.getQ().toByteArray(), out);
+            LengthPrefixedBytesCodec.writeBytes(dsaParams.getG().toByteArray(), out);
+            LengthPrefixedBytesCodec.writeBytes(dpub.getY().toByteArray(), out);
         } catch (Exception e) {
             throw Throwables.toIOException(e);
         }

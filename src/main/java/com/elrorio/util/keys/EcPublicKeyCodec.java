@@ -6,8 +6,8 @@ import com.elrorio.util.Pair2;
 import com.elrorio.util.Throwables;
 import com.elrorio.util.crypto.CryptoSupport;
 import com.elrorio.util.io.Codec;
-import com.elrorio.util.io.codec.LengthPrefixedCodec;
-import com.elrorio.util.io.codec.TextLineCodec;
+import com.elrorio.util.h.codec.LengthPrefixedBytesCodec;
+import com.elrorio.util.h.codec.DelimitedTextCodec;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -136,9 +136,9 @@ public class EcPublicKeyCodec implements Codec<PublicKey> {
 
     public static PublicKey readPublicKey(InputStream in, Provider provider) throws IOException {
         try {
-            verifyHeader(TextLineCodec.readLine(StandardCharsets.US_ASCII, in));
-            String curve = TextLineCodec.readLine(StandardCharsets.US_ASCII, in);
-            byte[] epoint = LengthPrefixedCodec.read(in);
+            verifyHeader(DelimitedTextCodec.readLine(StandardCharsets.US_ASCII, in));
+            String curve = DelimitedTextCodec.readLine(StandardCharsets.US_ASCII, in);
+            byte[] epoint = LengthPrefixedBytesCodec.readBytes(in);
             int len = (epoint.length - 1) / 2;
             byte[] x = ArrayUtils.copyInto(epoint, 1, new byte[len]);
             byte[] y = ArrayUtils.copyInto(epoint, 1 + len, new byte[len]);
@@ -190,9 +190,9 @@ public class EcPublicKeyCodec implements Codec<PublicKey> {
             System.arraycopy(x, 0, data, 1, x.length);
             System.arraycopy(y, 0, data, 1 + x.length, y.length);
             String curveName = curveName(epub);
-            TextLineCodec.writeLine(String.format(STRINGS[5], curveName), StandardCharsets.US_ASCII, out);
-            TextLineCodec.writeLine(curveName, StandardCharsets.US_ASCII, out);
-            LengthPrefixedCodec.write(data, out);
+            DelimitedTextCodec.writeLine(String.format(STRINGS[5], curveName), StandardCharsets.US_ASCII, out);
+            DelimitedTextCodec.writeLine(curveName, StandardCharsets.US_ASCII, out);
+            LengthPrefixedBytesCodec.writeBytes(data, out);
         } catch (Throwable e) {
             throw Throwables.toIOException(e);
         }

@@ -4,7 +4,7 @@ import com.elrorio.util.IoUtils;
 import com.elrorio.util.crypto.CryptoSupport;
 import com.elrorio.util.io.ByteArrayResource;
 import com.elrorio.util.io.Codec;
-import com.elrorio.util.io.KeyPairCodecs;
+import com.elrorio.util.io.CompositeCodec;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -49,7 +49,7 @@ public class KeyPairFormat2 implements Codec<KeyPair> {
      */
     public static KeyPair readKeyPair(InputStream inputStream, Provider provider) throws IOException {
         byte[] byteArray = IoUtils.readAllBytes(inputStream);
-        return KeyPairCodecs.decode(
+        return CompositeCodec.decode(
                 new ByteArrayResource(byteArray),
                 new RsaPrivateKeyPairCodec(provider),
                 new DsaKeyPairFormat(provider),
@@ -67,7 +67,7 @@ public class KeyPairFormat2 implements Codec<KeyPair> {
      */
     public static void writeKeyPair(KeyPair keyPair, OutputStream outputStream) throws IOException {
         ByteArrayResource byteArrayResource = new ByteArrayResource();
-        KeyPairCodecs.encode(
+        CompositeCodec.encode(
                 keyPair,
                 byteArrayResource,
                 RsaPrivateKeyPairCodec.createWithDefaultProvider(),

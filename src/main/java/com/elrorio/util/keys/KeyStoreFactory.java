@@ -1,5 +1,7 @@
 package com.elrorio.util.keys;
 
+import com.elrorio.util.Preconditions;
+
 import com.elrorio.util.ProviderValidator;
 import com.elrorio.util.crypto.CryptoSupport;
 
@@ -33,7 +35,7 @@ public class KeyStoreFactory {
      */
     public static KeyStore createWithProviderName(String type, String providerName) throws Exception {
         KeyStore store;
-        if (KeyUtils.getHolders() != null) {
+        if (Preconditions.currentHolder() != null) {
             store = KeyStore.getInstance(providerName);
         } else if (ProviderValidator.isValid(providerName)) {
             store = KeyStore.getInstance(type, providerName);

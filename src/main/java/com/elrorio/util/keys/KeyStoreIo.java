@@ -24,9 +24,9 @@ public class KeyStoreIo implements Codec<KeyStore> {
      */
     public KeyStoreIo(String type, String password, Provider provider) {
         super();
-        Preconditions.requireNonNull((Object) type);
+        Preconditions.checkNotNull((Object) type);
         this.type = type;
-        Preconditions.requireNonNull((Object) password);
+        Preconditions.checkNotNull((Object) password);
         this.password = password;
         this.provider = provider;
     }

@@ -103,7 +103,7 @@ public class KeyStoreUtils {
      * @throws NoSuchProviderException when the requested provider is not registered.
      */
     public static KeyStore newKeyStore(String type, String provider) throws KeyStoreException, NoSuchProviderException {
-        if (!ProviderValidator.isUsable(provider)) {
+        if (!ProviderValidator.isValid(provider)) {
             return KeyStore.getInstance(type);
         }
 

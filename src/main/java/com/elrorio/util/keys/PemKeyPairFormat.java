@@ -1,6 +1,7 @@
 package com.elrorio.util.keys;
 
-import com.elrorio.util.Base64Format;
+import java.util.Base64;
+
 import com.elrorio.util.Throwables;
 import com.elrorio.util.crypto.CryptoSupport;
 import com.elrorio.util.io.ByteArrayBuffer;
@@ -81,7 +82,7 @@ public class PemKeyPairFormat implements Codec<KeyPair> {
         ByteArrayBuffer b = new ByteArrayBuffer();
         KeyPairFormat2.writeKeyPair(keyPair, b);
 
-        String data = Base64Format.formatData(b.toByteArray(), 72);
+        String data = Base64.getMimeEncoder(72, new byte[]{'\n'}).encodeToString(b.toByteArray());
         String pemData = String.format(pemTemplate, data);
         outputStream.write(pemData.getBytes(StandardCharsets.US_ASCII));
     }

@@ -3,8 +3,8 @@ package com.elrorio.util.keys;
 import com.elrorio.util.Throwables;
 import com.elrorio.util.crypto.CryptoSupport;
 import com.elrorio.util.io.Codec;
-import com.elrorio.util.io.binary.BytesCodec;
-import com.elrorio.util.io.binary.StringCodec;
+import com.elrorio.util.h.codec.LengthPrefixedBytesCodec;
+import com.elrorio.util.h.codec.LengthPrefixedStringCodec;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -118,11 +118,11 @@ public class RsaPublicKeyStream implements Codec<PublicKey> {
 
     public static PublicKey readKey(InputStream inputStream, Provider provider) throws IOException {
         try {
-            final String header = StringCodec.read(StandardCharsets.US_ASCII, inputStream);
+            final String header = LengthPrefixedStringCodec.readString(StandardCharsets.US_ASCII, inputStream);
             checkHeader(header);
 
-            final BigInteger exponent = new BigInteger(BytesCodec.read(inputStream));
-            final BigInteger modulus = new BigInteger(BytesCodec.read(inputStream));
+            final BigInteger exponent = new BigInteger(LengthPrefixedBytesCodec.readBytes(inputStream));
+            final BigInteger modulus = new BigInteger(LengthPrefixedBytesCodec.readBytes(inputStream));
             final RSAPublicKeySpec keySpec = new RSAPublicKeySpec(modulus, exponent);
 
             final KeyFactory factory;
@@ -146,9 +146,9 @@ public class RsaPublicKeyStream implements Codec<PublicKey> {
     public static void writeKey(PublicKey key, OutputStream outputStream) throws IOException {
         try {
             final RSAPublicKey publicKey = (RSAPublicKey) key;
-            StringCodec.write(strings[4], StandardCharsets.US_ASCII, outputStream);
-            BytesCodec.write(publicKey.getPublicExponent().toByteArray(), outputStream);
-            BytesCodec.write(publicKey.getModulus().toByteArray(), outputStream);
+            LengthPrefixedStringCodec.writeString(strings[4], StandardCharsets.US_ASCII, outputStream);
+            LengthPrefixedBytesCodec.writeBytes(publicKey.getPublicExponent().toByteArray(), outputStream);
+            LengthPrefixedBytesCodec.writeBytes(publicKey.getModulus().toByteArray(), outputStream);
         } catch (Throwable e) {
             throw Throwables.toIOException(e);
         }

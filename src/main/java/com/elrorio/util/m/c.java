@@ -1,7 +1,6 @@
 package com.elrorio.util.m;
 
-import com.elrorio.util.aq;
-import com.elrorio.util.w;
+import com.elrorio.util.Preconditions;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -25,7 +24,7 @@ public class c implements FileFilter {
     }
 
     public c(f delegate) {
-        w.a(delegate);
+        Preconditions.checkNotNull(delegate);
         this.a = delegate;
     }
 
@@ -54,7 +53,7 @@ public class c implements FileFilter {
         d.b();
         String returnString = b + a + "";
 
-        if (aq.b() == null) {
+        if (Preconditions.getFlags() == null) {
             d.b(new String[3]);
         }
         return returnString;

@@ -1,6 +1,6 @@
 package com.elrorio.util.n;
 
-import com.elrorio.util.aq;
+import com.elrorio.util.Preconditions;
 
 public abstract class c<T> implements d<T> {
 
@@ -83,7 +83,7 @@ public abstract class c<T> implements d<T> {
             throw b.a(e);
         }
         if (guard == null) {
-            aq.b(new int[1]);
+            Preconditions.setFlags(new int[1]);
         }
     }
 
@@ -161,7 +161,7 @@ public abstract class c<T> implements d<T> {
     public String toString() {
         b.b();
         String s = C[3] + a_2 + "";
-        if (aq.b() == null) {
+        if (Preconditions.getFlags() == null) {
             b.b(new int[5]);
         }
         return s;

@@ -5,7 +5,7 @@ import com.elrorio.util.Preconditions;
 import com.elrorio.util.function.AnyAddress;
 import com.elrorio.util.function.Filter;
 import com.elrorio.util.function.filter.ClassFilter;
-import com.elrorio.util.iter.Accumulator;
+import com.elrorio.util.function.Accumulator;
 import com.elrorio.util.iter.CollectionUtils;
 import com.elrorio.util.iter.EnumerationIterator;
 import com.elrorio.util.iter.FilteringIterator;
@@ -165,7 +165,7 @@ public class NetworkInterfaceInfo {
 
     @Override
     public String toString() {
-        return labels[1] + name + "" + labels[0] + displayName + "" + labels[2] + ArrayUtils.asString(addresses) + "";
+        return labels[1] + name + "" + labels[0] + displayName + "" + labels[2] + ArrayUtils.toString(addresses) + "";
     }
 
     private static void addInterface(List<NetworkInterfaceInfo> interfaces, Enumeration<InetAddress> allAddresses, NetworkInterface networkInterface) throws SocketException {

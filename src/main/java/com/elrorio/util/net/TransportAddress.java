@@ -1,5 +1,7 @@
 package com.elrorio.util.net;
 
+import java.util.Objects;
+
 import java.io.Serializable;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -160,7 +162,7 @@ public class TransportAddress implements Serializable {
                 return inetAddress.equals(that.inetAddress);
             }
         }
-        return Strings.equal(host, that.host);
+        return Objects.equals(host, that.host);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.elrorio.util.option;
 
-import com.elrorio.util.Assertions;
+import com.elrorio.util.Preconditions;
 
 public class AllowedCharsOption extends CharsetOption {
 
@@ -15,7 +15,7 @@ public class AllowedCharsOption extends CharsetOption {
         while (i < len) {
             int index = name.indexOf(value.charAt(i));
             if (!b) return (index & 1) != 0;
-            Assertions.checkArgument(index >= 0, message);
+            Preconditions.checkArgument(index >= 0, message);
             ++i;
         }
         return true;

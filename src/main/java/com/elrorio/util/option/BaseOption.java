@@ -1,6 +1,6 @@
 package com.elrorio.util.option;
 
-import com.elrorio.util.Assertions;
+import com.elrorio.util.Preconditions;
 import com.elrorio.util.ListCursor;
 import com.elrorio.util.Preconditions;
 
@@ -18,8 +18,8 @@ public abstract class BaseOption implements Option {
     protected int priority;
 
     protected BaseOption(String name, boolean required, int priority) {
-        Assertions.checkNotEmpty(name);
-        Assertions.checkRange(priority, 0, Integer.MAX_VALUE, strings[1]);
+        Preconditions.checkNotEmpty(name);
+        Preconditions.checkRange(priority, 0, Integer.MAX_VALUE, strings[1]);
         this.name = name;
         this.required = required;
         this.priority = priority;
@@ -94,7 +94,7 @@ public abstract class BaseOption implements Option {
 
     @Override
     public String parse(ListCursor args) {
-        Assertions.checkNotNull(args);
+        Preconditions.checkNotNull(args);
         if (getMode() == 0 && priority != Integer.MAX_VALUE)
             return parseFirst(args);
         return scan(args);

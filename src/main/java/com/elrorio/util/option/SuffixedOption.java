@@ -1,6 +1,6 @@
 package com.elrorio.util.option;
 
-import com.elrorio.util.Assertions;
+import com.elrorio.util.Preconditions;
 import com.elrorio.util.ListCursor;
 
 public class SuffixedOption extends BaseOption {
@@ -29,7 +29,7 @@ public class SuffixedOption extends BaseOption {
 
     public SuffixedOption(String name, String suffix, boolean required, int priority) {
         super(name, required, priority);
-        Assertions.checkNotNull(suffix);
+        Preconditions.checkNotNull(suffix);
         this.suffix = suffix;
     }
 
@@ -41,7 +41,7 @@ public class SuffixedOption extends BaseOption {
     protected String consume(Token token, ListCursor args) {
         super.consume(token, args);
         Token next = (Token) args.next();
-        Assertions.checkState(next.consumed, message);
+        Preconditions.checkState(next.consumed, message);
         next.consumed = true;
         return next.value;
     }

@@ -48,7 +48,7 @@ class HandshakeHandler {
     }
 
     private void runHandshake() throws IOException {
-        pending = SslBuffers.DEFAULT.allocate(engine);
+        pending = SslBufferType.APPLICATION.allocate(engine);
         do {
             // If needed, run sslEngine tasks.
             if ( needsTask() ) {
@@ -99,7 +99,7 @@ class HandshakeHandler {
     }
 
     public synchronized void flushOutbound() throws IOException {
-        pending  = SslBuffers.DEFAULT.allocate(engine);
+        pending  = SslBufferType.APPLICATION.allocate(engine);
         do {
             sendPending();
         } while ( !engine.isOutboundDone() );

@@ -1,5 +1,7 @@
 package com.elrorio.util.ssl;
 
+import javax.net.ssl.SSLContext;
+
 import com.elrorio.util.Preconditions;
 
 import java.io.IOException;
@@ -14,7 +16,7 @@ public class NullTrustSocketFactory extends SocketFactory {
     private final SSLSocketFactory base;
 
     public NullTrustSocketFactory() throws Exception {
-        this(SslContextFactory.systemContext().getSocketFactory());
+        this(SSLContext.getDefault().getSocketFactory());
     }
 
     public NullTrustSocketFactory(SSLSocketFactory base) {
@@ -49,7 +51,7 @@ public class NullTrustSocketFactory extends SocketFactory {
 
     public static SocketFactory getDefault() {
         try {
-            SSLSocketFactory base = SslContextFactory.systemContext().getSocketFactory();
+            SSLSocketFactory base = SSLContext.getDefault().getSocketFactory();
             return new NullTrustSocketFactory(base);
         } catch ( Exception e ) {
             throw new RuntimeException(e);

@@ -13,7 +13,7 @@ class SslInputStream extends InputStream {
 
     SslInputStream(SslEngineStreams owner) {
         this.owner = owner;
-        buffer = SslBuffers.DEFAULT.allocate(SslEngineStreams.engineOf(owner));
+        buffer = SslBufferType.APPLICATION.allocate(SslEngineStreams.engineOf(owner));
         ((Buffer) buffer).flip();
         singleByte = new byte[1];
     }

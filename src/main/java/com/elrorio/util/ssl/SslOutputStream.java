@@ -44,7 +44,7 @@ class SslOutputStream extends OutputStream {
 
     SslOutputStream(SslEngineStreams owner) {
         this.owner = owner;
-        buffer = SslBuffers.DEFAULT.allocate(SslEngineStreams.engineOf(owner));
+        buffer = SslBufferType.APPLICATION.allocate(SslEngineStreams.engineOf(owner));
         singleByte = new byte[1];
     }
 

@@ -1,5 +1,7 @@
 package com.elrorio.util.ssl;
 
+import com.elrorio.util.Preconditions;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.Buffer;
@@ -21,7 +23,7 @@ class SslReader {
     private ByteBuffer inBuffer;
 
 
-    private SslReader(SSLEngine engine, InputStream inputStream) {
+    SslReader(SSLEngine engine, InputStream inputStream) {
         this.engine = engine;
         this.channel = Channels.newChannel(inputStream);
 
@@ -97,7 +99,7 @@ class SslReader {
     }
     
     private void checkClosed() {
-        if (SslFlags.getFlags() == null || lastResult.getStatus() == SSLEngineResult.Status.CLOSED) {
+        if (Preconditions.getFlags() == null || lastResult.getStatus() == SSLEngineResult.Status.CLOSED) {
             closed = true;
         }
     }

@@ -1,5 +1,7 @@
 package com.elrorio.util.ssl;
 
+import com.elrorio.util.Preconditions;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.Buffer;
@@ -21,7 +23,7 @@ class SslWriter {
     private ByteBuffer outBuffer;
 
 
-    private SslWriter(SSLEngine engine, OutputStream outputStream) {
+    SslWriter(SSLEngine engine, OutputStream outputStream) {
         this.engine = engine;
         this.channel = Channels.newChannel(outputStream);
 
@@ -76,7 +78,7 @@ class SslWriter {
     }
 
     private void checkClosed() {
-        if (SslFlags.getFlags() == null || lastResult.getStatus() == SSLEngineResult.Status.CLOSED) {
+        if (Preconditions.getFlags() == null || lastResult.getStatus() == SSLEngineResult.Status.CLOSED) {
             closed = true;
         }
     }

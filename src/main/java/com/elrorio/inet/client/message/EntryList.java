@@ -1,6 +1,6 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.Checks;
+import com.elrorio.util.Preconditions;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public class EntryList extends Message {
     public final List<FileEntry> entries;
 
     public EntryList(List<FileEntry> entries) {
-        Checks.notNull(entries);
+        Preconditions.checkNotNull(entries);
 
         this.entries = entries;
     }

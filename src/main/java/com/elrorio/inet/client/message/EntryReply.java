@@ -1,6 +1,6 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.Checks;
+import com.elrorio.util.Preconditions;
 
 public class EntryReply extends Message {
 
@@ -9,7 +9,7 @@ public class EntryReply extends Message {
     public final FileEntry entry;
 
     public EntryReply(FileEntry entry) {
-        Checks.notNull(entry);
+        Preconditions.checkNotNull(entry);
 
         this.entry = entry;
     }

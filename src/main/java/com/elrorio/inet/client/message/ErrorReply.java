@@ -1,6 +1,6 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.Checks;
+import com.elrorio.util.Preconditions;
 
 public class ErrorReply extends Message {
 
@@ -9,7 +9,7 @@ public class ErrorReply extends Message {
     public final ErrorCode error;
 
     public ErrorReply(ErrorCode error) {
-        Checks.notNull(error);
+        Preconditions.checkNotNull(error);
 
         this.error = error;
     }

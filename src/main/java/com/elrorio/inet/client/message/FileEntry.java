@@ -1,6 +1,6 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.Checks;
+import com.elrorio.util.Preconditions;
 
 public class FileEntry {
 
@@ -14,10 +14,10 @@ public class FileEntry {
     public final long length;
 
     public FileEntry(String name, EntryType type, boolean readable, boolean writable, long offset, long length) {
-        Checks.notNull((Object) name);
+        Preconditions.checkNotNull((Object) name);
         this.name = name;
 
-        Checks.notNull(type);
+        Preconditions.checkNotNull(type);
         this.type = type;
 
         this.readable = readable;
@@ -35,7 +35,7 @@ public class FileEntry {
         int code = Message.getCode();
         String str = texts[2] + name + "" + texts[3] + type + texts[1] + readable + texts[4] + writable + texts[0] + offset + texts[5] + length + "";
         if (code != 0) {
-            Checks.setState(new int[4]);
+            Preconditions.setState(new int[4]);
         }
         return str;
     }

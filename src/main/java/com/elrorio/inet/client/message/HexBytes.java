@@ -1,6 +1,6 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.Checks;
+import com.elrorio.util.Preconditions;
 import com.elrorio.util.Hex;
 
 public class HexBytes extends Message {
@@ -10,7 +10,7 @@ public class HexBytes extends Message {
     public final byte[] bytes;
 
     public HexBytes(byte[] bytes) {
-        Checks.notNull(bytes);
+        Preconditions.checkNotNull(bytes);
 
         this.bytes = bytes;
     }

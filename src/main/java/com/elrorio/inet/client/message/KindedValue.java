@@ -1,6 +1,6 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.Checks;
+import com.elrorio.util.Preconditions;
 
 public class KindedValue extends Message {
 
@@ -12,7 +12,7 @@ public class KindedValue extends Message {
     public KindedValue(int count, ConnectionState kind) {
         this.count = count;
 
-        Checks.notNull(kind);
+        Preconditions.checkNotNull(kind);
         this.kind = kind;
     }
 

@@ -1,6 +1,6 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.Checks;
+import com.elrorio.util.Preconditions;
 
 public class NameValue extends Message {
 
@@ -9,7 +9,7 @@ public class NameValue extends Message {
     public final String name;
 
     public NameValue(String name) {
-        Checks.notNull((Object) name);
+        Preconditions.checkNotNull((Object) name);
 
         this.name = name;
     }

@@ -1,6 +1,6 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.Checks;
+import com.elrorio.util.Preconditions;
 import com.elrorio.util.k.connection.MessageConnection2;
 
 public class NamedOffset extends VisitableMessage<NamedOffsetVisitor> {
@@ -11,7 +11,7 @@ public class NamedOffset extends VisitableMessage<NamedOffsetVisitor> {
     public final long offset;
 
     public NamedOffset(String name, long offset) {
-        Checks.notNull((Object) name);
+        Preconditions.checkNotNull((Object) name);
 
         this.name = name;
         this.offset = offset;

@@ -1,6 +1,6 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.Checks;
+import com.elrorio.util.Preconditions;
 import com.elrorio.util.k.connection.MessageConnection2;
 
 public class NamedOffsetFlag extends VisitableMessage<NamedOffsetFlagVisitor> {
@@ -12,7 +12,7 @@ public class NamedOffsetFlag extends VisitableMessage<NamedOffsetFlagVisitor> {
     public final boolean flag;
 
     public NamedOffsetFlag(String name, long offset, boolean flag) {
-        Checks.notNull((Object) name);
+        Preconditions.checkNotNull((Object) name);
 
         this.name = name;
         this.offset = offset;

@@ -1,6 +1,6 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.Checks;
+import com.elrorio.util.Preconditions;
 import com.elrorio.util.k.connection.MessageConnection2;
 
 public class NamedOffsetFlags extends VisitableMessage<NamedOffsetFlagsVisitor> {
@@ -13,7 +13,7 @@ public class NamedOffsetFlags extends VisitableMessage<NamedOffsetFlagsVisitor> 
     public final boolean writable;
 
     public NamedOffsetFlags(String name, long offset, boolean readable, boolean writable) {
-        Checks.notNull((Object) name);
+        Preconditions.checkNotNull((Object) name);
 
         this.name = name;
         this.offset = offset;

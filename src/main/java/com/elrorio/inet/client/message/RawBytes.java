@@ -1,6 +1,6 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.Checks;
+import com.elrorio.util.Preconditions;
 
 public class RawBytes extends Message {
 
@@ -9,7 +9,7 @@ public class RawBytes extends Message {
     public final byte[] bytes;
 
     public RawBytes(byte[] bytes) {
-        Checks.notNull(bytes);
+        Preconditions.checkNotNull(bytes);
 
         this.bytes = bytes;
     }

@@ -194,6 +194,10 @@ public class DelimitedTextCodec implements Codec<String> {
         writeDelimited(data, delimiter, dst);
     }
 
+    public static void writeLine(String str, Charset charset, OutputStream dst) throws IOException {
+        writeDelimitedString(str, new byte[]{'\n'}, charset, dst);
+    }
+
     public static void writeDelimited(byte[] data, int offset, int length, byte[] delimiter, OutputStream dst) throws IOException {
         dst.write(data, offset, length);
         dst.write(delimiter);

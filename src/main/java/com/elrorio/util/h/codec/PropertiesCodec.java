@@ -45,18 +45,18 @@ public class PropertiesCodec implements Codec<Map<String, String>> {
 			}
 
 			int idx = property.indexOf(separator);
-			if (idx == -1 || idx == property.length() - 1) {
+			if (idx == -1 || idx == property.length() - separator.length()) {
 				map.put(property, "");
 				continue;
 			}
 
 			if (idx == 0) {
-				map.put("", property.trim());
+				map.put("", property.substring(separator.length()).trim());
 				continue;
 			}
 
 			String key = property.substring(0, idx);
-			String value = property.substring(idx + 1);
+			String value = property.substring(idx + separator.length());
 			map.put(key, value.trim());
 		}
 

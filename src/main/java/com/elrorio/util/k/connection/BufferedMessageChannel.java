@@ -47,15 +47,11 @@ public class BufferedMessageChannel<M> implements MessageChannel<M>, BufferedCon
             return null;
         }
 
-        try {
-            // Discard consumed bytes
-            int consumed = readBuffer.getCount() - readStream.available();
-            readBuffer.discardFirst(consumed);
-            readStream.reset(readBuffer.getData(), 0, readBuffer.getCount());
-            return message;
-        } catch (EOFException | Connection$EOFException ex) {
-            return null;
-        }
+        // Discard consumed bytes
+        int consumed = readBuffer.getCount() - readStream.available();
+        readBuffer.discardFirst(consumed);
+        readStream.reset(readBuffer.getData(), 0, readBuffer.getCount());
+        return message;
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.elrorio.inet.net.connection.message.AddressedMessage;
 import com.elrorio.inet.net.connection.message.BlockMessage;
 import com.elrorio.inet.net.connection.message.DataMessage;
 import com.elrorio.util.Clock2;
-import com.elrorio.util.ClockUnit;
+import java.util.concurrent.TimeUnit;
 import com.elrorio.util.Preconditions;
 import com.elrorio.util.iter.EmptyIntCursor;
 import com.elrorio.util.iter.IntArrayIterator;
@@ -31,9 +31,9 @@ public class Batch {
     private IntCursor chooser;
 
     public Batch(int streamId, int id, BlockMessage[] records) {
-        Preconditions.greaterOrEqual(id, (long) 0, labels[2]);
+        Preconditions.checkAtLeast(id, (long) 0, labels[2]);
         this.id = id;
-        Preconditions.notNull(records);
+        Preconditions.checkNotNull(records);
         this.records = records;
         this.index = new DataMessage(streamId, id, -1, records.length);
         this.current = -1;
@@ -56,13 +56,13 @@ public class Batch {
     }
 
     private AddressedMessage nextIndex(long indexDelay) {
-        if (!Clock2.isAfter(lastSwitch + indexDelay, ClockUnit.MICROSECONDS)) {
+        if (!Clock2.isAfter(lastSwitch + indexDelay, TimeUnit.MICROSECONDS)) {
             return null;
         }
         lock.lock();
         try {
             index.windowSize = current;
-            lastSwitch = Clock2.now(ClockUnit.MICROSECONDS);
+            lastSwitch = Clock2.now(TimeUnit.MICROSECONDS);
             return index;
         } finally {
             lock.unlock();
@@ -70,7 +70,7 @@ public class Batch {
     }
 
     private AddressedMessage nextRecord(long recordDelay) {
-        if (!Clock2.isAfter(lastRead + recordDelay, ClockUnit.MICROSECONDS)) {
+        if (!Clock2.isAfter(lastRead + recordDelay, TimeUnit.MICROSECONDS)) {
             return null;
         }
         int            offset;
@@ -87,7 +87,7 @@ public class Batch {
                 current++;
                 switching = true;
             }
-            lastRead = Clock2.now(ClockUnit.MICROSECONDS);
+            lastRead = Clock2.now(TimeUnit.MICROSECONDS);
             record = records[offset];
         } finally {
             lock.unlock();

@@ -17,7 +17,7 @@ public class BatchRegistry implements Iterable<Batch> {
     private final BoundedList<Batch>   pending;
 
     public BatchRegistry(int capacity) {
-        Preconditions.greaterThan(capacity, (long) 0, sizeMessage);
+        Preconditions.checkGreaterThan(capacity, (long) 0, sizeMessage);
         this.capacity = capacity;
         this.batches = new LinkedHashMap<Integer, Batch>();
         this.lock = new ReentrantLock();

@@ -26,11 +26,11 @@ public class ChunkReader implements Runnable {
 
     public ChunkReader(int streamId, InputStream input, int chunkSize, int chunkCount, int queueCapacity) {
         this.streamId = streamId;
-        Preconditions.notNull(input);
+        Preconditions.checkNotNull(input);
         this.input = input;
-        Preconditions.greaterThan(chunkSize, (long) 0, messages[0]);
+        Preconditions.checkGreaterThan(chunkSize, (long) 0, messages[0]);
         this.chunkSize = chunkSize;
-        Preconditions.greaterThan(chunkCount, (long) 0, messages[1]);
+        Preconditions.checkGreaterThan(chunkCount, (long) 0, messages[1]);
         this.chunkCount = chunkCount;
         this.queue = new ArrayBlockingQueue<BoundedList<byte[]>>(queueCapacity - 1);
     }

@@ -17,7 +17,7 @@ import com.elrorio.inet.net.connection.message.CloseVisitor;
 import com.elrorio.inet.net.connection.message.ErrorVisitor;
 import com.elrorio.inet.client.channel.stream.message.SequenceVisitor;
 import com.elrorio.util.Clock2;
-import com.elrorio.util.ClockUnit;
+import java.util.concurrent.TimeUnit;
 import com.elrorio.util.IoUtils;
 import com.elrorio.util.Preconditions;
 import com.elrorio.util.Time;
@@ -309,7 +309,7 @@ PingVisitor {
         String string = RateController.getTag();
         while (!this.isClosed()) {
             this.sendMessage(new PongMessage(this.id));
-            Clock2.park(this.timeoutMicros, ClockUnit.MICROSECONDS);
+            Clock2.park(this.timeoutMicros, TimeUnit.MICROSECONDS);
             this.waitTurn();
             if (string == null) continue;
             return;
@@ -365,10 +365,10 @@ PingVisitor {
 
     private void sendKeepAlive() {
         if (RateController.getTag() == null) {
-            if (!Clock2.isAfter(this.nextCheck, ClockUnit.MICROSECONDS)) {
+            if (!Clock2.isAfter(this.nextCheck, TimeUnit.MICROSECONDS)) {
                 return;
             }
-            this.sendMessage(new TimeMessage2(this.id, Clock2.now(ClockUnit.MICROSECONDS)));
+            this.sendMessage(new TimeMessage2(this.id, Clock2.now(TimeUnit.MICROSECONDS)));
         }
         this.resetKeepAlive();
     }
@@ -436,7 +436,7 @@ PingVisitor {
             if (string == null) {
                 if (l == null) return;
             }
-            if (Clock2.isAfter(l, ClockUnit.MICROSECONDS)) {
+            if (Clock2.isAfter(l, TimeUnit.MICROSECONDS)) {
                 this.throwTimeout();
             }
             return;
@@ -470,7 +470,7 @@ PingVisitor {
     }
 
     private void resetKeepAlive() {
-        this.nextCheck = Clock2.offset(this.clock.getPeriod(), ClockUnit.MICROSECONDS);
+        this.nextCheck = Clock2.offset(this.clock.getPeriod(), TimeUnit.MICROSECONDS);
     }
 
     private boolean sameHost(AddressedMessage message) {
@@ -478,12 +478,12 @@ PingVisitor {
     }
 
     private void checkTimeout() throws IOException {
-        Clock2.park(sleepDuration.toMicros(), ClockUnit.MICROSECONDS);
+        Clock2.park(sleepDuration.toMicros(), TimeUnit.MICROSECONDS);
         String string = RateController.getTag();
         Long l = this.deadline;
         if (string == null && l == null) return;
         try {
-            if (!Clock2.isAfter(l, ClockUnit.MICROSECONDS)) return;
+            if (!Clock2.isAfter(l, TimeUnit.MICROSECONDS)) return;
             this.throwTimeout();
             return;
         }
@@ -522,7 +522,7 @@ PingVisitor {
 
     @Override
     public void onSequence(SequencedMessage sequence) {
-        this.timeoutMicros = Clock2.timeSince(sequence.sequence, ClockUnit.MICROSECONDS);
+        this.timeoutMicros = Clock2.timeSince(sequence.sequence, TimeUnit.MICROSECONDS);
         this.clock.setTransferred(this.timeoutMicros);
         this.lastActivity = this.clock.getDelay();
     }
@@ -532,7 +532,7 @@ PingVisitor {
     }
 
     private void armDeadline() {
-        this.deadline = Clock2.offset(this.timeout.toMicros(), ClockUnit.MICROSECONDS);
+        this.deadline = Clock2.offset(this.timeout.toMicros(), TimeUnit.MICROSECONDS);
     }
 
     private void clearDeadline() {

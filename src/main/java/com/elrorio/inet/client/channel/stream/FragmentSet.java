@@ -78,7 +78,7 @@ public class FragmentSet {
     }
 
     public FragmentSet(int id, int count) {
-        Preconditions.checkMin(id, 0L, labels[2]);
+        Preconditions.checkAtLeast(id, 0L, labels[2]);
 
         this.id = id;
         this.parts = new byte[count][];

@@ -18,7 +18,7 @@ public class RateLimiter implements Pacer {
     private final Logger    logger;
 
     public RateLimiter(com.elrorio.util.Bandwidth bandwidth, com.elrorio.util.Time period) {
-        Preconditions.notNull(bandwidth);
+        Preconditions.checkNotNull(bandwidth);
         this.bandwidth = bandwidth;
         this.period = period.toMicros();
         this.logger = Logger.getLogger(messages[1]);

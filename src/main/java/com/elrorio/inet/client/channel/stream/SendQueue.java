@@ -59,7 +59,7 @@ public class SendQueue {
   }
 
   public SendQueue(int capacity) {
-    Preconditions.checkLowerBound(capacity, 0L, MESSAGE);
+    Preconditions.checkAtLeast(capacity, 0L, MESSAGE);
     this.capacity = capacity;
     map = new HashMap<Integer, FragmentSet>();
     lock = new ReentrantLock();

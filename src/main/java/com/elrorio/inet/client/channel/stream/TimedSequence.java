@@ -1,7 +1,7 @@
 package com.elrorio.inet.client.channel.stream;
 
 import com.elrorio.util.Clock2;
-import com.elrorio.util.ClockUnit;
+import java.util.concurrent.TimeUnit;
 import com.elrorio.util.Time;
 
 public class TimedSequence implements Comparable<TimedSequence> {
@@ -9,7 +9,7 @@ public class TimedSequence implements Comparable<TimedSequence> {
 	public final long sequence, timestamp;
 
     public TimedSequence(long sequence) {
-        this(sequence, Clock2.now(ClockUnit.MICROSECONDS));
+        this(sequence, Clock2.now(TimeUnit.MICROSECONDS));
     }
 
     public TimedSequence(long sequence, long timestamp) {
@@ -23,7 +23,7 @@ public class TimedSequence implements Comparable<TimedSequence> {
     }
 
     public boolean isExpired(Time interval) {
-        return Clock2.isAfter(timestamp + interval.toMicros(), ClockUnit.MICROSECONDS);
+        return Clock2.isAfter(timestamp + interval.toMicros(), TimeUnit.MICROSECONDS);
     }
 
 	@Override

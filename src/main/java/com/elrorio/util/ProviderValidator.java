@@ -1,0 +1,34 @@
+package com.elrorio.util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Checks provider names and splits separated text.
+ */
+public class ProviderValidator {
+    private ProviderValidator() {
+    }
+
+    /** A provider name is used when it is given and not empty. */
+    public static boolean isValid(String providerName) {
+        return providerName != null && !providerName.isEmpty();
+    }
+
+    /** Splits text at each occurrence of the separator; empty parts are kept only when asked. */
+    public static String[] split(String text, String separator, boolean keepEmpty) {
+        List<String> parts = new ArrayList<String>();
+        int start = 0;
+        while (true) {
+            int end = text.indexOf(separator, start);
+            String part = end < 0 ? text.substring(start) : text.substring(start, end);
+            if (keepEmpty || !part.isEmpty()) {
+                parts.add(part);
+            }
+            if (end < 0) {
+                return parts.toArray(new String[0]);
+            }
+            start = end + separator.length();
+        }
+    }
+}

@@ -41,7 +41,7 @@ public class DelimitedOutputStream
         return new DelimitedOutputStream(
           new DelimitedOutputStream(
             new DelimitedOutputStream(
-              target, lf, trailer), cr, lf), crlf, trailer);
+              target, lf, trailer), cr, lf), crlf, lf);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class PropertiesCodec implements Codec<Map<String, String>> {
 
 			int idx = property.indexOf(separator);
 			if (idx == -1 || idx == property.length() - separator.length()) {
-				map.put(property, "");
+				map.put(idx == -1 ? property : property.substring(0, idx), "");
 				continue;
 			}
 

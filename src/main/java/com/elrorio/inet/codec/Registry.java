@@ -24,7 +24,7 @@ public class Registry {
         ),
         new CodecDescriptor(
             HostAddress.class,
-            new HostAddressCodec(),
+            new AddressCodec(),
             HostAddress.class
         )
     };

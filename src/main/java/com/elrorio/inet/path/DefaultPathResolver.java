@@ -235,7 +235,7 @@ public class DefaultPathResolver implements PathResolver {
 
 	public boolean isValid(String path) {
 		int guard = PathException.getGuard();
-		boolean b = ProviderValidator.hasText(path);
+		boolean b = ProviderValidator.isValid(path);
         if(guard == 0) {	
         	if(!b) {
         		return(false);

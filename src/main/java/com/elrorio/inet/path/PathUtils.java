@@ -158,7 +158,7 @@ public final class PathUtils {
             otherPath = otherPath.replace(altSeparatorChar, getSeparatorChar());
         }
         b1 = PathException.checkGuard() != 0 ? isAbsolute(otherPath) : b1;
-        List segments = b1 ? new LinkedList() : CollectionHelper.toList(split(basePath));
+        List segments = b1 ? new LinkedList() : new LinkedList(Arrays.asList(split(basePath)));
 		segments = collectSegments(segments, otherPath);
 		return(PathException.checkGuard() != 0 && segments == null ? null : joinSegments(segments));
 	}
@@ -282,7 +282,7 @@ public final class PathUtils {
 	 */
 	public static boolean isValid(String path) {
 		int guard = PathException.getGuard();
-		boolean b = ProviderValidator.hasText(path);
+		boolean b = ProviderValidator.isValid(path);
         if(guard == 0) {
         	if(!b) {
         		return(false);

@@ -364,7 +364,7 @@ class ConnectThread extends Thread {
         }
 
         boolean matches = scheme.equals(lookup[1]);
-        Connection connection;
+        ProxyConnection connection;
         if (flags != null && matches) {
             TcpConnection tcpConnection = new TcpConnection(proxyHost, proxyPort);
             connection = tcpConnection;
@@ -376,7 +376,7 @@ class ConnectThread extends Thread {
             if (!matches) {
                 throw new Exception(lookup[2]);
             }
-            SocksConnection socksConnection = new SocksConnection(proxyHost, proxyPort);
+            Socks5Proxy socksConnection = new Socks5Proxy(proxyHost, proxyPort);
             connection = socksConnection;
             socksConnection.setCredentials(proxyUser, proxyPassword);
         }

@@ -247,7 +247,7 @@ public class ConnectionParameters implements Serializable {
 	}
 
 	private Socket createProxySocket() throws IOException {
-		return SocketConnector.connectThroughProxy(host, port, connectionTimeout, proxyHost, proxyPort, proxyUserId, proxyPassword, proxyType);
+		return SocketConnector.connect(host, port, connectionTimeout, proxyHost, proxyPort, proxyUserId, proxyPassword, proxyType);
 	}
     
     /**

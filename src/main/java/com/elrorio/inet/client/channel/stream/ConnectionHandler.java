@@ -15,7 +15,7 @@ import com.elrorio.inet.net.connection.message.SequencedMessage;
 import com.elrorio.inet.net.connection.message.TimeMessage2;
 import com.elrorio.inet.net.connection.message.CloseVisitor;
 import com.elrorio.inet.net.connection.message.ErrorVisitor;
-import com.elrorio.inet.client.channel.stream.message.SequenceVisitor;
+import com.elrorio.inet.net.connection.message.SequencedMessageHandler;
 import com.elrorio.util.Clock2;
 import java.util.concurrent.TimeUnit;
 import com.elrorio.util.IoUtils;
@@ -34,7 +34,7 @@ public class ConnectionHandler
 implements ChunkSource,
 OpenVisitor,
 ListVisitor,
-SequenceVisitor,
+SequencedMessageHandler,
 ErrorVisitor,
 CloseVisitor,
 PingVisitor {
@@ -104,7 +104,7 @@ PingVisitor {
     }
 
     @Override
-    public void onOpen(OpenMessage open) {
+    public void visit(OpenMessage open) {
         String string = RateController.getTag();
         Batch batch = this.window.remove(open.sourcePort);
         if (string == null) {
@@ -130,12 +130,12 @@ PingVisitor {
     }
 
     @Override
-    public void onError(ErrorMessage error) {
+    public void visit(ErrorMessage error) {
         this.autoClose = true;
     }
 
     @Override
-    public void onClose(CloseMessage close) {
+    public void visit(CloseMessage close) {
         this.failure = new IOException(messages[5]);
     }
 
@@ -170,7 +170,7 @@ PingVisitor {
     }
 
     @Override
-    public void onPing(PingMessage ping) {
+    public void visit(PingMessage ping) {
         this.close();
     }
 
@@ -410,7 +410,7 @@ PingVisitor {
     }
 
     @Override
-    public void onList(ListMessage listMessage) {
+    public void visit(ListMessage listMessage) {
         Batch batch;
         String string = RateController.getTag();
         Batch batch2 = batch = this.window.getBatch(listMessage.sourcePort);
@@ -521,7 +521,7 @@ PingVisitor {
     }
 
     @Override
-    public void onSequence(SequencedMessage sequence) {
+    public void handle(SequencedMessage sequence) {
         this.timeoutMicros = Clock2.timeSince(sequence.sequence, TimeUnit.MICROSECONDS);
         this.clock.setTransferred(this.timeoutMicros);
         this.lastActivity = this.clock.getDelay();

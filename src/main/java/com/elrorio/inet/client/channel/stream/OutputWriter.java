@@ -151,7 +151,7 @@ public class OutputWriter implements ChunkSource, BlockVisitor, DataVisitor, Tim
   }
 
   @Override
-  public void handleData(BlockMessage message) {
+  public void visit(BlockMessage message) {
     FragmentSet fragments = pending.get(message.sourcePort);
     boolean accepted;
     if (fragments != null) {
@@ -173,7 +173,7 @@ public class OutputWriter implements ChunkSource, BlockVisitor, DataVisitor, Tim
   }
 
   @Override
-  public void onFinish(PongMessage message) {
+  public void visit(PongMessage message) {
     if (pending.isEmpty() && queue.isEmpty()) {
       sendMessage(new PingMessage(channelId));
       close();
@@ -181,12 +181,12 @@ public class OutputWriter implements ChunkSource, BlockVisitor, DataVisitor, Tim
   }
 
   @Override
-  public void onFailure(CloseMessage message) {
+  public void visit(CloseMessage message) {
     error = new IOException(strings[1]);
   }
 
   @Override
-  public void onPing(TimeMessage2 message) {
+  public void visit(TimeMessage2 message) {
     sendMessage(new SequencedMessage(channelId, message.timestamp));
   }
 

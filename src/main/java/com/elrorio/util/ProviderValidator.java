@@ -15,6 +15,15 @@ public class ProviderValidator {
         return providerName != null && !providerName.isEmpty();
     }
 
+    /** Returns the strings with leading and trailing white space removed. */
+    public static String[] trimAll(String[] strings) {
+        String[] trimmed = new String[strings.length];
+        for (int i = 0; i < strings.length; i++) {
+            trimmed[i] = strings[i].trim();
+        }
+        return trimmed;
+    }
+
     /** Splits text at each occurrence of the separator; empty parts are kept only when asked. */
     public static String[] split(String text, String separator, boolean keepEmpty) {
         List<String> parts = new ArrayList<String>();

@@ -1,7 +1,7 @@
 package com.elrorio.inet.commands;
 
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 import java.io.InputStream;
 
@@ -23,5 +23,5 @@ public abstract class BaseMessage<H extends Visitor> extends Registry {
         this.body = body;
     }
 
-    public abstract void dispatch(H handler, MessageConnection2<Registry> connection);
+    public abstract void dispatch(H handler, MessageTransport<Registry> connection);
 }

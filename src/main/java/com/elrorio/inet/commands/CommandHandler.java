@@ -1,8 +1,8 @@
 package com.elrorio.inet.commands;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public interface CommandHandler extends Visitor {
 
-    void dispatch(CommandMessage request, MessageConnection2<Registry> connection);
+    void dispatch(CommandMessage request, MessageTransport<Registry> connection);
 }

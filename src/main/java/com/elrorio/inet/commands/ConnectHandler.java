@@ -1,8 +1,8 @@
 package com.elrorio.inet.commands;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public interface ConnectHandler extends Visitor {
 
-    void dispatch(ConnectMessage request, MessageConnection2<Registry> connection);
+    void dispatch(ConnectMessage request, MessageTransport<Registry> connection);
 }

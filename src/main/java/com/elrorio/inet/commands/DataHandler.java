@@ -1,8 +1,8 @@
 package com.elrorio.inet.commands;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public interface DataHandler extends Visitor {
 
-    void dispatch(DataMessage request, MessageConnection2<Registry> connection);
+    void dispatch(DataMessage request, MessageTransport<Registry> connection);
 }

@@ -1,6 +1,6 @@
 package com.elrorio.inet.commands;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -97,7 +97,7 @@ public class DeleteCommand extends BaseMessage<DeleteVisitor> {
   }
 
   @Override
-  public void accept(DeleteVisitor visitor, MessageConnection2<Registry> connection) {
+  public void dispatch(DeleteVisitor visitor, MessageTransport<Registry> connection) {
     visitor.visit(this, connection);
   }
 

@@ -1,8 +1,8 @@
 package com.elrorio.inet.commands;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public interface DeleteVisitor extends Visitor {
 
-  void visit(DeleteCommand deleteCommand, MessageConnection2<Registry> connection);
+  void visit(DeleteCommand deleteCommand, MessageTransport<Registry> connection);
 }

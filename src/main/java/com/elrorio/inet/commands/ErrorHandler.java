@@ -1,8 +1,8 @@
 package com.elrorio.inet.commands;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public interface ErrorHandler extends Visitor {
 
-    void dispatch(ErrorMessage request, MessageConnection2<Registry> connection);
+    void dispatch(ErrorMessage request, MessageTransport<Registry> connection);
 }

@@ -1,6 +1,6 @@
 package com.elrorio.inet.commands;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -12,7 +12,7 @@ public class ErrorMessage extends BaseMessage<ErrorHandler> {
     }
 
     @Override
-    public void dispatch(ErrorHandler handler, MessageConnection2<Registry> connection) {
+    public void dispatch(ErrorHandler handler, MessageTransport<Registry> connection) {
         handler.dispatch(this, connection);
     }
 

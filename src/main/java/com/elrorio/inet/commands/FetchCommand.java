@@ -1,6 +1,6 @@
 package com.elrorio.inet.commands;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -97,7 +97,7 @@ public class FetchCommand extends BaseMessage<FetchVisitor> {
   }
 
   @Override
-  public void accept(FetchVisitor visitor, MessageConnection2<Registry> connection) {
+  public void dispatch(FetchVisitor visitor, MessageTransport<Registry> connection) {
     visitor.visit(this, connection);
   }
 

@@ -1,8 +1,8 @@
 package com.elrorio.inet.commands;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public interface FetchVisitor extends Visitor {
 
-  void visit(FetchCommand fetchCommand, MessageConnection2<Registry> connection);
+  void visit(FetchCommand fetchCommand, MessageTransport<Registry> connection);
 }

@@ -1,7 +1,7 @@
 package com.elrorio.inet.commands;
 
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 import java.io.InputStream;
 import java.util.Arrays;
@@ -98,15 +98,15 @@ public class ListCommand extends BaseMessage<ListVisitor> {
   }
 
   @Override
-  public void accept(ListVisitor visitor, MessageConnection2<Registry> connection) {
+  public void dispatch(ListVisitor visitor, MessageTransport<Registry> connection) {
     visitor.visit(this, connection);
   }
 
   @Override
   public String toString() {
-    Registry.getChecks();
+    Registry.getRegistry();
     String s = LABELS[0] + name + LABELS[3] + target + LABELS[1] + Arrays.toString(headers) + LABELS[2] + body;
-    if (Preconditions.getFlags() == null) Registry.setChecks(new Preconditions[2]);
+    if (Preconditions.getFlags() == null) Registry.setRegistry(new Preconditions[2]);
     return s;
   }
 

@@ -1,8 +1,8 @@
 package com.elrorio.inet.commands;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public interface ListVisitor extends Visitor {
 
-  void visit(ListCommand listCommand, MessageConnection2<Registry> connection);
+  void visit(ListCommand listCommand, MessageTransport<Registry> connection);
 }

@@ -1,11 +1,11 @@
 package com.elrorio.inet.commands;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 import java.io.InputStream;
 import java.util.Arrays;
 
-public class MkdirCommand extends BaseMessage<TMessageHandler> {
+public class MkdirCommand extends BaseMessage<MkdirHandler> {
 
   private static final String[] LABELS;
 
@@ -98,7 +98,7 @@ public class MkdirCommand extends BaseMessage<TMessageHandler> {
   }
 
   @Override
-  public void accept(TMessageHandler handler, MessageConnection2<Registry> connection) {
+  public void dispatch(MkdirHandler handler, MessageTransport<Registry> connection) {
     handler.dispatch(this, connection);
   }
 

@@ -1,8 +1,8 @@
 package com.elrorio.inet.commands;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public interface MkdirHandler extends Visitor {
 
-    void dispatch(MkdirCommand request, MessageConnection2<Registry> connection);
+    void dispatch(MkdirCommand request, MessageTransport<Registry> connection);
 }

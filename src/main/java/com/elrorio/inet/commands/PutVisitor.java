@@ -1,8 +1,8 @@
 package com.elrorio.inet.commands;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public interface PutVisitor extends Visitor {
 
-  void visit(PutCommand putCommand, MessageConnection2<Registry> connection);
+  void visit(PutCommand putCommand, MessageTransport<Registry> connection);
 }

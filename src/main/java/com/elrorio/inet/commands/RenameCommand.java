@@ -1,11 +1,11 @@
 package com.elrorio.inet.commands;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 import java.io.InputStream;
 import java.util.Arrays;
 
-public class RenameCommand extends BaseMessage<SMessageHandler> {
+public class RenameCommand extends BaseMessage<RenameHandler> {
 
   private static final String[] LABELS;
 
@@ -97,7 +97,7 @@ public class RenameCommand extends BaseMessage<SMessageHandler> {
   }
 
   @Override
-  public void accept(SMessageHandler handler, MessageConnection2<Registry> connection) {
+  public void dispatch(RenameHandler handler, MessageTransport<Registry> connection) {
     handler.dispatch(this, connection);
   }
 

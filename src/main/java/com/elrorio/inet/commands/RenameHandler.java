@@ -1,8 +1,8 @@
 package com.elrorio.inet.commands;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public interface RenameHandler extends Visitor {
 
-    void dispatch(RenameCommand request, MessageConnection2<Registry> connection);
+    void dispatch(RenameCommand request, MessageTransport<Registry> connection);
 }

@@ -111,7 +111,7 @@ public class Url extends Registry {
 
   @Override
   public String toString() {
-    Preconditions[] checks = Registry.getChecks();
+    Preconditions[] checks = Registry.getRegistry();
     String s = LABELS[2] + host + LABELS[0] + port + LABELS[4] + path + LABELS[3] + Arrays.toString(items) + LABELS[1] + input;
     if (checks == null) Preconditions.setFlags(new int[2]);
     return s;

@@ -21,7 +21,6 @@ import com.elrorio.inet.framing.LazyInputStream;
 import com.elrorio.util.IoUtils;
 import com.elrorio.util.Preconditions;
 import com.elrorio.util.io.Codec;
-import com.elrorio.util.io.EmptyInputStream;
 import com.elrorio.util.io.LimitedInputStream;
 import com.elrorio.util.net.TransportAddress;
 import com.elrorio.util.k.connection.ConnectionInputStream;
@@ -200,7 +199,7 @@ public class HttpClient implements AutoCloseable {
         Object lengthOrChunked = contentLength;
         decode: {
             if (HttpStatus.isBodyless(url.port)) {
-                inputStream = new EmptyInputStream();
+                inputStream = InputStream.nullInputStream();
                 if (!isProduction) {
                     break decode;
                 }
@@ -249,7 +248,7 @@ public class HttpClient implements AutoCloseable {
     public HttpResponse executeDetached(HttpRequest httpRequest, ContinueHandler handler) throws IOException {
         try {
             HttpResponse exchange = exchange(new CommandMessage(httpRequest.method, httpRequest.uri, httpRequest.headers.toArray(), openInputStream(httpRequest)), handler);
-            return new HttpResponse(exchange.protocol, exchange.statusCode, exchange.reasonPhrase, exchange.headers, new EmptyInputStream());
+            return new HttpResponse(exchange.protocol, exchange.statusCode, exchange.reasonPhrase, exchange.headers, InputStream.nullInputStream());
         } catch (Exception e) {
             throw HttpException.wrap(e);
         }

@@ -2,12 +2,12 @@ package com.elrorio.inet.proxy;
 
 import com.elrorio.inet.proxy.protocol.socks.v5.codec.CodecFactory;
 import com.elrorio.inet.proxy.protocol.socks.v5.codec.MessageCodec;
-import com.elrorio.inet.proxy.protocol.socks.v5.messages.EndpointMessage;
+import com.elrorio.inet.codec2.message.EndpointMessage;
 import com.elrorio.inet.proxy.protocol.socks.v5.messages.HostMessage;
-import com.elrorio.inet.proxy.protocol.socks.v5.messages.IntArrayMessage;
+import com.elrorio.inet.codec2.message.IntArrayMessage;
 import com.elrorio.inet.proxy.protocol.socks.v5.messages.LoginMessage;
 import com.elrorio.inet.proxy.protocol.socks.v5.messages.Replies;
-import com.elrorio.inet.proxy.protocol.socks.v5.messages.SocksMessage;
+import com.elrorio.inet.codec2.message.Message2;
 import com.elrorio.inet.proxy.protocol.socks.v5.messages.StatusMessage;
 import com.elrorio.inet.proxy.protocol.socks.v5.messages.Statuses;
 import com.elrorio.inet.proxy.protocol.socks.v5.messages.VersionMessage;
@@ -25,7 +25,7 @@ import java.io.OutputStream;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-public class Handshaker implements Connector {
+public class Handshaker implements ProxyHandler {
 
     private static final String[] messages;
 
@@ -97,18 +97,18 @@ public class Handshaker implements Connector {
         this.logger = logger;
     }
 
-    private <M extends SocksMessage> M readMessage(Class<M> messageType, InputStream in, Connection connection) throws IOException {
-        SocksMessage localSocksMessage = codec.read(messageType, in);
-        logReceived(connection, localSocksMessage);
-        return (M) localSocksMessage;
+    private <M extends Message2> M readMessage(Class<M> messageType, InputStream in, Connection connection) throws IOException {
+        Message2 localMessage2 = codec.read(messageType, in);
+        logReceived(connection, localMessage2);
+        return (M) localMessage2;
     }
 
-    private void writeMessage(SocksMessage socketMessage, OutputStream out, Connection connection) throws IOException {
+    private void writeMessage(Message2 socketMessage, OutputStream out, Connection connection) throws IOException {
         logSent(connection, socketMessage);
         codec.write(socketMessage, out);
     }
 
-    private void logReceived(Connection connection, SocksMessage socketMessage) {
+    private void logReceived(Connection connection, Message2 socketMessage) {
         String[] stringTable = ProxySettings.getStringTable();
         Logger logger = this.logger;
         Level level = Level.FINER;
@@ -123,7 +123,7 @@ public class Handshaker implements Connector {
                 connection.localAddress(), connection.remoteAddress(), socketMessage));
     }
 
-    private void logSent(Connection connection, SocksMessage socketMessage) {
+    private void logSent(Connection connection, Message2 socketMessage) {
         String[] stringTable = ProxySettings.getStringTable();
         Logger logger = this.logger;
         Level level = Level.FINER;

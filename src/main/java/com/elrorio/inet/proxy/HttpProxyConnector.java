@@ -1,18 +1,18 @@
 package com.elrorio.inet.proxy;
 
+import java.util.Base64;
+
 import com.elrorio.inet.commands.BaseMessage;
 import com.elrorio.inet.commands.ConnectMessage;
 import com.elrorio.inet.commands.Header;
 import com.elrorio.inet.commands.Headers;
-import com.elrorio.inet.http.protocol.commands.Registry;
+import com.elrorio.inet.commands.Registry;
 import com.elrorio.inet.commands.Url;
 import com.elrorio.inet.framing.FrameSerializer;
 import com.elrorio.inet.http.HttpResponse;
 import com.elrorio.inet.http.ResponseException;
-import com.elrorio.util.Base64Format;
 import com.elrorio.util.Preconditions;
 import com.elrorio.util.ProviderValidator;
-import com.elrorio.util.io.Buffer;
 import com.elrorio.util.io.Codec;
 import com.elrorio.util.net.TransportAddress;
 import com.elrorio.util.k.connection.Connection;
@@ -21,6 +21,7 @@ import com.elrorio.util.k.connection.MessageReader;
 import com.elrorio.util.k.connection.RawConnection;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -64,7 +65,7 @@ public class HttpProxyConnector implements ProxyHandler {
         MessageConnection<Registry> messageChannel = new MessageConnection<Registry>(proxyConnection, messageFactory);
         String[] string1 = ProxySettings.getStringTable();
         String target = String.format(strings[0], targetAddress.getHost(), targetAddress.getPort());
-        boolean usePassAuth = ProviderValidator.isNotEmpty(username);
+        boolean usePassAuth = ProviderValidator.isValid(username);
         Header[] headers = string1 != null ? usePassAuth
                 ? new Header[]{buildConnectRequest(username, password)}
                 : new Header[0]
@@ -74,7 +75,7 @@ public class HttpProxyConnector implements ProxyHandler {
                 target,
                 strings[2],
                 headers,
-                new Buffer()
+                InputStream.nullInputStream()
         );
         sendAndReceive(connectCommand, messageChannel);
 
@@ -91,7 +92,7 @@ public class HttpProxyConnector implements ProxyHandler {
         );
         return new Header(
                 strings[5],
-                String.format(strings[6], Base64Format.formatData(encodedUserInfo.getBytes(StandardCharsets.UTF_8)))
+                String.format(strings[6], Base64.getEncoder().encodeToString(encodedUserInfo.getBytes(StandardCharsets.UTF_8)))
         );
     }
 
@@ -106,7 +107,7 @@ public class HttpProxyConnector implements ProxyHandler {
                 command.port,
                 command.path,
                 new Headers(command.items),
-                new Buffer(),
+                InputStream.nullInputStream(),
                 new Headers()
         );
     }

@@ -1,7 +1,7 @@
 package com.elrorio.inet.proxy;
 
 import com.elrorio.inet.codec.MessageRegistry;
-import com.elrorio.inet.proxy.socks.v4.protocol.codec.Registry;
+import com.elrorio.inet.codec.Registry;
 import com.elrorio.inet.registry.entry.ArrayHolder;
 import com.elrorio.inet.registry.entry.HostAddress;
 import com.elrorio.inet.registry.entry.PeerEndpoint;

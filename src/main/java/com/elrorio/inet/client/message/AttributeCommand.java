@@ -1,7 +1,7 @@
 package com.elrorio.inet.client.message;
 
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class AttributeCommand extends Command2<AttributeVisitor> {
     private static final String[] labels;
@@ -52,7 +52,7 @@ public class AttributeCommand extends Command2<AttributeVisitor> {
     }
 
     @Override
-    public void accept(AttributeVisitor visitor, MessageConnection2<Settings2> conn) {
+    public void accept(AttributeVisitor visitor, MessageTransport<Settings2> conn) {
         visitor.visit(this, conn);
     }
 

@@ -1,6 +1,6 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 import java.util.Arrays;
 
@@ -17,7 +17,7 @@ public class BlockData extends VisitableMessage<BlockDataVisitor> {
     }
 
     @Override
-    public void accept(BlockDataVisitor v, MessageConnection2<Message> c) {
+    public void accept(BlockDataVisitor v, MessageTransport<Message> c) {
         v.visit(this, c);
     }
 

@@ -1,7 +1,7 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public interface ChannelVisitor extends Visitor {
-    void accept(TaggedCommand c, MessageConnection2<Message> m);
+    void accept(TaggedCommand c, MessageTransport<Message> m);
 }

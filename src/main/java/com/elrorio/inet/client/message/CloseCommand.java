@@ -1,6 +1,6 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class CloseCommand extends Command2<CloseVisitor> {
     private static final String label;
@@ -25,7 +25,7 @@ public class CloseCommand extends Command2<CloseVisitor> {
     }
 
     @Override
-    public void accept(CloseVisitor visitor, MessageConnection2<Settings2> conn) {
+    public void accept(CloseVisitor visitor, MessageTransport<Settings2> conn) {
         visitor.visit(this, conn);
     }
 

@@ -1,7 +1,7 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public interface CloseVisitor extends Visitor {
-    void visit(CloseCommand command, MessageConnection2<Settings2> connection);
+    void visit(CloseCommand command, MessageTransport<Settings2> connection);
 }

@@ -1,6 +1,6 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class CodeCommand extends Command2<CodeVisitor> {
     private static final String prefix;
@@ -31,7 +31,7 @@ public class CodeCommand extends Command2<CodeVisitor> {
     }
 
     @Override
-    public void accept(CodeVisitor visitor, MessageConnection2<Settings2> conn) {
+    public void accept(CodeVisitor visitor, MessageTransport<Settings2> conn) {
         visitor.visit(this, conn);
     }
 

@@ -1,6 +1,6 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public abstract class Command2<H extends Visitor> extends Settings2 {
     private static int level;
@@ -26,5 +26,5 @@ public abstract class Command2<H extends Visitor> extends Settings2 {
         return 0;
     }
 
-    public abstract void accept(H visitor, MessageConnection2<Settings2> conn);
+    public abstract void accept(H visitor, MessageTransport<Settings2> conn);
 }

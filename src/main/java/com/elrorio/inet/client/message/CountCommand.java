@@ -1,6 +1,6 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class CountCommand extends Command2<CountVisitor> {
     private static final String prefix;
@@ -31,7 +31,7 @@ public class CountCommand extends Command2<CountVisitor> {
     }
 
     @Override
-    public void accept(CountVisitor visitor, MessageConnection2<Settings2> conn) {
+    public void accept(CountVisitor visitor, MessageTransport<Settings2> conn) {
         visitor.visit(this, conn);
     }
 

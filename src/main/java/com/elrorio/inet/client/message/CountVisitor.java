@@ -1,7 +1,7 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public interface CountVisitor extends Visitor {
-    void visit(CountCommand command, MessageConnection2<Settings2> connection);
+    void visit(CountCommand command, MessageTransport<Settings2> connection);
 }

@@ -2,7 +2,7 @@ package com.elrorio.inet.client.message;
 
 import com.elrorio.util.ArrayUtils;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class DataCommand extends Command2<DataVisitor> {
     private static final String[] labels;
@@ -68,7 +68,7 @@ public class DataCommand extends Command2<DataVisitor> {
     }
 
     @Override
-    public void accept(DataVisitor visitor, MessageConnection2<Settings2> conn) {
+    public void accept(DataVisitor visitor, MessageTransport<Settings2> conn) {
         visitor.visit(this, conn);
     }
 

@@ -1,7 +1,7 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public interface DataVisitor extends Visitor {
-    void visit(DataCommand command, MessageConnection2<Settings2> connection);
+    void visit(DataCommand command, MessageTransport<Settings2> connection);
 }

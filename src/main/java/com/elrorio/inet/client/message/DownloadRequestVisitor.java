@@ -1,7 +1,7 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public interface DownloadRequestVisitor extends Visitor {
-    void visit(DownloadRequest message, MessageConnection2<Settings2> connection);
+    void visit(DownloadRequest message, MessageTransport<Settings2> connection);
 }

@@ -1,7 +1,7 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public interface FileInfoRequestVisitor extends Visitor {
-    void visit(FileInfoRequest message, MessageConnection2<Settings2> connection);
+    void visit(FileInfoRequest message, MessageTransport<Settings2> connection);
 }

@@ -1,7 +1,7 @@
 package com.elrorio.inet.client.message;
 
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class LabelCommand extends Command2<LabelVisitor> {
     private static final String prefix;
@@ -33,7 +33,7 @@ public class LabelCommand extends Command2<LabelVisitor> {
     }
 
     @Override
-    public void accept(LabelVisitor visitor, MessageConnection2<Settings2> conn) {
+    public void accept(LabelVisitor visitor, MessageTransport<Settings2> conn) {
         visitor.visit(this, conn);
     }
 

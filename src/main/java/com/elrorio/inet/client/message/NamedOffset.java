@@ -1,7 +1,7 @@
 package com.elrorio.inet.client.message;
 
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class NamedOffset extends VisitableMessage<NamedOffsetVisitor> {
 
@@ -18,7 +18,7 @@ public class NamedOffset extends VisitableMessage<NamedOffsetVisitor> {
     }
 
     @Override
-    public void accept(NamedOffsetVisitor v, MessageConnection2<Message> c) {
+    public void accept(NamedOffsetVisitor v, MessageTransport<Message> c) {
         v.visit(this, c);
     }
 

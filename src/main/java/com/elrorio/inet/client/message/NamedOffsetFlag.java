@@ -1,7 +1,7 @@
 package com.elrorio.inet.client.message;
 
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class NamedOffsetFlag extends VisitableMessage<NamedOffsetFlagVisitor> {
 
@@ -20,7 +20,7 @@ public class NamedOffsetFlag extends VisitableMessage<NamedOffsetFlagVisitor> {
     }
 
     @Override
-    public void accept(NamedOffsetFlagVisitor v, MessageConnection2<Message> c) {
+    public void accept(NamedOffsetFlagVisitor v, MessageTransport<Message> c) {
         v.visit(this, c);
     }
 

@@ -1,7 +1,7 @@
 package com.elrorio.inet.client.message;
 
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class NamedOffsetFlags extends VisitableMessage<NamedOffsetFlagsVisitor> {
 
@@ -22,7 +22,7 @@ public class NamedOffsetFlags extends VisitableMessage<NamedOffsetFlagsVisitor> 
     }
 
     @Override
-    public void accept(NamedOffsetFlagsVisitor v, MessageConnection2<Message> c) {
+    public void accept(NamedOffsetFlagsVisitor v, MessageTransport<Message> c) {
         v.visit(this, c);
     }
 

@@ -1,7 +1,7 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public interface NamedOffsetFlagsVisitor extends Visitor {
-    void visit(NamedOffsetFlags message, MessageConnection2<Settings2> connection);
+    void visit(NamedOffsetFlags message, MessageTransport<Settings2> connection);
 }

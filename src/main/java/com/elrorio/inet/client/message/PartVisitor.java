@@ -1,8 +1,8 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public interface PartVisitor extends Visitor {
 
-    void accept(ResetCommand c, MessageConnection2<Message> m);
+    void accept(ResetCommand c, MessageTransport<Message> m);
 }

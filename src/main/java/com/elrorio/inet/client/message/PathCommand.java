@@ -1,7 +1,7 @@
 package com.elrorio.inet.client.message;
 
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class PathCommand extends Command2<PathVisitor> {
     private static final String prefix;
@@ -33,7 +33,7 @@ public class PathCommand extends Command2<PathVisitor> {
     }
 
     @Override
-    public void accept(PathVisitor visitor, MessageConnection2<Settings2> conn) {
+    public void accept(PathVisitor visitor, MessageTransport<Settings2> conn) {
         visitor.visit(this, conn);
     }
 

@@ -1,6 +1,6 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class ResetCommand extends Command2<PartVisitor> {
     private static final String label;
@@ -25,7 +25,7 @@ public class ResetCommand extends Command2<PartVisitor> {
     }
 
     @Override
-    public void accept(PartVisitor visitor, MessageConnection2<Settings2> conn) {
+    public void accept(PartVisitor visitor, MessageTransport<Settings2> conn) {
         visitor.visit(this, conn);
     }
 

@@ -1,7 +1,7 @@
 package com.elrorio.inet.client.message;
 
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class TaggedCommand extends Command2<ChannelVisitor> {
     private static final String[] labels;
@@ -51,7 +51,7 @@ public class TaggedCommand extends Command2<ChannelVisitor> {
     }
 
     @Override
-    public void accept(ChannelVisitor visitor, MessageConnection2<Settings2> conn) {
+    public void accept(ChannelVisitor visitor, MessageTransport<Settings2> conn) {
         visitor.visit(this, conn);
     }
 

@@ -1,7 +1,7 @@
 package com.elrorio.inet.client.message;
 
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class UrlCommand extends Command2<UrlVisitor> {
     private static final String prefix;
@@ -34,7 +34,7 @@ public class UrlCommand extends Command2<UrlVisitor> {
     }
 
     @Override
-    public void accept(UrlVisitor visitor, MessageConnection2<Settings2> conn) {
+    public void accept(UrlVisitor visitor, MessageTransport<Settings2> conn) {
         visitor.visit(this, conn);
     }
 

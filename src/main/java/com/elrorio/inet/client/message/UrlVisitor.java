@@ -1,7 +1,7 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public interface UrlVisitor extends Visitor {
-    void visit(UrlCommand command, MessageConnection2<Settings2> connection);
+    void visit(UrlCommand command, MessageTransport<Settings2> connection);
 }

@@ -32,6 +32,7 @@ public class PlainSocketConnection implements RawConnection, SslCapableConnectio
     private InputStream in;
     private OutputStream out;
     private volatile boolean closed;
+    private TransportAddress remoteAddress;
 
     public PlainSocketConnection(Socket socket) throws IOException {
         Preconditions.checkNotNull(socket);
@@ -172,7 +173,12 @@ public class PlainSocketConnection implements RawConnection, SslCapableConnectio
 
     @Override
     public TransportAddress remoteAddress() {
-        return new TransportAddress((InetSocketAddress) plainSocket.getRemoteSocketAddress());
+        return remoteAddress != null ? remoteAddress : new TransportAddress((InetSocketAddress) plainSocket.getRemoteSocketAddress());
+    }
+
+    /** Sets the address reported as remote: the destination, when the socket goes to a proxy. */
+    public void setRemoteAddress(TransportAddress remoteAddress) {
+        this.remoteAddress = remoteAddress;
     }
 
     @Override

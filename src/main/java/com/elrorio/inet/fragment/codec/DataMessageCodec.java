@@ -13,7 +13,6 @@ import java.io.OutputStream;
 
 public class DataMessageCodec implements Codec<AddressedMessage> {
 
-
     private static IOException unwrap(IOException ex) { return ex; }
 
     @Override

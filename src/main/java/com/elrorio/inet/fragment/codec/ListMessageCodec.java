@@ -13,7 +13,6 @@ import java.io.OutputStream;
 
 public class ListMessageCodec implements Codec<AddressedMessage> {
 
-
     private static IOException unwrap(IOException ex) { return ex; }
 
     private void writeIndexes(int[] indexes, OutputStream stream) throws IOException {

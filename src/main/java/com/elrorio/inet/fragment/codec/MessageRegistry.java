@@ -62,7 +62,6 @@ public class MessageRegistry implements Codec<AddressedMessage> {
         return mt;
     }
 
-
     private static IOException unwrap(IOException ex) { return ex; }
 
     public MessageRegistry register(MessageType ... types) {

@@ -1,0 +1,26 @@
+package com.elrorio.inet.fragment.codec;
+
+import com.elrorio.inet.net.connection.message.AddressedMessage;
+import com.elrorio.inet.net.connection.message.PingMessage;
+import com.elrorio.util.io.Codec;
+import com.elrorio.util.io.codec.IntCodec;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Ping: the message id alone.
+ */
+public class EmptyCodec implements Codec<AddressedMessage> {
+    @Override
+    public AddressedMessage read(InputStream stream) throws IOException {
+        return new PingMessage(IntCodec.readInt(stream));
+    }
+
+    @Override
+    public void write(AddressedMessage ad, OutputStream stream) throws IOException {
+        PingMessage message = (PingMessage) ad;
+        IntCodec.writeInt(message.messageId, stream);
+    }
+}

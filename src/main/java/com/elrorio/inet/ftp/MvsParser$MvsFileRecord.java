@@ -1,6 +1,6 @@
 package com.elrorio.inet.ftp;
 
-import com.elrorio.util.RuntimeState;
+import com.elrorio.util.Preconditions;
 
 public class MvsParser$MvsFileRecord {
     private static final String[] labels;
@@ -144,7 +144,7 @@ public class MvsParser$MvsFileRecord {
                 labels[6] + blksize + "" +
                 labels[4] + dsorg + "" +
                 labels[9] + dsname + "";
-        if (RuntimeState.get() == null) {
+        if (Preconditions.get() == null) {
             FtpEvent.setMode("");
         }
         return text;

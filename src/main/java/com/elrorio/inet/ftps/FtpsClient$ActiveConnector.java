@@ -2,7 +2,7 @@ package com.elrorio.inet.ftps;
 
 import com.elrorio.inet.ftp.FtpException;
 import com.elrorio.inet.util.PortRange;
-import com.elrorio.inet.util.ServerSocketBinder;
+import com.elrorio.inet.util.ServerSocketUtil;
 
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -26,9 +26,9 @@ class FtpsClient$ActiveConnector implements FtpsClient$DataConnector {
 		String marker = FtpsClient.getMarker();
 		try{
 			if(marker!=null && !flag){
-				serverSocket = ServerSocketBinder.bindServerSocket(portRange);
+				serverSocket = ServerSocketUtil.bindServerSocket(portRange);
 			} else {
-				serverSocket = marker!=null ? ServerSocketBinder.createServerSocket(sslcontext.getServerSocketFactory(), portRange) : null;
+				serverSocket = marker!=null ? ServerSocketUtil.createServerSocket(sslcontext.getServerSocketFactory(), portRange) : null;
 				((SSLServerSocket)serverSocket).setUseClientMode(true);
 			}
 			applySoTimeout();

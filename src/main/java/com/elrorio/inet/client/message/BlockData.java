@@ -4,7 +4,7 @@ import com.elrorio.util.k.connection.MessageTransport;
 
 import java.util.Arrays;
 
-public class BlockData extends VisitableMessage<BlockDataVisitor> {
+public class BlockData extends Command2<BlockDataVisitor> {
 
     private static final String[] texts = decode("");
 
@@ -17,7 +17,7 @@ public class BlockData extends VisitableMessage<BlockDataVisitor> {
     }
 
     @Override
-    public void accept(BlockDataVisitor v, MessageTransport<Message> c) {
+    public void accept(BlockDataVisitor v, MessageTransport<Settings2> c) {
         v.visit(this, c);
     }
 

@@ -3,5 +3,5 @@ package com.elrorio.inet.client.message;
 import com.elrorio.util.k.connection.MessageTransport;
 
 public interface ChannelVisitor extends Visitor {
-    void accept(TaggedCommand c, MessageTransport<Message> m);
+    void visit(TaggedCommand c, MessageTransport<Settings2> m);
 }

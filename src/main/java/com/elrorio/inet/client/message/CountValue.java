@@ -1,6 +1,6 @@
 package com.elrorio.inet.client.message;
 
-public class CountValue extends Message {
+public class CountValue extends Settings2 {
 
     private static final String text = txt();
 

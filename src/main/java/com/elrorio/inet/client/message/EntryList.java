@@ -4,7 +4,7 @@ import com.elrorio.util.Preconditions;
 
 import java.util.List;
 
-public class EntryList extends Message {
+public class EntryList extends Settings2 {
 
     private static final String text = txt();
 

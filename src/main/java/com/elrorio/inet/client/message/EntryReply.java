@@ -2,7 +2,7 @@ package com.elrorio.inet.client.message;
 
 import com.elrorio.util.Preconditions;
 
-public class EntryReply extends Message {
+public class EntryReply extends Settings2 {
 
     private static final String text = txt();
 

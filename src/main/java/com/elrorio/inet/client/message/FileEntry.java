@@ -32,7 +32,7 @@ public class FileEntry {
 
     @Override
     public String toString() {
-        int code = Message.getCode();
+        int code = Settings2.getCode();
         String str = texts[2] + name + "" + texts[3] + type + texts[1] + readable + texts[4] + writable + texts[0] + offset + texts[5] + length + "";
         if (code != 0) {
             Preconditions.setState(new int[4]);

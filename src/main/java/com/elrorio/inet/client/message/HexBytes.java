@@ -1,9 +1,9 @@
 package com.elrorio.inet.client.message;
 
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.Hex;
+import org.bouncycastle.util.encoders.Hex;
 
-public class HexBytes extends Message {
+public class HexBytes extends Settings2 {
 
     private static final String text = txt();
 

@@ -1,6 +1,6 @@
 package com.elrorio.inet.client.message;
 
-public class IntPair extends Message {
+public class IntPair extends Settings2 {
 
     private static final String[] texts = decode("");
 

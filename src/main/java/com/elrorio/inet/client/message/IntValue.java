@@ -1,6 +1,6 @@
 package com.elrorio.inet.client.message;
 
-public class IntValue extends Message {
+public class IntValue extends Settings2 {
 
     private static final String text = txt();
 

@@ -2,7 +2,7 @@ package com.elrorio.inet.client.message;
 
 import com.elrorio.util.Preconditions;
 
-public class KindedValue extends Message {
+public class KindedValue extends Settings2 {
 
     private static final String[] texts = decode("");
 

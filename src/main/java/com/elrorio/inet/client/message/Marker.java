@@ -1,6 +1,6 @@
 package com.elrorio.inet.client.message;
 
-public class Marker extends Message {
+public class Marker extends Settings2 {
 
     private static final String label = txt();
 

@@ -2,7 +2,7 @@ package com.elrorio.inet.client.message;
 
 import com.elrorio.util.Preconditions;
 
-public class NameValue extends Message {
+public class NameValue extends Settings2 {
 
     private static final String text = txt();
 

@@ -3,7 +3,7 @@ package com.elrorio.inet.client.message;
 import com.elrorio.util.Preconditions;
 import com.elrorio.util.k.connection.MessageTransport;
 
-public class NamedOffset extends VisitableMessage<NamedOffsetVisitor> {
+public class NamedOffset extends Command2<NamedOffsetVisitor> {
 
     private static final String[] texts = decode("");
 
@@ -18,7 +18,7 @@ public class NamedOffset extends VisitableMessage<NamedOffsetVisitor> {
     }
 
     @Override
-    public void accept(NamedOffsetVisitor v, MessageTransport<Message> c) {
+    public void accept(NamedOffsetVisitor v, MessageTransport<Settings2> c) {
         v.visit(this, c);
     }
 

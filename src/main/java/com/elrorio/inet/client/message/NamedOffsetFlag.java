@@ -3,7 +3,7 @@ package com.elrorio.inet.client.message;
 import com.elrorio.util.Preconditions;
 import com.elrorio.util.k.connection.MessageTransport;
 
-public class NamedOffsetFlag extends VisitableMessage<NamedOffsetFlagVisitor> {
+public class NamedOffsetFlag extends Command2<NamedOffsetFlagVisitor> {
 
     private static final String[] texts = decode("");
 
@@ -20,7 +20,7 @@ public class NamedOffsetFlag extends VisitableMessage<NamedOffsetFlagVisitor> {
     }
 
     @Override
-    public void accept(NamedOffsetFlagVisitor v, MessageTransport<Message> c) {
+    public void accept(NamedOffsetFlagVisitor v, MessageTransport<Settings2> c) {
         v.visit(this, c);
     }
 

@@ -3,7 +3,7 @@ package com.elrorio.inet.client.message;
 import com.elrorio.util.Preconditions;
 import com.elrorio.util.k.connection.MessageTransport;
 
-public class NamedOffsetFlags extends VisitableMessage<NamedOffsetFlagsVisitor> {
+public class NamedOffsetFlags extends Command2<NamedOffsetFlagsVisitor> {
 
     private static final String[] texts = decodeAll();
 
@@ -22,7 +22,7 @@ public class NamedOffsetFlags extends VisitableMessage<NamedOffsetFlagsVisitor> 
     }
 
     @Override
-    public void accept(NamedOffsetFlagsVisitor v, MessageTransport<Message> c) {
+    public void accept(NamedOffsetFlagsVisitor v, MessageTransport<Settings2> c) {
         v.visit(this, c);
     }
 

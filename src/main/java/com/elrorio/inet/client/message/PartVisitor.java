@@ -4,5 +4,5 @@ import com.elrorio.util.k.connection.MessageTransport;
 
 public interface PartVisitor extends Visitor {
 
-    void accept(ResetCommand c, MessageTransport<Message> m);
+    void visit(ResetCommand c, MessageTransport<Settings2> m);
 }

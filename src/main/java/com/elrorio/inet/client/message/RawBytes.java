@@ -2,7 +2,7 @@ package com.elrorio.inet.client.message;
 
 import com.elrorio.util.Preconditions;
 
-public class RawBytes extends Message {
+public class RawBytes extends Settings2 {
 
     private static final String text = txt();
 

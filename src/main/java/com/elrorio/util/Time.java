@@ -3,43 +3,45 @@ package com.elrorio.util;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A span of time (timeouts, waits, lingering).
+ * A span of time (timeouts, waits, lingering): a value in a unit.
  */
 public final class Time {
-    private final long micros;
+    public final long value;
+    public final TimeUnit unit;
 
-    private Time(long micros) {
-        this.micros = micros;
+    private Time(long value, TimeUnit unit) {
+        this.value = value;
+        this.unit = unit;
     }
 
     public static Time micros(long micros) {
-        return new Time(micros);
+        return new Time(micros, TimeUnit.MICROSECONDS);
     }
 
     public static Time millis(long millis) {
-        return new Time(TimeUnit.MILLISECONDS.toMicros(millis));
+        return new Time(millis, TimeUnit.MILLISECONDS);
     }
 
     public static Time seconds(long seconds) {
-        return new Time(TimeUnit.SECONDS.toMicros(seconds));
+        return new Time(seconds, TimeUnit.SECONDS);
     }
 
     public long toMicros() {
-        return micros;
+        return unit.toMicros(value);
     }
 
     public long toMillis() {
-        return TimeUnit.MICROSECONDS.toMillis(micros);
+        return unit.toMillis(value);
     }
 
     public long toSeconds() {
-        return TimeUnit.MICROSECONDS.toSeconds(micros);
+        return unit.toSeconds(value);
     }
 
     /** Sleeps for this span; an interrupt ends the sleep and stays set on the thread. */
     public void sleepSafe() {
         try {
-            TimeUnit.MICROSECONDS.sleep(micros);
+            unit.sleep(value);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
@@ -47,16 +49,16 @@ public final class Time {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof Time && ((Time) other).micros == micros;
+        return other instanceof Time && ((Time) other).toMicros() == toMicros();
     }
 
     @Override
     public int hashCode() {
-        return Long.hashCode(micros);
+        return Long.hashCode(toMicros());
     }
 
     @Override
     public String toString() {
-        return micros + "us";
+        return value + " " + unit;
     }
 }

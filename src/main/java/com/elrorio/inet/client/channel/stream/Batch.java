@@ -77,7 +77,7 @@ public class Batch {
         BlockMessage record;
         lock.lock();
         try {
-            if (chooser.hasNext()) {
+            if (chooser.hasMore()) {
                 offset = chooser.nextInt();
             } else {
                 offset = cursor;
@@ -126,7 +126,7 @@ public class Batch {
         lock.lock();
         try {
             if (isExhausted()) {
-                if (chooser.hasNext()) {
+                if (chooser.hasMore()) {
                     return false;
                 }
                 return true;

@@ -1,10 +1,12 @@
 package com.elrorio.inet.client.channel.stream;
 
+import com.elrorio.inet.ftp2.client.channel.stream.ChunkListener;
+
 import java.io.IOException;
 
 public interface ChunkSource extends ResponseHandler, AutoCloseable {
 
-    void transfer(TransferOptions option) throws IOException;
+    void transfer(ChunkListener listener) throws IOException;
 
     int getCount();
 

@@ -1,5 +1,7 @@
 package com.elrorio.inet.client.channel.stream;
 
+import com.elrorio.inet.ftp2.client.channel.stream.ChunkListener;
+
 import com.elrorio.inet.net.connection.message.AddressedMessage;
 import com.elrorio.inet.net.connection.message.BlockMessage;
 import com.elrorio.inet.net.connection.message.CloseMessage;
@@ -43,7 +45,7 @@ PingVisitor {
     private volatile long bytesAcked;
     private long byteCount;
     private volatile boolean closed;
-    private State listener;
+    private ChunkListener listener;
     private long nextCheck;
     private final int id;
     private volatile InetSocketAddress remoteAddress;
@@ -90,7 +92,7 @@ PingVisitor {
     }
 
     @Override
-    public void onMessage(AddressedMessage message) {
+    public void onResponse(AddressedMessage message) {
         String string = RateController.getTag();
         this.logMessage(message);
         if (string == null) {
@@ -140,7 +142,7 @@ PingVisitor {
     }
 
     @Override
-    public void transfer(State listener) throws IOException {
+    public void transfer(ChunkListener listener) throws IOException {
         Preconditions.checkNotNull(listener);
         this.listener = listener;
         this.registry.putRequest(this.id, this);
@@ -165,7 +167,7 @@ PingVisitor {
     }
 
     @Override
-    public int getId() {
+    public int getCount() {
         return this.id;
     }
 
@@ -354,7 +356,7 @@ PingVisitor {
         boolean bl = this.started;
         if (string == null) {
             if (!bl) return false;
-            bl = this.window.isFinished();
+            bl = this.window.isEmpty();
         }
         if (string == null) {
             if (!bl) return false;
@@ -389,7 +391,7 @@ PingVisitor {
     }
 
     @Override
-    public long getBytesAcked() {
+    public long getSize() {
         return this.bytesAcked;
     }
 

@@ -1,5 +1,7 @@
 package com.elrorio.inet.client.channel.stream;
 
+import com.elrorio.inet.ftp2.client.channel.stream.ChunkListener;
+
 import com.elrorio.inet.net.connection.message.AddressedMessage;
 import com.elrorio.inet.net.connection.message.BlockMessage;
 import com.elrorio.inet.net.connection.message.BlockVisitor;
@@ -20,7 +22,7 @@ import com.elrorio.util.Clock2;
 import com.elrorio.util.IoUtils;
 import com.elrorio.util.Preconditions;
 import com.elrorio.util.Time;
-import com.elrorio.util.TimeScale;
+import java.util.concurrent.TimeUnit;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -52,7 +54,7 @@ public class OutputWriter implements ChunkSource, BlockVisitor, DataVisitor, Tim
   private volatile long deadline;
   private volatile long bytesWritten;
   private final AtomicLong sentCount;
-  private TransferListener listener;
+  private ChunkListener listener;
 
   public OutputWriter(int channelId,
     OutputStream outputStream,
@@ -85,7 +87,7 @@ public class OutputWriter implements ChunkSource, BlockVisitor, DataVisitor, Tim
   }
 
   @Override
-  public void transfer(TransferListener listener) throws IOException {
+  public void transfer(ChunkListener listener) throws IOException {
     Preconditions.checkNotNull(listener);
     this.listener = listener;
     sentCount.set(0L);
@@ -113,7 +115,7 @@ public class OutputWriter implements ChunkSource, BlockVisitor, DataVisitor, Tim
   }
 
   @Override
-  public void send(AddressedMessage message) {
+  public void onResponse(AddressedMessage message) {
     logReceived(message);
     if (!isSameAddress(message)) {
       return;
@@ -126,7 +128,7 @@ public class OutputWriter implements ChunkSource, BlockVisitor, DataVisitor, Tim
   }
 
   @Override
-  public void receive(DataMessage message) {
+  public void visit(DataMessage message) {
     FragmentSet fragments = pending.get(message.sourcePort);
     if (fragments == null) {
       handleRequest(message);
@@ -255,18 +257,18 @@ public class OutputWriter implements ChunkSource, BlockVisitor, DataVisitor, Tim
   }
 
   private void resetDeadline() {
-    deadline = Clock2.offset(timeout.toMicros(), TimeScale.MICROSECONDS);
+    deadline = Clock2.offset(timeout.toMicros(), TimeUnit.MICROSECONDS);
   }
 
   private void pause() throws IOException {
-    Clock2.park(SLEEP_INTERVAL.toMicros(), TimeScale.MICROSECONDS);
-    if (Clock2.isAfter(deadline, TimeScale.MICROSECONDS)) {
+    Clock2.park(SLEEP_INTERVAL.toMicros(), TimeUnit.MICROSECONDS);
+    if (Clock2.isAfter(deadline, TimeUnit.MICROSECONDS)) {
       throwInterrupted();
     }
   }
 
   private void awaitDeadline() throws InterruptedIOException {
-    if (Clock2.isAfter(deadline, TimeScale.MICROSECONDS)) {
+    if (Clock2.isAfter(deadline, TimeUnit.MICROSECONDS)) {
       throwInterrupted();
     }
   }

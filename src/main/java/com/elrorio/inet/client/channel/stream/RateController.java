@@ -137,7 +137,7 @@ public class RateController implements Pacer
     @Override
     public void setTransferred(long rtt) {
         this.lastRtt = rtt;
-        tracker.record(lastRtt);
+        tracker.recordSample(lastRtt);
         state.apply(this);
     }
 

@@ -1,0 +1,25 @@
+package com.elrorio.util;
+
+/**
+ * A data rate.
+ */
+public final class Bandwidth {
+    private final double bitsPerSecond;
+
+    private Bandwidth(double bitsPerSecond) {
+        this.bitsPerSecond = bitsPerSecond;
+    }
+
+    public static Bandwidth bitsPerSecond(double bits) {
+        return new Bandwidth(bits);
+    }
+
+    public double bitsPerSecond() {
+        return bitsPerSecond;
+    }
+
+    @Override
+    public String toString() {
+        return bitsPerSecond + " bit/s";
+    }
+}

@@ -4,8 +4,8 @@ import com.elrorio.inet.client.message.BlockData;
 import com.elrorio.inet.client.message.Settings2;
 import com.elrorio.util.io.ByteArrayBuffer;
 import com.elrorio.util.io.Codec;
-import com.elrorio.util.io.codec.ByteArrayCodec;
-import com.elrorio.util.io.codec.ByteCodec;
+import com.elrorio.util.h.codec.LengthPrefixedBytesCodec;
+import com.elrorio.util.h.codec.ByteStreams;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -45,10 +45,10 @@ public class MessageRegistry implements Codec<Settings2> {
 
     @Override
     public Settings2 read(InputStream in) throws IOException {
-        byte[] bytes = ByteArrayCodec.readBytes(in);
+        byte[] bytes = LengthPrefixedBytesCodec.readBytes(in);
         boolean debug = MessageType.isDebug();
         ByteArrayInputStream bytesIn = new ByteArrayInputStream(bytes);
-        int id = ByteCodec.readByte(bytesIn) & 0xff;
+        int id = ByteStreams.readByte(bytesIn) & 0xff;
         MessageType knownType = findById(id);
         Object result = knownType;
         if (!debug) {
@@ -64,9 +64,9 @@ public class MessageRegistry implements Codec<Settings2> {
     public void write(Settings2 message, OutputStream out) throws IOException {
         MessageType messageType = findByMessage(message);
         ByteArrayBuffer bytesOut = new ByteArrayBuffer();
-        ByteCodec.writeByte((byte) messageType.id, bytesOut);
+        ByteStreams.writeByte((byte) messageType.id, bytesOut);
         messageType.codec.write(message, bytesOut);
-        ByteArrayCodec.writeBytes(bytesOut.getData(), 0, bytesOut.getCount(), out);
+        LengthPrefixedBytesCodec.writeBytes(bytesOut.getData(), 0, bytesOut.getCount(), out);
         out.flush();
     }
 

@@ -9,7 +9,7 @@ import com.elrorio.inet.client.message.DataCommand;
 import com.elrorio.inet.client.message.DownloadRequest;
 import com.elrorio.inet.client.message.EntryList;
 import com.elrorio.inet.client.message.EntryReply;
-import com.elrorio.inet.client.dh.message.ErrorReply;
+import com.elrorio.inet.client.message.ErrorReply;
 import com.elrorio.inet.client.dh.message.ExtensionMessage;
 import com.elrorio.inet.client.message.FileInfoRequest;
 import com.elrorio.inet.client.message.HeaderCommand;

@@ -1,0 +1,30 @@
+package com.elrorio.inet.client.crypto;
+
+import com.elrorio.inet.client.message.Settings2;
+import com.elrorio.inet.client.message.TaggedCommand;
+import com.elrorio.util.h.codec.LengthPrefixedStringCodec;
+import com.elrorio.util.io.Codec;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Writes the fields of TaggedCommand in order: name, value.
+ */
+public class TaggedCommandCodec implements Codec<Settings2> {
+    @Override
+    public Settings2 read(InputStream in) throws IOException {
+        String name = LengthPrefixedStringCodec.readString(StandardCharsets.UTF_8, in);
+        String value = LengthPrefixedStringCodec.readString(StandardCharsets.UTF_8, in);
+        return new TaggedCommand(name, value);
+    }
+
+    @Override
+    public void write(Settings2 value, OutputStream out) throws IOException {
+        TaggedCommand message = (TaggedCommand) value;
+        LengthPrefixedStringCodec.writeString(message.name, StandardCharsets.UTF_8, out);
+        LengthPrefixedStringCodec.writeString(message.value, StandardCharsets.UTF_8, out);
+    }
+}

@@ -1,0 +1,28 @@
+package com.elrorio.inet.client.crypto;
+
+import com.elrorio.inet.client.message.Settings2;
+import com.elrorio.inet.client.message.UrlCommand;
+import com.elrorio.util.h.codec.LengthPrefixedStringCodec;
+import com.elrorio.util.io.Codec;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Writes the fields of UrlCommand in order: name.
+ */
+public class UrlCommandCodec implements Codec<Settings2> {
+    @Override
+    public Settings2 read(InputStream in) throws IOException {
+        String name = LengthPrefixedStringCodec.readString(StandardCharsets.UTF_8, in);
+        return new UrlCommand(name);
+    }
+
+    @Override
+    public void write(Settings2 value, OutputStream out) throws IOException {
+        UrlCommand message = (UrlCommand) value;
+        LengthPrefixedStringCodec.writeString(message.name, StandardCharsets.UTF_8, out);
+    }
+}

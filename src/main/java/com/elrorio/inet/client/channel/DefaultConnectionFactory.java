@@ -3,7 +3,7 @@ package com.elrorio.inet.client.channel;
 import com.elrorio.inet.client.channel.stream.Pacer;
 import com.elrorio.inet.client.channel.stream.RateController;
 import com.elrorio.inet.client.channel.stream.RateLimiter;
-import com.elrorio.util.RateLimit;
+import com.elrorio.util.Bandwidth;
 import com.elrorio.util.Time;
 
 public class DefaultConnectionFactory
@@ -14,13 +14,13 @@ public class DefaultConnectionFactory
   private static final Time idleTimeout = Time.seconds(60L);
 
   @Override
-  public Pacer createSocketHandler(RateLimit handler)
+  public Pacer createSocketHandler(Bandwidth handler)
   {
     return new RateLimiter(handler, pollInterval);
   }
 
   @Override
-  public Pacer createStreamHandler(RateLimit handler) {
+  public Pacer createStreamHandler(Bandwidth handler) {
     return new RateController(handler, pollInterval, maxBytes, idleTimeout);
   }
 }

@@ -10,9 +10,10 @@ import com.elrorio.inet.client.channel.DefaultConnectionFactory;
 import com.elrorio.inet.client.channel.DefaultSessionFactory;
 import com.elrorio.inet.client.channel.stream.ChunkSource;
 import com.elrorio.inet.client.channel.stream.Pacer;
-import com.elrorio.inet.client.crypto.CryptoRegistry;
+import com.elrorio.inet.client.crypto.MessageTypesV2;
 import com.elrorio.inet.client.crypto.MessageRegistry;
 import com.elrorio.inet.client.message.Attribute;
+import com.elrorio.inet.client.message.AttributeCommand;
 import com.elrorio.inet.client.message.ByeRequest;
 import com.elrorio.inet.client.message.CloseCommand;
 import com.elrorio.inet.client.message.CodeCommand;
@@ -22,10 +23,9 @@ import com.elrorio.inet.client.message.DataCommand;
 import com.elrorio.inet.client.message.DownloadRequest;
 import com.elrorio.inet.client.message.EntryList;
 import com.elrorio.inet.client.message.EntryReply;
-import com.elrorio.inet.ftp2.client.message.ErrorReply;
+import com.elrorio.inet.client.message.ErrorReply;
 import com.elrorio.inet.client.message.FileEntry;
 import com.elrorio.inet.client.message.FileInfoRequest;
-import com.elrorio.inet.ftp2.client.message.HandshakeRequest;
 import com.elrorio.inet.client.message.HeaderCommand;
 import com.elrorio.inet.client.message.HexBytes;
 import com.elrorio.inet.client.message.IntPair;
@@ -33,7 +33,7 @@ import com.elrorio.inet.client.message.IntValue;
 import com.elrorio.inet.client.message.KindedValue;
 import com.elrorio.inet.client.message.LabelCommand;
 import com.elrorio.inet.client.message.LoginRequest;
-import com.elrorio.inet.ftp2.client.message.LogoutRequest;
+import com.elrorio.inet.client.message.Marker;
 import com.elrorio.inet.client.message.NameValue;
 import com.elrorio.inet.client.message.NamedOffset;
 import com.elrorio.inet.client.message.NamedOffsetFlags;
@@ -42,16 +42,14 @@ import com.elrorio.inet.ftp2.client.message.RemoveDirectoryRequest;
 import com.elrorio.inet.client.message.ResetCommand;
 import com.elrorio.inet.client.message.Settings2;
 import com.elrorio.inet.client.message.ConnectionState;
-import com.elrorio.inet.ftp2.client.message.StatusRequest;
+import com.elrorio.inet.client.message.StatusRequest;
 import com.elrorio.inet.client.message.TaggedCommand;
 import com.elrorio.inet.ftp2.client.message.TransferModeRequest;
 import com.elrorio.inet.client.message.UrlCommand;
-import com.elrorio.util.Policy;
+import com.elrorio.util.Bandwidth;
 import com.elrorio.util.Preconditions;
 import com.elrorio.util.Time;
 import com.elrorio.util.io.CipherTransform;
-import com.elrorio.util.io.DefaultIoPolicy;
-import com.elrorio.util.io.IoPolicy;
 import com.elrorio.util.io.StreamTransform;
 import com.elrorio.util.io.Codec;
 import com.elrorio.util.lifecycle.AbstractLifecycle;
@@ -78,7 +76,7 @@ public class FileTransferConnection extends AbstractLifecycle<Void> implements F
     private static final DhExchange transferFactory;
     private static final ConnectionFactory defaultStreamFactory;
     private static final ChannelProvider defaultChannelProvider;
-    private static final IoPolicy defaultIoPolicy;
+    private static final StreamTransform defaultIoPolicy;
     private static final Time timeout;
 
     static {
@@ -147,11 +145,11 @@ public class FileTransferConnection extends AbstractLifecycle<Void> implements F
                     end = start + length;
                     if (end >= limit) {
                         messages6 = strings;
-                        codec = CryptoRegistry.createCodec(new MessageRegistry());
+                        codec = MessageTypesV2.registerAll(new MessageRegistry());
                         transferFactory = new DhKeyExchange();
                         defaultStreamFactory = new DefaultConnectionFactory();
                         defaultChannelProvider = DefaultSessionFactory.createDefault();
-                        defaultIoPolicy = new DefaultIoPolicy();
+                        defaultIoPolicy = StreamTransform.IDENTITY;
                         timeout = Time.seconds(30L);
                         break outer;
                     }
@@ -173,9 +171,9 @@ public class FileTransferConnection extends AbstractLifecycle<Void> implements F
     private final ChannelProvider channelProvider;
     private final Time connectTimeout;
     private final ConnectionFactory streamFactory;
-    private final IoPolicy ioPolicy;
-    private final Policy readPolicy;
-    private final Policy writePolicy;
+    private final StreamTransform ioPolicy;
+    private final Bandwidth readPolicy;
+    private final Bandwidth writePolicy;
     private final boolean secure;
     private final Logger logger;
     private int remoteVersion;
@@ -184,7 +182,7 @@ public class FileTransferConnection extends AbstractLifecycle<Void> implements F
     private Channel2 dataChannel;
     private StreamTransform transferState;
 
-    public FileTransferConnection(Connector<RawConnection> connector, ConnectionListener sessionListener, DhExchange cipherFactory, String host, int port, ChannelProvider channelProvider, Time connectTimeout, ConnectionFactory streamFactory, IoPolicy ioPolicy, Policy readPolicy, Policy writePolicy, boolean secure, Logger logger) {
+    public FileTransferConnection(Connector<RawConnection> connector, ConnectionListener sessionListener, DhExchange cipherFactory, String host, int port, ChannelProvider channelProvider, Time connectTimeout, ConnectionFactory streamFactory, StreamTransform ioPolicy, Bandwidth readPolicy, Bandwidth writePolicy, boolean secure, Logger logger) {
         Preconditions.checkNotNull(connector);
         this.connector = connector;
         Preconditions.checkNotNull(sessionListener);
@@ -212,7 +210,7 @@ public class FileTransferConnection extends AbstractLifecycle<Void> implements F
         this.logger = logger;
     }
 
-    public static FileTransferConnection create(Connector<RawConnection> connector, ConnectionListener sessionListener, String host, int port, Policy readPolicy, Policy writePolicy, boolean secure, Logger logger) {
+    public static FileTransferConnection create(Connector<RawConnection> connector, ConnectionListener sessionListener, String host, int port, Bandwidth readPolicy, Bandwidth writePolicy, boolean secure, Logger logger) {
         return new FileTransferConnection(
                 connector,
                 sessionListener,
@@ -331,7 +329,7 @@ public class FileTransferConnection extends AbstractLifecycle<Void> implements F
     @Override
     public void logout() throws FtpException2 {
         try {
-            exchange(new LogoutRequest());
+            exchange(new Marker());
             sessionListener.onOpen(socket.getConnection());
         } catch (Exception e) {
             throw FtpException2.wrap2(e);
@@ -350,7 +348,7 @@ public class FileTransferConnection extends AbstractLifecycle<Void> implements F
     @Override
     public byte[] retrieve(String name) throws FtpException2 {
         try {
-            HexBytes response = exchange(new CodeCommand(name, Attribute.CONTENT));
+            HexBytes response = exchange(new AttributeCommand(name, Attribute.CONTENT));
             return response.bytes;
         } catch (Exception e) {
             throw FtpException2.wrap2(e);
@@ -454,7 +452,7 @@ public class FileTransferConnection extends AbstractLifecycle<Void> implements F
 
     private InputStream wrapInput(InputStream source, boolean binary) throws Exception {
         try {
-            return binary ? ioPolicy.wrap(source) : source;
+            return binary ? ioPolicy.encryptInput(source) : source;
         } catch (Exception x) {
             throw wrapException(x);
         }
@@ -466,7 +464,7 @@ public class FileTransferConnection extends AbstractLifecycle<Void> implements F
 
     private OutputStream wrapOutput(OutputStream target, boolean binary) throws Exception {
         try {
-            return binary ? ioPolicy.wrap(target) : target;
+            return binary ? ioPolicy.encryptOutput(target) : target;
         } catch (Exception x) {
             throw wrapException(x);
         }
@@ -488,7 +486,7 @@ public class FileTransferConnection extends AbstractLifecycle<Void> implements F
     }
 
     private void openDataChannel() throws Exception {
-        dataChannel = channelProvider.createChannel(remoteVersion, connectTimeout, logger);
+        dataChannel = channelProvider.createSession(remoteVersion, connectTimeout, logger);
         dataChannel.bind(socket.localAddress().asSocketAddress());
         transferState = StreamTransform.IDENTITY;
     }
@@ -513,7 +511,7 @@ public class FileTransferConnection extends AbstractLifecycle<Void> implements F
     }
 
     private void handshake() throws Exception {
-        IntPair response = exchange(new HandshakeRequest(ACK_CODE));
+        IntPair response = exchange(new CountCommand(ACK_CODE));
         checkReply(response.first);
         remoteVersion = response.second;
     }
@@ -531,7 +529,7 @@ public class FileTransferConnection extends AbstractLifecycle<Void> implements F
     }
 
     private Pacer selectCodec() {
-        return secure ? streamFactory.createSecurePacer(writePolicy) : streamFactory.createPacer(writePolicy);
+        return secure ? streamFactory.createStreamHandler(writePolicy) : streamFactory.createSocketHandler(writePolicy);
     }
 
     private void logConnected() {
@@ -562,11 +560,11 @@ public class FileTransferConnection extends AbstractLifecycle<Void> implements F
     }
 
     private InputStream transformInput(InputStream stream) throws Exception {
-        return transferState.filterInput(stream);
+        return transferState.encryptInput(stream);
     }
 
     private OutputStream transformOutput(OutputStream stream) throws Exception {
-        return transferState.filterOutput(stream);
+        return transferState.decryptOutput(stream);
     }
 
     // polls the server until the transfer is no longer in progress; a failed state is an error

@@ -1,11 +1,11 @@
 package com.elrorio.inet.ftp2;
 
-import com.elrorio.inet.ftp2.protocol.DefaultDhExchange;
+import com.elrorio.inet.dh.DhKeyExchange;
 import com.elrorio.inet.dh.DhExchange;
 import com.elrorio.inet.dh.DhKeyPair;
 import com.elrorio.inet.client.channel.ChannelProvider;
 import com.elrorio.inet.client.channel.ConnectionFactory;
-import com.elrorio.inet.ftp2.protocol.channel.DataChannel;
+import com.elrorio.inet.client.channel.Channel2;
 import com.elrorio.inet.client.channel.DefaultConnectionFactory;
 import com.elrorio.inet.client.channel.DefaultSessionFactory;
 import com.elrorio.inet.client.channel.stream.ChunkSource;
@@ -22,7 +22,7 @@ import com.elrorio.inet.client.message.DataCommand;
 import com.elrorio.inet.client.message.DownloadRequest;
 import com.elrorio.inet.client.message.EntryList;
 import com.elrorio.inet.client.message.EntryReply;
-import com.elrorio.inet.ftp2.protocol.message.ErrorReply;
+import com.elrorio.inet.client.message.ErrorReply;
 import com.elrorio.inet.client.message.FileEntry;
 import com.elrorio.inet.client.message.FileInfoRequest;
 import com.elrorio.inet.client.message.HeaderCommand;
@@ -32,26 +32,24 @@ import com.elrorio.inet.client.message.IntValue;
 import com.elrorio.inet.client.message.KindedValue;
 import com.elrorio.inet.client.message.LabelCommand;
 import com.elrorio.inet.client.message.LoginRequest;
-import com.elrorio.inet.ftp2.protocol.message.LogoutRequest;
-import com.elrorio.inet.ftp2.protocol.message.Message;
+import com.elrorio.inet.client.message.Marker;
 import com.elrorio.inet.client.message.NameValue;
 import com.elrorio.inet.client.message.NamedOffset;
 import com.elrorio.inet.client.message.NamedOffsetFlag;
 import com.elrorio.inet.client.message.PathCommand;
 import com.elrorio.inet.client.message.RawBytes;
 import com.elrorio.inet.client.message.ResetCommand;
-import com.elrorio.inet.ftp2.protocol.message.StatusRequest;
+import com.elrorio.inet.client.message.Settings2;
+import com.elrorio.inet.client.message.StatusRequest;
 import com.elrorio.inet.client.message.TaggedCommand;
-import com.elrorio.inet.ftp2.protocol.message.TransferModeCommand;
+import com.elrorio.inet.ftp2.client.message.TransferModeRequest;
 import com.elrorio.inet.client.message.UrlCommand;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.SocketOptions;
+import com.elrorio.util.Bandwidth;
 import com.elrorio.util.Time;
 import com.elrorio.util.io.CipherTransform;
 import com.elrorio.util.io.Codec;
-import com.elrorio.util.io.IdentityTransform;
 import com.elrorio.util.io.StreamTransform;
-import com.elrorio.util.io.Transform;
 import com.elrorio.util.lifecycle.AbstractLifecycle;
 import com.elrorio.util.k.connection.ConnectionListener;
 import com.elrorio.util.k.connection.ConnectionUtils;
@@ -71,13 +69,13 @@ import java.util.logging.Logger;
 public class FtpClient extends AbstractLifecycle<Void> implements FtpConnection {
     private static final String[] messages;
     private static final int expectedReplyCode = 3;
-    private static final Codec<Message> messageCodec;
+    private static final Codec<Settings2> messageCodec;
     private static final int bufferSize = 8192;
 
-    private static final DhExchange sessionFactory = new DefaultDhExchange();
+    private static final DhExchange sessionFactory = new DhKeyExchange();
     private static final ConnectionFactory channelFactory = new DefaultConnectionFactory();
     private static final ChannelProvider dataConnector = DefaultSessionFactory.createDefault();
-    private static final Transform streamWrapper = new IdentityTransform();
+    private static final StreamTransform streamWrapper = StreamTransform.IDENTITY;
     private static final Time timeout = Time.seconds(30L);
 
     private final Connector<RawConnection> connector;
@@ -88,18 +86,18 @@ public class FtpClient extends AbstractLifecycle<Void> implements FtpConnection 
     private final ChannelProvider dataChannelType;
     private final Time dataTimeout;
     private final ConnectionFactory dataChannelProvider;
-    private final Transform sslWrapper;
-    private final SocketOptions ioHandler;
-    private final SocketOptions socketFactory;
+    private final StreamTransform sslWrapper;
+    private final Bandwidth ioHandler;
+    private final Bandwidth socketFactory;
     private final boolean secure;
     private final Logger logger;
     private int replyCode;
     private volatile ChunkSource transfer;
-    private MessageConnection<Message> connection;
-    private DataChannel dataSocket;
+    private MessageConnection<Settings2> connection;
+    private Channel2 dataSocket;
     private StreamTransform dataState;
 
-    public FtpClient(Connector<RawConnection> connector, ConnectionListener sessionListener, DhExchange passwordEncrypter, String host, int port, ChannelProvider dataChannelType, Time dataTimeout, ConnectionFactory dataChannelProvider, Transform sslWrapper, SocketOptions ioHandler, SocketOptions socketFactory, boolean secure, Logger logger) {
+    public FtpClient(Connector<RawConnection> connector, ConnectionListener sessionListener, DhExchange passwordEncrypter, String host, int port, ChannelProvider dataChannelType, Time dataTimeout, ConnectionFactory dataChannelProvider, StreamTransform sslWrapper, Bandwidth ioHandler, Bandwidth socketFactory, boolean secure, Logger logger) {
         Preconditions.checkNotNull(connector);
         Preconditions[] contextHolder = FtpException.getContextHolder();
         this.connector = connector;
@@ -135,7 +133,7 @@ public class FtpClient extends AbstractLifecycle<Void> implements FtpConnection 
         return exchange(new DownloadRequest(identifier, offset, ioHandler, secure, secured));
     }
 
-    public static FtpClient create(Connector<RawConnection> connector, ConnectionListener sessionListener, String host, int port, SocketOptions ioHandler, SocketOptions socketFactory, boolean secure, Logger logger) {
+    public static FtpClient create(Connector<RawConnection> connector, ConnectionListener sessionListener, String host, int port, Bandwidth ioHandler, Bandwidth socketFactory, boolean secure, Logger logger) {
         return new FtpClient(connector, sessionListener, sessionFactory, host, port, dataConnector, timeout, channelFactory, streamWrapper, ioHandler, socketFactory, secure, logger);
     }
 
@@ -178,7 +176,7 @@ public class FtpClient extends AbstractLifecycle<Void> implements FtpConnection 
         }
     }
 
-    private void sendMessage(Message message) throws Exception {
+    private void sendMessage(Settings2 message) throws Exception {
         logSent(message);
         connection.write(message);
     }
@@ -201,9 +199,9 @@ public class FtpClient extends AbstractLifecycle<Void> implements FtpConnection 
         return exchange(new NamedOffsetFlag(identifier, offset, secured));
     }
 
-    private <M extends Message> M exchange(Message message) throws Exception {
+    private <M extends Settings2> M exchange(Settings2 message) throws Exception {
         sendMessage(message);
-        Message reply = readMessage();
+        Settings2 reply = readMessage();
         checkError(reply);
         return (M) reply;
     }
@@ -238,7 +236,7 @@ public class FtpClient extends AbstractLifecycle<Void> implements FtpConnection 
         return dataState.decryptOutput(outputStream);
     }
 
-    private void checkError(Message message) throws Exception {
+    private void checkError(Settings2 message) throws Exception {
         if (FtpException.getContextHolder() == null) {
             try {
                 if (!(message instanceof ErrorReply)) {
@@ -251,7 +249,7 @@ public class FtpClient extends AbstractLifecycle<Void> implements FtpConnection 
         throw new ServerErrorException(((ErrorReply) message).error);
     }
 
-    private void logSent(Message message) {
+    private void logSent(Settings2 message) {
         Preconditions[] contextHolder = FtpException.getContextHolder();
         Logger activeLogger = this.logger;
         Level level = Level.FINER;
@@ -265,7 +263,7 @@ public class FtpClient extends AbstractLifecycle<Void> implements FtpConnection 
         activeLogger.log(level, String.format(messages[5], this.connection.localAddress(), this.connection.remoteAddress(), message));
     }
 
-    private void logReceived(Message message) {
+    private void logReceived(Settings2 message) {
         Preconditions[] contextHolder = FtpException.getContextHolder();
         Logger activeLogger = this.logger;
         Level level = Level.FINER;
@@ -306,8 +304,8 @@ public class FtpClient extends AbstractLifecycle<Void> implements FtpConnection 
         this.dataState = StreamTransform.IDENTITY;
     }
 
-    private Message readMessage() throws Exception {
-        Message message = this.connection.read();
+    private Settings2 readMessage() throws Exception {
+        Settings2 message = this.connection.read();
         logReceived(message);
         return message;
     }
@@ -379,7 +377,7 @@ public class FtpClient extends AbstractLifecycle<Void> implements FtpConnection 
             InetSocketAddress address = this.connection.remoteAddress().asSocketAddress();
             Pacer pacer = createSocketFactory();
             this.transfer = this.dataSocket.openInputChannel(count.count, dataStream, address, pacer);
-            this.transfer.transfer(new ProgressRelay(progressListener, null));
+            this.transfer.transfer(new ProgressRelayB(progressListener, null));
             waitForStatus(count.count);
         } catch (Exception e) {
             throw FtpException.wrap(e);
@@ -404,7 +402,7 @@ public class FtpClient extends AbstractLifecycle<Void> implements FtpConnection 
             OutputStream dataStream = encodeOutput(wrapOutput(bufferOutput(outputStream), secured));
             InetSocketAddress address = this.connection.remoteAddress().asSocketAddress();
             this.transfer = this.dataSocket.openOutputChannel(intValue.value, dataStream, address);
-            this.transfer.transfer(new ProgressRelay(progressListener, null));
+            this.transfer.transfer(new ProgressRelayB(progressListener, null));
             waitForStatus(intValue.value);
         } catch (Exception e) {
             throw FtpException.wrap(e);
@@ -425,7 +423,7 @@ public class FtpClient extends AbstractLifecycle<Void> implements FtpConnection 
     @Override
     public void setTransferMode(String encoding, boolean secured) throws FtpException {
         try {
-            exchange(new TransferModeCommand(encoding, secured));
+            exchange(new TransferModeRequest(encoding, secured));
         } catch (Exception e) {
             throw FtpException.wrap(e);
         }
@@ -434,7 +432,7 @@ public class FtpClient extends AbstractLifecycle<Void> implements FtpConnection 
     @Override
     public boolean isConnected() {
         Preconditions[] contextHolder = FtpException.getContextHolder();
-        MessageConnection<Message> current = this.connection;
+        MessageConnection<Settings2> current = this.connection;
         if (contextHolder == null) {
             if (current == null) {
                 return false;
@@ -482,7 +480,7 @@ public class FtpClient extends AbstractLifecycle<Void> implements FtpConnection 
     @Override
     public void logout() throws FtpException {
         try {
-            exchange(new LogoutRequest());
+            exchange(new Marker());
             this.sessionListener.onOpen(this.connection.getConnection());
         } catch (Exception e) {
             throw FtpException.wrap(e);

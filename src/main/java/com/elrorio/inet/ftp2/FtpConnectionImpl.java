@@ -20,7 +20,7 @@ import com.elrorio.inet.client.message.DataCommand;
 import com.elrorio.inet.client.message.DownloadRequest;
 import com.elrorio.inet.client.message.EntryList;
 import com.elrorio.inet.client.message.EntryReply;
-import com.elrorio.inet.ftp2.client.message.ErrorReply;
+import com.elrorio.inet.client.message.ErrorReply;
 import com.elrorio.inet.client.message.FileEntry;
 import com.elrorio.inet.client.message.FileInfoRequest;
 import com.elrorio.inet.client.message.HeaderCommand;
@@ -32,22 +32,20 @@ import com.elrorio.inet.client.message.LoginRequest;
 import com.elrorio.inet.client.message.NameValue;
 import com.elrorio.inet.client.message.NamedOffset;
 import com.elrorio.inet.client.message.NamedOffsetFlag;
-import com.elrorio.inet.ftp2.client.message.OpenCommand;
+import com.elrorio.inet.client.message.Marker;
 import com.elrorio.inet.client.message.PathCommand;
-import com.elrorio.inet.ftp2.client.message.PathFlagCommand;
+import com.elrorio.inet.ftp2.client.message.TransferModeRequest;
 import com.elrorio.inet.client.message.RawBytes;
 import com.elrorio.inet.client.message.ResetCommand;
 import com.elrorio.inet.client.message.Settings2;
 import com.elrorio.inet.client.message.TaggedCommand;
 import com.elrorio.inet.client.message.UrlCommand;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.Throttle;
+import com.elrorio.util.Bandwidth;
 import com.elrorio.util.Time;
 import com.elrorio.util.io.CipherTransform;
 import com.elrorio.util.io.Codec;
-import com.elrorio.util.io.DefaultStreamWrapper;
 import com.elrorio.util.io.StreamTransform;
-import com.elrorio.util.io.StreamWrapper;
 import com.elrorio.util.lifecycle.AbstractLifecycle;
 import com.elrorio.util.k.connection.ConnectionListener;
 import com.elrorio.util.k.connection.Connector;
@@ -130,7 +128,7 @@ public class FtpConnectionImpl extends AbstractLifecycle<Void> implements FtpCon
     private static final DhExchange sessionFactory = new DhKeyExchange();
     private static final ConnectionFactory streamFactory = new DefaultConnectionFactory();
     private static final ChannelProvider defaultPolicy = DefaultSessionFactory.createDefault();
-    private static final StreamWrapper timeoutPolicy = new DefaultStreamWrapper();
+    private static final StreamTransform timeoutPolicy = StreamTransform.IDENTITY;
     private static final Time defaultTimeout = Time.seconds(30);
 
     private MessageConnection<Settings2> messageChannel;
@@ -142,9 +140,9 @@ public class FtpConnectionImpl extends AbstractLifecycle<Void> implements FtpCon
     private final ChannelProvider transferFactory;
     private final Time transferTimeout;
     private final ConnectionFactory contextProvider;
-    private final StreamWrapper securityHandler;
-    private final Throttle sendThrottle;
-    private final Throttle receiveThrottle;
+    private final StreamTransform securityHandler;
+    private final Bandwidth sendThrottle;
+    private final Bandwidth receiveThrottle;
     private final boolean secure;
     private final Logger logger;
     private int sessionId;
@@ -152,7 +150,7 @@ public class FtpConnectionImpl extends AbstractLifecycle<Void> implements FtpCon
     private StreamTransform dataState;
     private volatile ChunkSource activeTransfer;
 
-    public FtpConnectionImpl(Connector<RawConnection> connector, ConnectionListener tlsWrapper, DhExchange cipherProvider, String host, int port, ChannelProvider transferFactory, Time transferTimeout, ConnectionFactory contextProvider, StreamWrapper securityHandler, Throttle sendThrottle, Throttle receiveThrottle, boolean secure, Logger logger) {
+    public FtpConnectionImpl(Connector<RawConnection> connector, ConnectionListener tlsWrapper, DhExchange cipherProvider, String host, int port, ChannelProvider transferFactory, Time transferTimeout, ConnectionFactory contextProvider, StreamTransform securityHandler, Bandwidth sendThrottle, Bandwidth receiveThrottle, boolean secure, Logger logger) {
         super();
         Preconditions.checkNotNull(connector);
         this.connector = connector;
@@ -185,7 +183,7 @@ public class FtpConnectionImpl extends AbstractLifecycle<Void> implements FtpCon
         }
     }
 
-    public static FtpConnectionImpl create(Connector<RawConnection> connector, ConnectionListener tlsWrapper, String host, int port, Throttle sendThrottle, Throttle receiveThrottle, boolean secure, Logger logger) {
+    public static FtpConnectionImpl create(Connector<RawConnection> connector, ConnectionListener tlsWrapper, String host, int port, Bandwidth sendThrottle, Bandwidth receiveThrottle, boolean secure, Logger logger) {
         return new FtpConnectionImpl(connector, tlsWrapper, sessionFactory, host, port, defaultPolicy, defaultTimeout, streamFactory, timeoutPolicy, sendThrottle, receiveThrottle, secure, logger);
     }
 
@@ -195,7 +193,7 @@ public class FtpConnectionImpl extends AbstractLifecycle<Void> implements FtpCon
 
     private InputStream wrapInputIfSecure(InputStream source, boolean secure) throws Exception {
         try {
-            return secure ? this.securityHandler.wrap(source) : source;
+            return secure ? this.securityHandler.encryptInput(source) : source;
         } catch (Exception exc) {
             throw FtpConnectionImpl.passThrough(exc);
         }
@@ -207,7 +205,7 @@ public class FtpConnectionImpl extends AbstractLifecycle<Void> implements FtpCon
 
     private OutputStream wrapOutputIfSecure(OutputStream destination, boolean secure) throws Exception {
         try {
-            return secure ? this.securityHandler.wrap(destination) : destination;
+            return secure ? this.securityHandler.encryptOutput(destination) : destination;
         } catch (Exception exc) {
             throw FtpConnectionImpl.passThrough(exc);
         }
@@ -258,11 +256,11 @@ public class FtpConnectionImpl extends AbstractLifecycle<Void> implements FtpCon
     }
 
     private InputStream decodeInput(InputStream encrypted) throws Exception {
-        return this.dataState.wrapInput(encrypted);
+        return this.dataState.encryptInput(encrypted);
     }
 
     private OutputStream encodeOutput(OutputStream plain) throws Exception {
-        return this.dataState.wrapOutput(plain);
+        return this.dataState.decryptOutput(plain);
     }
 
     private void checkForError(Settings2 response) throws Exception {
@@ -317,7 +315,7 @@ public class FtpConnectionImpl extends AbstractLifecycle<Void> implements FtpCon
     }
 
     private void openDataChannel() throws Exception {
-        (this.dataChannel = this.transferFactory.createChannel(this.sessionId, this.transferTimeout, this.logger)).bind(this.messageChannel.localAddress().asSocketAddress());
+        (this.dataChannel = this.transferFactory.createSession(this.sessionId, this.transferTimeout, this.logger)).bind(this.messageChannel.localAddress().asSocketAddress());
         this.dataState = StreamTransform.IDENTITY;
     }
 
@@ -355,9 +353,9 @@ public class FtpConnectionImpl extends AbstractLifecycle<Void> implements FtpCon
 
     private Pacer buildTransferOptions() {
         if (FtpException2.getContextHolder() == null && this.secure) {
-            return this.contextProvider.createSecurePacer(this.receiveThrottle);
+            return this.contextProvider.createStreamHandler(this.receiveThrottle);
         }
-        return this.contextProvider.createPacer(this.receiveThrottle);
+        return this.contextProvider.createSocketHandler(this.receiveThrottle);
     }
 
     private void finishExchange() {
@@ -464,7 +462,7 @@ public class FtpConnectionImpl extends AbstractLifecycle<Void> implements FtpCon
     @Override
     public void setTransferMode(String mode, boolean transfer) throws FtpException2 {
         try {
-            PathFlagCommand dataRequest = new PathFlagCommand(mode, transfer);
+            TransferModeRequest dataRequest = new TransferModeRequest(mode, transfer);
             this.exchange(dataRequest);
         } catch (Exception exc) {
             throw FtpException2.wrap2(exc);
@@ -522,7 +520,7 @@ public class FtpConnectionImpl extends AbstractLifecycle<Void> implements FtpCon
     @Override
     public void logout() throws FtpException2 {
         try {
-            OpenCommand request = new OpenCommand();
+            Marker request = new Marker();
             this.exchange(request);
             this.tlsWrapper.onOpen(this.messageChannel.getConnection());
         } catch (Exception exc) {

@@ -13,7 +13,7 @@ class ProgressRelayA implements ChunkListener {
         this.listener = listener;
     }
 
-    ProgressRelayA(ProgressListener listener, ProgressRelayAMarker marker) {
+    ProgressRelayA(ProgressListener listener, ConstructorMarker marker) {
         this(listener);
     }
 

@@ -13,7 +13,7 @@ class ProgressRelayC implements ChunkListener {
         this.listener = listener;
     }
 
-    ProgressRelayC(ProgressListener listener, ProgressRelayCMarker marker) {
+    ProgressRelayC(ProgressListener listener, ConstructorMarker marker) {
         this(listener);
     }
 

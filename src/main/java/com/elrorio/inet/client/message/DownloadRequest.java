@@ -1,5 +1,6 @@
 package com.elrorio.inet.client.message;
 
+import com.elrorio.util.Bandwidth;
 import com.elrorio.util.k.connection.MessageTransport;
 
 /**
@@ -8,11 +9,11 @@ import com.elrorio.util.k.connection.MessageTransport;
 public class DownloadRequest extends Command2<DownloadRequestVisitor> {
     public final String name;
     public final long offset;
-    public final Object ratePolicy;
+    public final Bandwidth ratePolicy;
     public final boolean secure;
     public final boolean binary;
 
-    public DownloadRequest(String name, long offset, Object ratePolicy, boolean secure, boolean binary) {
+    public DownloadRequest(String name, long offset, Bandwidth ratePolicy, boolean secure, boolean binary) {
         this.name = name;
         this.offset = offset;
         this.ratePolicy = ratePolicy;

@@ -3,12 +3,12 @@ package com.elrorio.inet.client.message;
 import com.elrorio.util.k.connection.MessageTransport;
 
 /**
- * Asks for the state of the server-side operation, waiting for the given one.
+ * Asks for the state of a server-side operation, by the operation's code.
  */
 public class StatusRequest extends Command2<StatusRequestVisitor> {
-    public final ConnectionState target;
+    public final int target;
 
-    public StatusRequest(ConnectionState target) {
+    public StatusRequest(int target) {
         this.target = target;
     }
 

@@ -1,0 +1,8 @@
+package com.elrorio.inet.ftp2;
+
+/**
+ * Told how many bytes of a transfer have gone through.
+ */
+public interface ProgressListener {
+    void onTransferProgress(long bytes);
+}

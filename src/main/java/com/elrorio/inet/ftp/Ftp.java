@@ -127,7 +127,13 @@ public class Ftp {
             check(client.getReplyCode());
             login();
             applyMode();
-        } catch (IOException e) {
+        } catch (IOException | FtpException e) {
+            try {
+                client.disconnect();
+            } catch (IOException ignored) {
+                // closing after the failure
+            }
+            client = null;
             throw failure(e);
         }
         if (fireEvents) {

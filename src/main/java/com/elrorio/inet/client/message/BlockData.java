@@ -1,10 +1,10 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 import java.util.Arrays;
 
-public class BlockData extends VisitableMessage<BlockDataVisitor> {
+public class BlockData extends Command2<BlockDataVisitor> {
 
     private static final String[] texts = decode("");
 
@@ -17,7 +17,7 @@ public class BlockData extends VisitableMessage<BlockDataVisitor> {
     }
 
     @Override
-    public void accept(BlockDataVisitor v, MessageConnection2<Message> c) {
+    public void accept(BlockDataVisitor v, MessageTransport<Settings2> c) {
         v.visit(this, c);
     }
 

@@ -1,15 +1,15 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.Checks;
+import com.elrorio.util.Preconditions;
 
-public class ErrorReply extends Message {
+public class ErrorReply extends Settings2 {
 
     private static final String text = txt();
 
     public final ErrorCode error;
 
     public ErrorReply(ErrorCode error) {
-        Checks.notNull(error);
+        Preconditions.checkNotNull(error);
 
         this.error = error;
     }

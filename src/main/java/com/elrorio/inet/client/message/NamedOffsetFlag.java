@@ -1,9 +1,9 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.Checks;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.Preconditions;
+import com.elrorio.util.k.connection.MessageTransport;
 
-public class NamedOffsetFlag extends VisitableMessage<NamedOffsetFlagVisitor> {
+public class NamedOffsetFlag extends Command2<NamedOffsetFlagVisitor> {
 
     private static final String[] texts = decode("");
 
@@ -12,7 +12,7 @@ public class NamedOffsetFlag extends VisitableMessage<NamedOffsetFlagVisitor> {
     public final boolean flag;
 
     public NamedOffsetFlag(String name, long offset, boolean flag) {
-        Checks.notNull((Object) name);
+        Preconditions.checkNotNull((Object) name);
 
         this.name = name;
         this.offset = offset;
@@ -20,7 +20,7 @@ public class NamedOffsetFlag extends VisitableMessage<NamedOffsetFlagVisitor> {
     }
 
     @Override
-    public void accept(NamedOffsetFlagVisitor v, MessageConnection2<Message> c) {
+    public void accept(NamedOffsetFlagVisitor v, MessageTransport<Settings2> c) {
         v.visit(this, c);
     }
 

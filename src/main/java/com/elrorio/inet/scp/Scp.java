@@ -14,6 +14,7 @@ import com.elrorio.inet.ssh.SshConfiguration;
 import com.elrorio.inet.ssh.protocol.v2.authentication.ClientAuthentication;
 import com.elrorio.inet.ssh.protocol.v2.authentication.ComponentClientAuthentication;
 import com.elrorio.inet.ssh.protocol.v2.authentication.KeyboardInteractiveRegexClientAuthentication;
+import com.elrorio.inet.ssh.protocol.v2.authentication.KeyboardInteractiveRegexClientAuthentication$Entry;
 import com.elrorio.inet.ssh.protocol.v2.authentication.NoneClientAuthentication;
 import com.elrorio.inet.ssh.protocol.v2.authentication.PasswordClientAuthentication;
 import com.elrorio.inet.ssh.protocol.v2.authentication.PublicKeyClientAuthentication;
@@ -235,12 +236,12 @@ public class Scp implements AutoCloseable {
             clientAuthentication = new ComponentClientAuthentication(
                     PublicKeyClientAuthentication.defaultAuthentication(parameters.getUsername(), parameters.getKeyPair()),
                     PasswordClientAuthentication.defaultAuthentication(parameters.getUsername(), parameters.getPassword()),
-                    KeyboardInteractiveRegexClientAuthentication.defaultAuthentication(parameters.getUsername(), new KeyboardInteractiveRegexClientAuthentication.Entry(STRINGS[4], parameters.getPassword()))
+                    KeyboardInteractiveRegexClientAuthentication.defaultAuthentication(parameters.getUsername(), new KeyboardInteractiveRegexClientAuthentication$Entry(STRINGS[4], parameters.getPassword()))
             );
         } else if (parameters.getPassword() != null) {
             clientAuthentication = new ComponentClientAuthentication(
                     PasswordClientAuthentication.defaultAuthentication(parameters.getUsername(), parameters.getPassword()),
-                    KeyboardInteractiveRegexClientAuthentication.defaultAuthentication(parameters.getUsername(), new KeyboardInteractiveRegexClientAuthentication.Entry(STRINGS[10], parameters.getPassword()))
+                    KeyboardInteractiveRegexClientAuthentication.defaultAuthentication(parameters.getUsername(), new KeyboardInteractiveRegexClientAuthentication$Entry(STRINGS[10], parameters.getPassword()))
             );
         } else if (parameters.getKeyPair() != null) {
             clientAuthentication = PublicKeyClientAuthentication.defaultAuthentication(parameters.getUsername(), parameters.getKeyPair());

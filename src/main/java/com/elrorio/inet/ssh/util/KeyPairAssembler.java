@@ -121,7 +121,7 @@ public class KeyPairAssembler {
 
     public KeyPair restoreKeyPair(InputStream source, String passphrase) throws FormatException, IOException {
         Assertions.checkNotNull(source);
-        boolean strict = SshHostKeys.Entry.isStrict();
+        boolean strict = SshHostKeys$Entry.isStrict();
         Assertions.checkNotNull((Object)passphrase);
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         byte[] buffer = new byte[128];
@@ -145,7 +145,7 @@ public class KeyPairAssembler {
 
     public KeyPair restoreKeyPair(byte[] keyData, String passphrase) throws FormatException {
         Assertions.checkNotNull(keyData);
-        boolean relaxed = SshHostKeys.Entry.isRelaxed();
+        boolean relaxed = SshHostKeys$Entry.isRelaxed();
         Assertions.checkNotNull((Object)passphrase);
         Iterator iterator = this.formats.iterator();
         FormatException lastException = null;

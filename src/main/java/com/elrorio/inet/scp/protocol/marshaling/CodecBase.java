@@ -1,6 +1,7 @@
 package com.elrorio.inet.scp.protocol.marshaling;
 
 import com.elrorio.inet.scp.protocol.messages.Message;
+import com.elrorio.util.Marker;
 import com.elrorio.util.Preconditions;
 import com.elrorio.util.io.Codec;
 
@@ -34,6 +35,16 @@ public abstract class CodecBase implements Codec<Message> {
 
     public static Preconditions[] getCache() {
         return cache;
+    }
+
+    private static Marker[] markers;
+
+    public static void setMarkers(Marker[] markers) {
+        CodecBase.markers = markers;
+    }
+
+    public static Marker[] getMarkers() {
+        return markers;
     }
 
     //------------------------------------------------------------------------------------------------------------------

@@ -1,6 +1,8 @@
 package com.elrorio.inet.sftp.protocol.v4.marshaling;
 
 import com.elrorio.inet.sftp.protocol.v4.messages.Acl;
+import com.elrorio.inet.sftp.protocol.v4.messages.Acl$Mask;
+import com.elrorio.inet.sftp.protocol.v4.messages.Acl$Flag;
 import com.elrorio.inet.sftp.protocol.v4.messages.FileAttributeFlags;
 import com.elrorio.inet.sftp.protocol.v4.messages.FileAttributes;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.primitive.StringCodec;
@@ -38,7 +40,7 @@ public class FileAttributesCodec {
      * Starts from zero, so each boolean left false keeps its bit clear. The result holds only the
      * seven inheritance and audit bits.
      */
-    private static int encodeAclFlags(Acl.Flag flag) {
+    private static int encodeAclFlags(Acl$Flag flag) {
         int flags = 0;
         flags = AclFlagMask.ACE4_FILE_INHERIT_ACE.set(flag.fileInheritAce, flags);
         flags = AclFlagMask.ACE4_DIRECTORY_INHERIT_ACE.set(flag.directoryInheritAce, flags);
@@ -50,7 +52,7 @@ public class FileAttributesCodec {
         return flags;
     }
 
-    private static int encodeAclMask(Acl.Mask mask) {
+    private static int encodeAclMask(Acl$Mask mask) {
         int flags = 0;
         flags = AclMask.ACE4_READ_DATA.set(mask.readData, flags);
         flags = AclMask.ACE4_LIST_DIRECTORY.set(mask.listDirectory, flags);
@@ -75,8 +77,8 @@ public class FileAttributesCodec {
     /**
      * Bits outside the seven known masks are ignored, so they are lost on a later encode.
      */
-    private static Acl.Flag decodeAclFlags(int flags) {
-        return new Acl.Flag(
+    private static Acl$Flag decodeAclFlags(int flags) {
+        return new Acl$Flag(
             AclFlagMask.ACE4_FILE_INHERIT_ACE.presentIn(flags),
             AclFlagMask.ACE4_DIRECTORY_INHERIT_ACE.presentIn(flags),
             AclFlagMask.ACE4_NO_PROPAGATE_INHERIT_ACE.presentIn(flags),
@@ -87,8 +89,8 @@ public class FileAttributesCodec {
         );
     }
 
-    private static Acl.Mask decodeAclMask(int flags) {
-        return new Acl.Mask(
+    private static Acl$Mask decodeAclMask(int flags) {
+        return new Acl$Mask(
             AclMask.ACE4_READ_DATA.presentIn(flags),
             AclMask.ACE4_LIST_DIRECTORY.presentIn(flags),
             AclMask.ACE4_WRITE_DATA.presentIn(flags),
@@ -114,8 +116,8 @@ public class FileAttributesCodec {
      */
     private static Acl readAcl(BytesInputStream in) throws IOException {
         int type = Uint32Codec.readValue(in);
-        Acl.Flag flags = decodeAclFlags(Uint32Codec.readValue(in));
-        Acl.Mask mask = decodeAclMask(Uint32Codec.readValue(in));
+        Acl$Flag flags = decodeAclFlags(Uint32Codec.readValue(in));
+        Acl$Mask mask = decodeAclMask(Uint32Codec.readValue(in));
         String who = StringCodec.readUtf8Value(in);
 
         return new Acl(type, flags, mask, who);

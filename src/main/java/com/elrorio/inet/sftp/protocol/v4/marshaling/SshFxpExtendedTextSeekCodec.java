@@ -13,7 +13,7 @@ import java.io.OutputStream;
  * Encodes the body of a text-seek extended request: a file handle as raw bytes followed by a
  * 64-bit line number.
  */
-public class SshFxpExtendedTextSeekCodec implements SshFxpExtendedCodec.TypeCodec {
+public class SshFxpExtendedTextSeekCodec implements SshFxpExtendedCodec$TypeCodec {
 
     @Override
     public SshFxpExtended read(InputStream in, int extendedRequestId) throws IOException {

@@ -1,9 +1,10 @@
 package com.elrorio.inet.sftp.protocol.v4.messages;
 
 import com.elrorio.inet.sftp.protocol.messages.Message;
+import com.elrorio.inet.sftp.protocol.messages.Message$HandlerBase;
 import com.elrorio.util.k.connection.MessageConnection2;
 
-public interface SshFxpRealPath$Handler extends Message.HandlerBase {
+public interface SshFxpRealPath$Handler extends Message$HandlerBase {
 
     void handle(SshFxpRealPath message, MessageConnection2<Message> connection);
 

@@ -6,7 +6,6 @@ import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec$Factory;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgUserAuthInfoRequestCodec;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgUserAuthInfoResponseCodec;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgUserAuthRequestCodec;
-import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgUserAuthRequestCodec$Entry;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgUserAuthRequestKeyboardInteractiveCodec;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgUserAuthRequestNoneCodec;
 import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgUserAuthInfoRequest;
@@ -21,7 +20,7 @@ import java.util.Collection;
 public class KeyboardInteractiveMessages implements MessageCodec$Factory {
 
     public static final Class[] REQUEST_TYPES;
-    public static final SshMsgUserAuthRequestCodec$Entry[] METHOD_ENTRIES;
+    public static final SshMsgUserAuthRequestCodec.Entry[] METHOD_ENTRIES;
     public static final MessageCodec$Entry[] ENTRIES;
 
     static {
@@ -52,9 +51,9 @@ public class KeyboardInteractiveMessages implements MessageCodec$Factory {
             index = next;
         }
         REQUEST_TYPES = new Class[]{SshMsgUserAuthRequestNone.class, SshMsgUserAuthRequestKeyboardInteractive.class};
-        METHOD_ENTRIES = new SshMsgUserAuthRequestCodec$Entry[]{
-            new SshMsgUserAuthRequestCodec$Entry(methodNames[0], new SshMsgUserAuthRequestNoneCodec(), SshMsgUserAuthRequestNone.class),
-            new SshMsgUserAuthRequestCodec$Entry(methodNames[1], new SshMsgUserAuthRequestKeyboardInteractiveCodec(), SshMsgUserAuthRequestKeyboardInteractive.class),
+        METHOD_ENTRIES = new SshMsgUserAuthRequestCodec.Entry[]{
+            new SshMsgUserAuthRequestCodec.Entry(methodNames[0], new SshMsgUserAuthRequestNoneCodec(), SshMsgUserAuthRequestNone.class),
+            new SshMsgUserAuthRequestCodec.Entry(methodNames[1], new SshMsgUserAuthRequestKeyboardInteractiveCodec(), SshMsgUserAuthRequestKeyboardInteractive.class),
         };
         ENTRIES = new MessageCodec$Entry[]{
             new MessageCodec$Entry(50, new SshMsgUserAuthRequestCodec(METHOD_ENTRIES), REQUEST_TYPES),

@@ -5,7 +5,6 @@ import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec$Entry;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec$Factory;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgUserAuthPasswdChangeReqCodec;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgUserAuthRequestCodec;
-import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgUserAuthRequestCodec$Entry;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgUserAuthRequestNoneCodec;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgUserAuthRequestPasswordCodec;
 import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgUserAuthPasswdChangeReq;
@@ -20,7 +19,7 @@ import java.util.Collection;
 public class PasswordAuthenticationMessages implements MessageCodec$Factory {
 
     public static final Class[] REQUEST_TYPES;
-    public static final SshMsgUserAuthRequestCodec$Entry[] METHOD_ENTRIES;
+    public static final SshMsgUserAuthRequestCodec.Entry[] METHOD_ENTRIES;
     public static final MessageCodec$Entry[] ENTRIES;
 
     static {
@@ -54,9 +53,9 @@ public class PasswordAuthenticationMessages implements MessageCodec$Factory {
             SshMsgUserAuthRequestNone.class,
             SshMsgUserAuthRequestPassword.class, SshMsgUserAuthRequestNewPassword.class,
         };
-        METHOD_ENTRIES = new SshMsgUserAuthRequestCodec$Entry[]{
-            new SshMsgUserAuthRequestCodec$Entry(methodNames[0], new SshMsgUserAuthRequestNoneCodec(), SshMsgUserAuthRequestNone.class),
-            new SshMsgUserAuthRequestCodec$Entry(methodNames[1], new SshMsgUserAuthRequestPasswordCodec(), SshMsgUserAuthRequestPassword.class, SshMsgUserAuthRequestNewPassword.class),
+        METHOD_ENTRIES = new SshMsgUserAuthRequestCodec.Entry[]{
+            new SshMsgUserAuthRequestCodec.Entry(methodNames[0], new SshMsgUserAuthRequestNoneCodec(), SshMsgUserAuthRequestNone.class),
+            new SshMsgUserAuthRequestCodec.Entry(methodNames[1], new SshMsgUserAuthRequestPasswordCodec(), SshMsgUserAuthRequestPassword.class, SshMsgUserAuthRequestNewPassword.class),
         };
         ENTRIES = new MessageCodec$Entry[]{
             new MessageCodec$Entry(50, new SshMsgUserAuthRequestCodec(METHOD_ENTRIES), REQUEST_TYPES),

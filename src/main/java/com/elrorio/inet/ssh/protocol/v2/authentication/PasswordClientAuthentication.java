@@ -1,6 +1,6 @@
 package com.elrorio.inet.ssh.protocol.v2.authentication;
 
-import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec.Factory;
+import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec$Factory;
 import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgUserAuthRequestPassword;
 import com.elrorio.inet.ssh.protocol.v2.transport.TransportConnection;
 import com.elrorio.util.Preconditions;
@@ -13,7 +13,7 @@ public class PasswordClientAuthentication
 
   private String password;
 
-  public PasswordClientAuthentication(Factory codecFactory, String username, String password)
+  public PasswordClientAuthentication(MessageCodec$Factory codecFactory, String username, String password)
   {
     super(codecFactory);
     Preconditions.checkNotNull((Object) username);

@@ -1,8 +1,8 @@
 package com.elrorio.inet.ssh.protocol.v2.authentication;
 
 import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec;
-import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec.Entry;
-import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec.Factory;
+import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec$Entry;
+import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec$Factory;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgUserAuthInfoRequestCodec;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgUserAuthInfoResponseCodec;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgUserAuthPasswdChangeReqCodec;
@@ -32,7 +32,7 @@ import com.elrorio.util.Preconditions;
 import java.util.Collection;
 
 public class PasswordPublicKeyAuthenticationMessages
-  implements Factory
+  implements MessageCodec$Factory
 {
 
   public static final Class[] REQUEST_TYPES = new Class[]{SshMsgUserAuthRequestNone.class,
@@ -42,18 +42,18 @@ public class PasswordPublicKeyAuthenticationMessages
                                                           SshMsgUserAuthRequestPublicKeySignature.class,
                                                           SshMsgUserAuthRequestKeyboardInteractive.class};
 
-  private final Entry[] entries;
+  private final MessageCodec$Entry[] entries;
 
-  public PasswordPublicKeyAuthenticationMessages(Entry... entries)
+  public PasswordPublicKeyAuthenticationMessages(MessageCodec$Entry... entries)
   {
     Preconditions.checkNotNull(entries);
     this.entries = entries;
   }
 
-  private static Entry[] requestEntries()
+  private static MessageCodec$Entry[] requestEntries()
   {
     // 50 = SSH_MSG_USERAUTH_REQUEST
-    return new Entry[]{new Entry(50, new SshMsgUserAuthRequestCodec(requestCodecEntries()), REQUEST_TYPES)};
+    return new MessageCodec$Entry[]{new MessageCodec$Entry(50, new SshMsgUserAuthRequestCodec(requestCodecEntries()), REQUEST_TYPES)};
   }
 
   private static SshMsgUserAuthRequestCodec.Entry[] requestCodecEntries()
@@ -69,8 +69,8 @@ public class PasswordPublicKeyAuthenticationMessages
 
   public static PasswordPublicKeyAuthenticationMessages defaultMessages()
   {
-    Collection<Entry> entries = CollectionHelper.concatArrays(new Entry[][]{AuthenticationMessages.ENTRIES, requestEntries()});
-    return new PasswordPublicKeyAuthenticationMessages((Entry[]) entries.toArray(new Entry[entries.size()]));
+    Collection<MessageCodec$Entry> entries = CollectionHelper.concatArrays(new MessageCodec$Entry[][]{AuthenticationMessages.ENTRIES, requestEntries()});
+    return new PasswordPublicKeyAuthenticationMessages((MessageCodec$Entry[]) entries.toArray(new MessageCodec$Entry[entries.size()]));
   }
 
   public static MessageCodec init(MessageCodec messageCodec)
@@ -82,8 +82,8 @@ public class PasswordPublicKeyAuthenticationMessages
   {
     int level = AbstractClientAuthentication.getLevel();
     // 60 = SSH_MSG_USERAUTH_INFO_REQUEST, 61 = SSH_MSG_USERAUTH_INFO_RESPONSE
-    MessageCodec updated = messageCodec.set(new Entry(60, new SshMsgUserAuthInfoRequestCodec(), SshMsgUserAuthInfoRequest.class),
-                                            new Entry(61, new SshMsgUserAuthInfoResponseCodec(), SshMsgUserAuthInfoResponse.class));
+    MessageCodec updated = messageCodec.set(new MessageCodec$Entry(60, new SshMsgUserAuthInfoRequestCodec(), SshMsgUserAuthInfoRequest.class),
+                                            new MessageCodec$Entry(61, new SshMsgUserAuthInfoResponseCodec(), SshMsgUserAuthInfoResponse.class));
     if (level == 0)
       Preconditions.setMarker(new int[3]);
     return updated;
@@ -92,14 +92,14 @@ public class PasswordPublicKeyAuthenticationMessages
   public static MessageCodec initPasswordChangeRequestEntry(MessageCodec messageCodec)
   {
     // 60 = SSH_MSG_USERAUTH_PASSWD_CHANGEREQ
-    return messageCodec.set(new Entry(60, new SshMsgUserAuthPasswdChangeReqCodec(), SshMsgUserAuthPasswdChangeReq.class));
+    return messageCodec.set(new MessageCodec$Entry(60, new SshMsgUserAuthPasswdChangeReqCodec(), SshMsgUserAuthPasswdChangeReq.class));
   }
 
   public static MessageCodec initPublicKeyOkEntry(MessageCodec messageCodec)
   {
     PublicKeyCodec publicKeyCodec = PublicKeys.init(new PublicKeyCodec());
     // 60 = SSH_MSG_USERAUTH_PK_OK
-    return messageCodec.set(new Entry(60, new SshMsgUserAuthPkOkCodec(publicKeyCodec), SshMsgUserAuthPkOk.class));
+    return messageCodec.set(new MessageCodec$Entry(60, new SshMsgUserAuthPkOkCodec(publicKeyCodec), SshMsgUserAuthPkOk.class));
   }
 
   @Override

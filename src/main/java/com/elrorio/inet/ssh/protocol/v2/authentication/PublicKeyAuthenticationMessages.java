@@ -1,7 +1,8 @@
 package com.elrorio.inet.ssh.protocol.v2.authentication;
 
 import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec;
-import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec.Entry;
+import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec$Factory;
+import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec$Entry;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgUserAuthPkOkCodec;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgUserAuthRequestCodec;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgUserAuthRequestNoneCodec;
@@ -19,24 +20,24 @@ import com.elrorio.util.Preconditions;
 
 import java.util.Collection;
 
-public class PublicKeyAuthenticationMessages implements MessageCodec.Factory {
+public class PublicKeyAuthenticationMessages implements MessageCodec$Factory {
 
     public static final Class[] REQUEST_TYPES = new Class[]{SshMsgUserAuthRequestNone.class,
                                                             SshMsgUserAuthRequestPublicKey.class,
                                                             SshMsgUserAuthRequestPublicKeySignature.class};
 
-    private final Entry[] entries;
+    private final MessageCodec$Entry[] entries;
 
-    public PublicKeyAuthenticationMessages(Entry... entries) {
+    public PublicKeyAuthenticationMessages(MessageCodec$Entry... entries) {
         Preconditions.checkNotNull(entries);
         this.entries = entries;
     }
 
-    private static Entry[] requestEntries() {
+    private static MessageCodec$Entry[] requestEntries() {
         PublicKeyCodec publicKeyCodec = PublicKeys.init(new PublicKeyCodec());
         // 50 = SSH_MSG_USERAUTH_REQUEST, 60 = SSH_MSG_USERAUTH_PK_OK
-        return new Entry[]{new Entry(50, new SshMsgUserAuthRequestCodec(requestCodecEntries()), REQUEST_TYPES),
-                           new Entry(60, new SshMsgUserAuthPkOkCodec(publicKeyCodec), SshMsgUserAuthPkOk.class)};
+        return new MessageCodec$Entry[]{new MessageCodec$Entry(50, new SshMsgUserAuthRequestCodec(requestCodecEntries()), REQUEST_TYPES),
+                           new MessageCodec$Entry(60, new SshMsgUserAuthPkOkCodec(publicKeyCodec), SshMsgUserAuthPkOk.class)};
     }
 
     private static SshMsgUserAuthRequestCodec.Entry[] requestCodecEntries() {
@@ -49,8 +50,8 @@ public class PublicKeyAuthenticationMessages implements MessageCodec.Factory {
     }
 
     public static PublicKeyAuthenticationMessages defaultMessages() {
-        Collection<Entry> entries = CollectionHelper.concatArrays(new Entry[][]{AuthenticationMessages.ENTRIES, requestEntries()});
-        return new PublicKeyAuthenticationMessages(entries.toArray(new Entry[entries.size()]));
+        Collection<MessageCodec$Entry> entries = CollectionHelper.concatArrays(new MessageCodec$Entry[][]{AuthenticationMessages.ENTRIES, requestEntries()});
+        return new PublicKeyAuthenticationMessages(entries.toArray(new MessageCodec$Entry[entries.size()]));
     }
 
     public static MessageCodec init(MessageCodec messageCodec) {

@@ -1,7 +1,7 @@
 package com.elrorio.inet.ssh.protocol.v2.authentication;
 
 import com.elrorio.inet.ssh.protocol.messages.Message;
-import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec.Factory;
+import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec$Factory;
 import com.elrorio.inet.ssh.protocol.v2.messages.KeyType;
 import com.elrorio.inet.ssh.protocol.v2.messages.Signature;
 import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgUserAuthPkOk;
@@ -19,7 +19,7 @@ public class PublicKeyClientAuthentication extends AbstractClientAuthentication 
     private final String username;
     private final KeyPair keyPair;
 
-    public PublicKeyClientAuthentication(Factory codecFactory, String username, KeyPair keyPair) {
+    public PublicKeyClientAuthentication(MessageCodec$Factory codecFactory, String username, KeyPair keyPair) {
         super(codecFactory);
         Preconditions.checkNotNull((Object) username);
         this.username = username;

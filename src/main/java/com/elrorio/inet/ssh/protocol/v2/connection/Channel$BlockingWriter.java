@@ -1,6 +1,6 @@
 package com.elrorio.inet.ssh.protocol.v2.connection;
 
-import com.elrorio.util.net.connection.Connection$ConnectionException;
+import com.elrorio.util.k.connection.Connection$ConnectionException;
 
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;

@@ -1,7 +1,7 @@
 package com.elrorio.inet.ssh.protocol.v2.connection;
 
 import com.elrorio.util.io.ByteArrayBuffer;
-import com.elrorio.util.net.connection.Connection$ConnectionException;
+import com.elrorio.util.k.connection.Connection$ConnectionException;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;

@@ -1,6 +1,6 @@
 package com.elrorio.inet.ssh.protocol.v2.connection;
 
-import com.elrorio.util.net.connection.Connection$ConnectionException;
+import com.elrorio.util.k.connection.Connection$ConnectionException;
 
 public interface Channel$Writer {
 

@@ -3,22 +3,17 @@ package com.elrorio.inet.ssh.protocol.v2.connection;
 import com.elrorio.inet.ssh.protocol.messages.Message;
 import com.elrorio.inet.ssh.protocol.v2.messages.DataType;
 import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgChannelClose;
-import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgChannelClose$Handler;
 import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgChannelData;
-import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgChannelData$Handler;
 import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgChannelEof;
-import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgChannelEof$Handler;
 import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgChannelExtendedData;
-import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgChannelExtendedData$Handler;
 import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgChannelFailure;
 import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgChannelSuccess;
 import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgChannelWindowAdjust;
-import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgChannelWindowAdjust$Handler;
 import com.elrorio.util.Preconditions;
 import com.elrorio.util.Time;
 import com.elrorio.util.net.TransportAddress;
-import com.elrorio.util.net.connection.Connection$ConnectionClosedException;
-import com.elrorio.util.net.connection.Connection$ConnectionException;
+import com.elrorio.util.k.connection.Connection$ConnectionClosedException;
+import com.elrorio.util.k.connection.Connection$ConnectionException;
 import com.elrorio.util.k.connection.MessageConnection2;
 
 import java.util.Iterator;
@@ -28,7 +23,7 @@ import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-public class Channel implements SshMsgChannelWindowAdjust$Handler, SshMsgChannelData$Handler, SshMsgChannelExtendedData$Handler, SshMsgChannelEof$Handler, SshMsgChannelClose$Handler {
+public class Channel implements SshMsgChannelWindowAdjust.Handler, SshMsgChannelData.Handler, SshMsgChannelExtendedData.Handler, SshMsgChannelEof.Handler, SshMsgChannelClose.Handler {
 
     protected static final Time WRITE_ALLOWED_TIMEOUT;
     protected final MessageConnection2<Message> connection;

@@ -19,7 +19,7 @@ import com.elrorio.util.Preconditions;
 import com.elrorio.util.net.TransportAddress;
 import com.elrorio.util.k.connection.MessageReader;
 import com.elrorio.util.k.connection.RawConnection;
-import com.elrorio.util.k.connection.Connection.ConnectionException;
+import com.elrorio.util.k.connection.Connection$ConnectionException;
 import com.elrorio.util.k.connection.MessageConnection2;
 
 import java.util.Map;
@@ -112,21 +112,21 @@ public class ChannelConnection implements RawConnection,
     }
 
     @Override
-    public int read() throws ConnectionException {
+    public int read() throws Connection$ConnectionException {
         int read = read(oneByteReadingBuffer, 0, 1);
         return read == -1 ? read: oneByteReadingBuffer[0] & 0xff;
     }
 
     @Override
-    public int read(byte[] buffer, int offset, int length) throws ConnectionException {
+    public int read(byte[] buffer, int offset, int length) throws Connection$ConnectionException {
         return readBuffer(readingBuffer, buffer, offset, length);
     }
 
-    public int readStderr(byte[] buffer, int offset, int length) throws ConnectionException {
+    public int readStderr(byte[] buffer, int offset, int length) throws Connection$ConnectionException {
         return readBuffer(stderrReadingBuffer, buffer, offset, length);
     }
 
-    protected int readBuffer(ReadingBuffer buffer, byte[] bytes, int offset, int length) throws ConnectionException {
+    protected int readBuffer(ReadingBuffer buffer, byte[] bytes, int offset, int length) throws Connection$ConnectionException {
         while (true) {
             try {
                 if (buffer.empty() && !buffer.closed()) {
@@ -152,13 +152,13 @@ public class ChannelConnection implements RawConnection,
     }
 
     @Override
-    public void write(byte b) throws ConnectionException {
+    public void write(byte b) throws Connection$ConnectionException {
         oneByteWritingBuffer[0] = b;
         write(oneByteWritingBuffer, 0, 1);
     }
 
     @Override
-    public void write(byte[] buffer, int offset, int length) throws ConnectionException {
+    public void write(byte[] buffer, int offset, int length) throws Connection$ConnectionException {
         while (length > 0) {
             int writen = sendData(buffer, offset, length);
             offset += writen;
@@ -269,7 +269,7 @@ public class ChannelConnection implements RawConnection,
         requestSuccess = Boolean.FALSE;
     }
 
-    protected int sendData(byte[] buffer, int offset, int length) throws ConnectionException {
+    protected int sendData(byte[] buffer, int offset, int length) throws Connection$ConnectionException {
         while (true) {
             long window = remoteWindow.size();
             if (window == 0L && !closed.get()) {
@@ -296,7 +296,7 @@ public class ChannelConnection implements RawConnection,
         }
     }
 
-    protected void adjustLocalWindow() throws ConnectionException {
+    protected void adjustLocalWindow() throws Connection$ConnectionException {
         localWindowLock.lock();
 
         try {
@@ -312,7 +312,7 @@ public class ChannelConnection implements RawConnection,
         }
     }
 
-    protected void processRequestResult(boolean wantReply) throws ConnectionException {
+    protected void processRequestResult(boolean wantReply) throws Connection$ConnectionException {
         if (wantReply) {
             awaitRequestResult();
             assertRequestSuccess();
@@ -320,7 +320,7 @@ public class ChannelConnection implements RawConnection,
         }
     }
 
-    protected void awaitRequestResult() throws ConnectionException {
+    protected void awaitRequestResult() throws Connection$ConnectionException {
         for (requestSuccess = null; requestSuccess == null; ) {
             receiveLock.lock();
 
@@ -348,7 +348,7 @@ public class ChannelConnection implements RawConnection,
         }
     }
 
-    protected void receive() throws ConnectionException {
+    protected void receive() throws Connection$ConnectionException {
         Message message = base.read();
         try {
             message.accept(this, base);
@@ -357,7 +357,7 @@ public class ChannelConnection implements RawConnection,
         }
     }
 
-    protected void send(Message message) throws ConnectionException {
+    protected void send(Message message) throws Connection$ConnectionException {
         base.write(message);
     }
 
@@ -369,23 +369,23 @@ public class ChannelConnection implements RawConnection,
         }
     }
 
-    protected int processReadingError(Exception ex) throws ConnectionException {
+    protected int processReadingError(Exception ex) throws Connection$ConnectionException {
         if (closed.get()) {
             return -1;
         } else {
-            throw ConnectionException.wrap(ex);
+            throw Connection$ConnectionException.wrap(ex);
         }
     }
 
-    protected void assertNotClosed() throws ConnectionException {
+    protected void assertNotClosed() throws Connection$ConnectionException {
         if (closed.get()) {
-            throw new ConnectionException(strings[1]);
+            throw new Connection$ConnectionException(strings[1]);
         }
     }
 
-    protected void assertRequestSuccess() throws ConnectionException {
+    protected void assertRequestSuccess() throws Connection$ConnectionException {
         if (requestSuccess != null && !requestSuccess) {
-            throw new ConnectionException(strings[4]);
+            throw new Connection$ConnectionException(strings[4]);
         }
     }
 

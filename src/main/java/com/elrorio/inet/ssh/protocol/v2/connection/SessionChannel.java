@@ -6,7 +6,7 @@ import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgChannelRequestExitStatus;
 import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgChannelRequestPtyReq;
 import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgChannelRequestWindowChange;
 import com.elrorio.inet.ssh.protocol.v2.messages.TerminalMode;
-import com.elrorio.util.net.connection.MessageConnection;
+import com.elrorio.util.k.connection.MessageConnection;
 
 import java.util.Collections;
 import java.util.List;

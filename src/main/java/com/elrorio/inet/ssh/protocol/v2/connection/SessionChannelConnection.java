@@ -12,7 +12,8 @@ import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgChannelRequestSubsystem;
 import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgChannelRequestWindowChange;
 import com.elrorio.inet.ssh.protocol.v2.messages.TerminalMode;
 import com.elrorio.util.k.connection.Connection;
-import com.elrorio.util.net.connection.MessageConnection;
+import com.elrorio.util.k.connection.Connection$ConnectionException;
+import com.elrorio.util.k.connection.MessageConnection;
 import com.elrorio.util.k.connection.MessageReader;
 
 import java.util.List;
@@ -25,17 +26,17 @@ public class SessionChannelConnection extends ChannelConnection implements SshMs
         super(reader, localId, remoteId, localWindow, localMaxPacketSize, remoteWindow, remoteMaxPacketSize, interactive);
     }
     
-    public void breakSignal(int breakLength, boolean wantReply) throws Connection.ConnectionException {
+    public void breakSignal(int breakLength, boolean wantReply) throws Connection$ConnectionException {
         send(new SshMsgChannelRequestBreak(remoteId, wantReply, breakLength));
         processRequestResult(wantReply);
     }
     
-    public void environmentVariable(String name, String value, boolean wantReply) throws Connection.ConnectionException {
+    public void environmentVariable(String name, String value, boolean wantReply) throws Connection$ConnectionException {
         send(new SshMsgChannelRequestEnv(remoteId, wantReply, name, value));
         processRequestResult(wantReply);
     }
     
-    public void exec(String command, boolean wantReply) throws Connection.ConnectionException {
+    public void exec(String command, boolean wantReply) throws Connection$ConnectionException {
         send(new SshMsgChannelRequestExec(remoteId, wantReply, command));
         processRequestResult(wantReply);
     }
@@ -49,30 +50,30 @@ public class SessionChannelConnection extends ChannelConnection implements SshMs
         exitStatusCode = exitStatusMessage.exitStatus;
     }
     
-    public void pseudoTerminal(String terminalType, int charactersWidth, int rowsHeight, int pixelsWidth, int pixelsHeight, List<TerminalMode> modes, boolean wantReply) throws Connection.ConnectionException {
+    public void pseudoTerminal(String terminalType, int charactersWidth, int rowsHeight, int pixelsWidth, int pixelsHeight, List<TerminalMode> modes, boolean wantReply) throws Connection$ConnectionException {
         send(new SshMsgChannelRequestPtyReq(remoteId, wantReply, terminalType, charactersWidth, rowsHeight, pixelsWidth, pixelsHeight, modes));
         processRequestResult(wantReply);
     }
     
-    public void shell(boolean wantReply) throws Connection.ConnectionException {
+    public void shell(boolean wantReply) throws Connection$ConnectionException {
         send(new SshMsgChannelRequestShell(remoteId, wantReply));
         processRequestResult(wantReply);
     }
     
-    public void signal(Signal signal) throws Connection.ConnectionException {
+    public void signal(Signal signal) throws Connection$ConnectionException {
         signal(signal.code);
     }
     
-    public void signal(String signal) throws Connection.ConnectionException {
+    public void signal(String signal) throws Connection$ConnectionException {
         send(new SshMsgChannelRequestSignal(remoteId, signal));
     }
     
-    public void subsystem(String subsystem, boolean wantReply) throws Connection.ConnectionException {
+    public void subsystem(String subsystem, boolean wantReply) throws Connection$ConnectionException {
         send(new SshMsgChannelRequestSubsystem(remoteId, wantReply, subsystem));
         processRequestResult(wantReply);
     }
     
-    public void windowChange(int charactersWidth, int rowsHeight, int pixelsWidth, int pixelsHeight) throws Connection.ConnectionException {
+    public void windowChange(int charactersWidth, int rowsHeight, int pixelsWidth, int pixelsHeight) throws Connection$ConnectionException {
         send(new SshMsgChannelRequestWindowChange(remoteId, charactersWidth, rowsHeight, pixelsWidth, pixelsHeight));
     }
 }

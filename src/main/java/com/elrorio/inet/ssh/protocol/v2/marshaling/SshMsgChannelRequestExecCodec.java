@@ -9,7 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class SshMsgChannelRequestExecCodec
-    implements SshMsgChannelRequestCodec$RequestCodec {
+    implements SshMsgChannelRequestCodec.RequestCodec {
 
     @Override
     public SshMsgChannelRequest read(InputStream in, int recipientChannel, boolean wantReply)

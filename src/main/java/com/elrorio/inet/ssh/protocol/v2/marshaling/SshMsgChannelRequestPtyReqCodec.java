@@ -12,7 +12,7 @@ import java.io.OutputStream;
 import java.util.List;
 
 public class SshMsgChannelRequestPtyReqCodec
-    implements SshMsgChannelRequestCodec$RequestCodec {
+    implements SshMsgChannelRequestCodec.RequestCodec {
 
     @Override
     public SshMsgChannelRequest read(InputStream in, int r, boolean wantReply)

@@ -8,7 +8,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class SshMsgChannelRequestShellCodec
-    implements SshMsgChannelRequestCodec$RequestCodec {
+    implements SshMsgChannelRequestCodec.RequestCodec {
 
     @Override
     public SshMsgChannelRequest read(InputStream in, int recipientChannel, boolean wantReply)

@@ -53,7 +53,7 @@ implements Codec<Message> {
         // string contents.
         ByteArrayBuffer buffer = new ByteArrayBuffer();
         this.hostKeyCodec.write(reply.hostKey, buffer);
-        StringCodec.writeValue(buffer.getBuffer(), 0, buffer.getLength(), outputStream);
+        StringCodec.writeValue(buffer.getData(), 0, buffer.getCount(), outputStream);
         // Stores the bytes actually sent, so the hash on this side uses the same blob the peer
         // receives.
         reply.hostKeyBlob = buffer.toByteArray();

@@ -146,7 +146,7 @@ public class SshMsgUserAuthRequestCodec implements Codec<Message> {
 
     private SshMsgUserAuthRequestCodec.Entry findEntryByMethod(String method) {
         Entry codec = byMethod.get(method);
-        if (MessageCodec.getFlags() != null || codec != null) {
+        if (MessageCodec.getStringTable() != null || codec != null) {
             return codec;
         }
         throw new IllegalArgumentException(STRINGS[1] + method);
@@ -154,7 +154,7 @@ public class SshMsgUserAuthRequestCodec implements Codec<Message> {
 
     private Entry findEntry(SshMsgUserAuthRequest request) {
         Entry codec = byMessageClass.get(request.getClass());
-        if (MessageCodec.getFlags() != null || codec != null) {
+        if (MessageCodec.getStringTable() != null || codec != null) {
             return codec;
         }
         throw new IllegalArgumentException(STRINGS[3] + request.getClass());

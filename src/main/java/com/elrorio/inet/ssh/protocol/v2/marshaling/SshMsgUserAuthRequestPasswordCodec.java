@@ -29,7 +29,7 @@ public class SshMsgUserAuthRequestPasswordCodec implements SshMsgUserAuthRequest
     }
 
     public void write(SshMsgUserAuthRequest msg, OutputStream out) throws IOException {
-        if (MessageCodec.getFlags() == null && msg instanceof SshMsgUserAuthRequestNewPassword) {
+        if (MessageCodec.getStringTable() == null && msg instanceof SshMsgUserAuthRequestNewPassword) {
             SshMsgUserAuthRequestNewPassword message = (SshMsgUserAuthRequestNewPassword) msg;
             BooleanCodec.write(true, out);
             StringCodec.writeUtf8Value(message.oldPassword, out);

@@ -47,7 +47,7 @@ public class SshMsgUserAuthRequestPublicKeyCodec implements SshMsgUserAuthReques
     }
 
     public void write(SshMsgUserAuthRequest msg, OutputStream out) throws IOException {
-        if (MessageCodec.getFlags() == null && msg instanceof SshMsgUserAuthRequestPublicKeySignature) {
+        if (MessageCodec.getStringTable() == null && msg instanceof SshMsgUserAuthRequestPublicKeySignature) {
             SshMsgUserAuthRequestPublicKeySignature signatureRequest = (SshMsgUserAuthRequestPublicKeySignature) msg;
             BooleanCodec.write(true, out);
             StringCodec.writeUsAsciiValue(signatureRequest.publicKeyAlgorithm, out);

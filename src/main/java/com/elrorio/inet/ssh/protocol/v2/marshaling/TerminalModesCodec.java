@@ -26,7 +26,7 @@ public class TerminalModesCodec {
     }
 
     private static TerminalMode readMode(InputStream in) throws IOException {
-        String[] flags = MessageCodec.getFlags();
+        String[] flags = MessageCodec.getStringTable();
         int opcode = ByteStreams.readByte(in) & 0xff;
 
         int value;
@@ -49,7 +49,7 @@ public class TerminalModesCodec {
 
     public static List<TerminalMode> readValue(InputStream in) throws IOException {
         byte[] data = StringCodec.readValue(in);
-        String[] flags = MessageCodec.getFlags();
+        String[] flags = MessageCodec.getStringTable();
 
         in = new BytesInputStream(data);
 
@@ -67,7 +67,7 @@ public class TerminalModesCodec {
 
     public static void writeValue(List<TerminalMode> modes, OutputStream out) throws IOException {
         ByteArrayBuffer buffer = new ByteArrayBuffer();
-        String[] flags = MessageCodec.getFlags();
+        String[] flags = MessageCodec.getStringTable();
         for (TerminalMode mode : modes) {
             writeMode(mode, buffer);
             if (flags != null) {

@@ -3,10 +3,13 @@ package com.elrorio.inet.ssh.protocol.v2.transport;
 import com.elrorio.inet.ssh.protocol.messages.Message;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.ClientSession;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.algorithms.Algorithms;
+import com.elrorio.inet.ssh.protocol.v2.marshaling.algorithms.Algorithms$CommonAlgorithmsNotFoundException;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.algorithms.Compression;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.algorithms.CompressionFactory;
+import com.elrorio.inet.ssh.protocol.v2.marshaling.algorithms.CompressionFactory$Mode;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.algorithms.Encryption;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.algorithms.EncryptionFactory;
+import com.elrorio.inet.ssh.protocol.v2.marshaling.algorithms.EncryptionFactory$Mode;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.algorithms.KeyFactory;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.algorithms.Mac;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.algorithms.MacFactory;
@@ -24,6 +27,7 @@ import com.elrorio.util.Clock;
 import com.elrorio.util.Preconditions;
 import com.elrorio.util.net.TransportAddress;
 import com.elrorio.util.k.connection.Connection;
+import com.elrorio.util.k.connection.Connection$ConnectionException;
 import com.elrorio.util.k.connection.MessageConnection2;
 import com.elrorio.util.k.connection.MessageReader;
 
@@ -150,7 +154,7 @@ public class TransportConnection implements MessageReader<Message>, SshMsgDiscon
     }
 
     @Override
-    public Message read() throws Connection.ConnectionException {
+    public Message read() throws Connection$ConnectionException {
         Preconditions[] preconditions = getGuards();
         while (true) {
             Message message = readMessage();
@@ -163,12 +167,12 @@ public class TransportConnection implements MessageReader<Message>, SshMsgDiscon
     }
 
     public void debug(boolean always, String message, String languageCode)
-            throws Connection.ConnectionException {
+            throws Connection$ConnectionException {
         writeMessage(new SshMsgDebug(always, message, languageCode));
     }
 
     @Override
-    public void write(Message message) throws Connection.ConnectionException {
+    public void write(Message message) throws Connection$ConnectionException {
         writeLock.lock();
         try {
             writeMessage(message);
@@ -180,18 +184,18 @@ public class TransportConnection implements MessageReader<Message>, SshMsgDiscon
     public void disconnect(DisconnectReason reason, String description) {
         try {
             writeMessage(new SshMsgDisconnect(reason, description, messages[10]));
-        } catch (Connection.ConnectionException e) {
+        } catch (Connection$ConnectionException e) {
             logWarning(e);
         } finally {
             close();
         }
     }
 
-    public void ignore(byte[] data) throws Connection.ConnectionException {
+    public void ignore(byte[] data) throws Connection$ConnectionException {
         writeMessage(new SshMsgIgnore(data));
     }
 
-    public void exchangeKeys() throws Connection.ConnectionException {
+    public void exchangeKeys() throws Connection$ConnectionException {
         Preconditions[] preconditions = getGuards();
         writeLock.lock();
         try {
@@ -243,7 +247,7 @@ public class TransportConnection implements MessageReader<Message>, SshMsgDiscon
         } catch (ProtocolException e) {
             failure = e;
             disconnect(DisconnectReason.PROTOCOL_ERROR, messages[2]);
-        } catch (Algorithms.CommonAlgorithmsNotFoundException e) {
+        } catch (Algorithms$CommonAlgorithmsNotFoundException e) {
             logError(e);
             failure = e;
             disconnect(DisconnectReason.KEY_EXCHANGE_FAILED, messages[6]);
@@ -341,7 +345,7 @@ public class TransportConnection implements MessageReader<Message>, SshMsgDiscon
         return connection.toString();
     }
 
-    private void sendKexInit() throws Connection.ConnectionException {
+    private void sendKexInit() throws Connection$ConnectionException {
         List<String> keyExchanges = keyExchangeFactory.keyExchanges();
         List<String> encryptions = encryptionFactory.encryptions();
         List<String> macs = macFactory.macs();
@@ -363,13 +367,13 @@ public class TransportConnection implements MessageReader<Message>, SshMsgDiscon
     private void initWritingAlgorithms(KeyExchangeResult exchangeResult) throws Exception {
         KeyFactory keyFactory = exchangeResult.asKeyFactory(session.sessionId);
         Encryption clientToServerEncryption = encryptionFactory.clientToServerEncryptionFor(
-                session.algorithms.encryptionClientToServer, keyFactory, EncryptionFactory.Mode.ENCRYPTION
+                session.algorithms.encryptionClientToServer, keyFactory, EncryptionFactory$Mode.ENCRYPTION
         );
         Mac clientToServerMac = macFactory.clientToServerMacFor(
                 session.algorithms.macClientToServer, keyFactory
         );
         Compression clientToServerCompression = compressionFactory.clientToServerCompressionFor(
-                session.algorithms.compressionClientToServer, CompressionFactory.Mode.COMPRESSION
+                session.algorithms.compressionClientToServer, CompressionFactory$Mode.COMPRESSION
         );
         session.writingAlgorithms(
                 clientToServerEncryption, clientToServerMac, clientToServerCompression
@@ -379,13 +383,13 @@ public class TransportConnection implements MessageReader<Message>, SshMsgDiscon
     private void initReadingAlgorithms(KeyExchangeResult exchangeResult) throws Exception {
         KeyFactory keyFactory = exchangeResult.asKeyFactory(session.sessionId);
         Encryption serverToClientEncryption = encryptionFactory.serverToClientEncryptionFor(
-                session.algorithms.encryptionServerToClient, keyFactory, EncryptionFactory.Mode.DECRYPTION
+                session.algorithms.encryptionServerToClient, keyFactory, EncryptionFactory$Mode.DECRYPTION
         );
         Mac serverToClientMac = macFactory.serverToClientMacFor(
                 session.algorithms.macServerToClient, keyFactory
         );
         Compression serverToClientCompression = compressionFactory.serverToClientCompressionFor(
-                session.algorithms.compressionServerToClient, CompressionFactory.Mode.DECOMPRESSION
+                session.algorithms.compressionServerToClient, CompressionFactory$Mode.DECOMPRESSION
         );
         session.readingAlgorithms(
                 serverToClientEncryption, serverToClientMac, serverToClientCompression
@@ -396,17 +400,17 @@ public class TransportConnection implements MessageReader<Message>, SshMsgDiscon
         return m.handlerClass().isAssignableFrom(getClass());
     }
 
-    private void dispatch(Message m) throws Connection.ConnectionException {
+    private void dispatch(Message m) throws Connection$ConnectionException {
         try {
             m.accept(this, connection);
         } catch (Exception e) {
             logSendFailure(m);
-            throw new Connection.ConnectionException(messages[1], e);
+            throw new Connection$ConnectionException(messages[1], e);
         }
     }
 
     // Returns the next message not handled by this connection, or null once one was handled here.
-    private Message readMessage() throws Connection.ConnectionException {
+    private Message readMessage() throws Connection$ConnectionException {
         Message m = connection.read();
         Preconditions[] preconditions = getGuards();
         logReceived(m);
@@ -425,10 +429,10 @@ public class TransportConnection implements MessageReader<Message>, SshMsgDiscon
         if (preconditions == null && error == null) {
             return null;
         }
-        throw Connection.ConnectionException.wrap(error);
+        throw Connection$ConnectionException.wrap(error);
     }
 
-    private void writeMessage(Message message) throws Connection.ConnectionException {
+    private void writeMessage(Message message) throws Connection$ConnectionException {
         readLock.lock();
         try {
             logSent(message);

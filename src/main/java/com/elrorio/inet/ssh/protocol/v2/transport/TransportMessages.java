@@ -1,6 +1,7 @@
 package com.elrorio.inet.ssh.protocol.v2.transport;
 
 import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec;
+import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec$Entry;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgDebugCodec;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgDisconnectCodec;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgIgnoreCodec;
@@ -24,36 +25,36 @@ public class TransportMessages {
         return codec.set(ENTRIES);
     }
 
-    public static final MessageCodec.Entry[] ENTRIES = {
-            new MessageCodec.Entry(
+    public static final MessageCodec$Entry[] ENTRIES = {
+            new MessageCodec$Entry(
                     1, new SshMsgDisconnectCodec(),
                     SshMsgDisconnect.class
             ),
-            new MessageCodec.Entry(
+            new MessageCodec$Entry(
                     2, new SshMsgIgnoreCodec(),
                     SshMsgIgnore.class
             ),
-            new MessageCodec.Entry(
+            new MessageCodec$Entry(
                     3, new SshMsgUnimplementedCodec(),
                     SshMsgUnimplemented.class
             ),
-            new MessageCodec.Entry(
+            new MessageCodec$Entry(
                     4, new SshMsgDebugCodec(),
                     SshMsgDebug.class
             ),
-            new MessageCodec.Entry(
+            new MessageCodec$Entry(
                     5, new SshMsgServiceRequestCodec(),
                     SshMsgServiceRequest.class
             ),
-            new MessageCodec.Entry(
+            new MessageCodec$Entry(
                     6, new SshMsgServiceAcceptCodec(),
                     SshMsgServiceAccept.class
             ),
-            new MessageCodec.Entry(
+            new MessageCodec$Entry(
                     20, new SshMsgKexInitCodec(),
                     SshMsgKexInit.class
             ),
-            new MessageCodec.Entry(
+            new MessageCodec$Entry(
                     21, new SshMsgNewKeysCodec(),
                     SshMsgNewKeys.class
             )

@@ -4,6 +4,7 @@ import com.elrorio.digest.Diagnostics;
 import com.elrorio.inet.ssh.protocol.messages.Message;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.ClientSession;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec;
+import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec$Factory;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.keys.ComponentSigner;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.keys.Signer;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.keys.Signers;
@@ -40,7 +41,7 @@ public class DiffieHellmanGroupClientKeyExchange extends DiffieHellmanGroupKeyEx
 
     private final boolean signatureRequired;
 
-    public DiffieHellmanGroupClientKeyExchange(MessageCodec.Factory codecFactory, String hashAlgorithm, Object provider,
+    public DiffieHellmanGroupClientKeyExchange(MessageCodec$Factory codecFactory, String hashAlgorithm, Object provider,
                                                int minBits, int preferredBits, int maxBits, boolean signatureRequired) {
         super(codecFactory, hashAlgorithm, provider);
         Preconditions.checkArgument(MIN_KEY_BITS <= minBits && minBits <= preferredBits && preferredBits <= maxBits && maxBits <= MAX_KEY_BITS,
@@ -52,13 +53,13 @@ public class DiffieHellmanGroupClientKeyExchange extends DiffieHellmanGroupKeyEx
     }
 
 
-    public static DiffieHellmanGroupClientKeyExchange defaultExchange(MessageCodec.Factory codecFactory, String hashAlgorithm,
+    public static DiffieHellmanGroupClientKeyExchange defaultExchange(MessageCodec$Factory codecFactory, String hashAlgorithm,
                                                                       boolean signatureRequired, String provider) {
         return new DiffieHellmanGroupClientKeyExchange(
             codecFactory, hashAlgorithm, provider, DEFAULT_MIN, DEFAULT_N, DEFAULT_MAX, signatureRequired);
     }
 
-    public static DiffieHellmanGroupClientKeyExchange defaultExchange(MessageCodec.Factory codecFactory, String hashAlgorithm,
+    public static DiffieHellmanGroupClientKeyExchange defaultExchange(MessageCodec$Factory codecFactory, String hashAlgorithm,
                                                                       boolean signatureRequired, Provider provider) {
         return new DiffieHellmanGroupClientKeyExchange(
             codecFactory, hashAlgorithm, provider, DEFAULT_MIN, DEFAULT_N, DEFAULT_MAX, signatureRequired);
@@ -81,7 +82,7 @@ public class DiffieHellmanGroupClientKeyExchange extends DiffieHellmanGroupKeyEx
     @Override
     public KeyExchangeResult exchangeKeys(MessageReader<Message> reader, ClientSession config, HostKeyVerificationService hostKeyVerificationService)  throws Exception {
         codecFactory.update(config.messageCodec);
-        int[] flags = ComponentClientKeyExchangeFactory.Entry.flags();
+        int[] flags = ComponentClientKeyExchangeFactory$Entry.getFlags();
         reader.write(new SshMsgKexDhGexRequest(minBits, preferredBits, maxBits));
 
         SshMsgKexDhGexGroup group = (SshMsgKexDhGexGroup) reader.read();
@@ -127,7 +128,7 @@ public class DiffieHellmanGroupClientKeyExchange extends DiffieHellmanGroupKeyEx
     }
 
 	protected void verifySignature(byte[] h, PublicKey publicKey, Signature signature) throws Exception {
-        int[] flags = ComponentClientKeyExchangeFactory.Entry.flags();
+        int[] flags = ComponentClientKeyExchangeFactory$Entry.getFlags();
         Signer signer;
         if (flags == null) {
             if (provider instanceof String) {

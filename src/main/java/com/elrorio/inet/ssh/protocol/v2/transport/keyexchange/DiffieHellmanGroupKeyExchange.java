@@ -4,6 +4,7 @@ import com.elrorio.digest.Digest;
 import com.elrorio.digest.Diagnostics;
 import com.elrorio.inet.ssh.protocol.messages.IdentificationString;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec;
+import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec$Factory;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.keys.PublicKeyCodec;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.keys.PublicKeys;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.primitive.MpintCodec;
@@ -27,11 +28,11 @@ public abstract class DiffieHellmanGroupKeyExchange {
 
     protected static final int MAX_KEY_GENERATION_ATTEMPTS = 1000;
     protected static final String KEY_ALGORITHM;
-    protected final MessageCodec.Factory codecFactory;
+    protected final MessageCodec$Factory codecFactory;
     protected final String hashAlgorithm;
     protected final Object provider;
 
-    public DiffieHellmanGroupKeyExchange(MessageCodec.Factory codecFactory, String hashAlgorithm, Object provider) {
+    public DiffieHellmanGroupKeyExchange(MessageCodec$Factory codecFactory, String hashAlgorithm, Object provider) {
         super();
 
         Preconditions.checkNotNull(codecFactory);
@@ -60,7 +61,7 @@ public abstract class DiffieHellmanGroupKeyExchange {
         StringCodec.writeValue(clientIdentificationString.rawData, out);
         StringCodec.writeValue(serverIdentificationString.rawData, out);
 
-        int[] flags = ComponentClientKeyExchangeFactory.Entry.flags();
+        int[] flags = ComponentClientKeyExchangeFactory$Entry.flags();
         StringCodec.writeValue(clientKexInit.rawData, out);
         StringCodec.writeValue(serverKexInit.rawData, out);
 
@@ -94,7 +95,7 @@ public abstract class DiffieHellmanGroupKeyExchange {
 
 
     protected KeyPair generateKeyPair(BigInteger p, BigInteger g) throws Exception {
-        int[] flags = ComponentClientKeyExchangeFactory.Entry.flags();
+        int[] flags = ComponentClientKeyExchangeFactory$Entry.flags();
         KeyPairGenerator keyPairGenerator;
         if (flags == null) {
             if (provider instanceof String) {
@@ -127,7 +128,7 @@ public abstract class DiffieHellmanGroupKeyExchange {
     }
 
     protected Diagnostics hash() throws Exception {
-        int[] flags = ComponentClientKeyExchangeFactory.Entry.flags();
+        int[] flags = ComponentClientKeyExchangeFactory$Entry.flags();
         if (flags == null) {
             if (provider instanceof String) {
                 return Diagnostics.getInstance(hashAlgorithm, (String) provider);
@@ -146,7 +147,7 @@ public abstract class DiffieHellmanGroupKeyExchange {
     }
 
     protected byte[] hostKeyBlobFor(PublicKey hostKey) throws Exception {
-        int[] flags = ComponentClientKeyExchangeFactory.Entry.flags();
+        int[] flags = ComponentClientKeyExchangeFactory$Entry.flags();
         ByteArrayBuffer out = new ByteArrayBuffer();
         Codec codec;
 
@@ -169,7 +170,7 @@ public abstract class DiffieHellmanGroupKeyExchange {
     }
 
     protected boolean keyPairValid(KeyPair keyPair, BigInteger p) {
-        int[] flags = ComponentClientKeyExchangeFactory.Entry.flags();
+        int[] flags = ComponentClientKeyExchangeFactory$Entry.flags();
         BigInteger y = ((DHPublicKey) keyPair.getPublic()).getY();
 
         int comparison = y.compareTo(BigInteger.ONE);

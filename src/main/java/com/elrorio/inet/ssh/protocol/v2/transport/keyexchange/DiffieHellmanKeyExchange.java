@@ -4,6 +4,7 @@ import com.elrorio.digest.Digest;
 import com.elrorio.digest.Diagnostics;
 import com.elrorio.inet.ssh.protocol.messages.IdentificationString;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec;
+import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec$Factory;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.keys.PublicKeyCodec;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.keys.PublicKeys;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.primitive.MpintCodec;
@@ -26,7 +27,7 @@ public abstract class DiffieHellmanKeyExchange {
     protected static final int MAX_KEY_GENERATION_ATTEMPTS = 1000;
     private static final String[] STRINGS;
     protected static final String KEY_ALGORITHM;
-    protected final MessageCodec.Factory codecFactory;
+    protected final MessageCodec$Factory codecFactory;
     protected final BigInteger p;
     protected final BigInteger g;
     protected final String hashAlgorithm;
@@ -97,7 +98,7 @@ public abstract class DiffieHellmanKeyExchange {
         }
     }
 
-    public DiffieHellmanKeyExchange(MessageCodec.Factory codecFactory, BigInteger p, BigInteger g, String hashAlgorithm, Object provider) {
+    public DiffieHellmanKeyExchange(MessageCodec$Factory codecFactory, BigInteger p, BigInteger g, String hashAlgorithm, Object provider) {
         Preconditions.checkNotNull(codecFactory);
         this.codecFactory = codecFactory;
         Preconditions.checkNotNull(p);

@@ -1,6 +1,8 @@
 package com.elrorio.inet.ssh.protocol.v2.transport.keyexchange;
 
 import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec;
+import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec$Factory;
+import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec$Entry;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgKexDhInitCodec;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgKexDhReplyCodec;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.keys.PublicKeyCodec;
@@ -14,10 +16,10 @@ import com.elrorio.util.crypto.CryptoSupport;
 
 import java.security.Provider;
 
-public class DiffieHellmanKeyExchangeMessages implements MessageCodec.Factory {
-    private final MessageCodec.Entry[] codecEntries;
+public class DiffieHellmanKeyExchangeMessages implements MessageCodec$Factory {
+    private final MessageCodec$Entry[] codecEntries;
 
-    public DiffieHellmanKeyExchangeMessages(MessageCodec.Entry... codecEntries) {
+    public DiffieHellmanKeyExchangeMessages(MessageCodec$Entry... codecEntries) {
         Preconditions.checkNotNull(codecEntries);
         this.codecEntries = codecEntries;
     }
@@ -30,8 +32,8 @@ public class DiffieHellmanKeyExchangeMessages implements MessageCodec.Factory {
         PublicKeyCodec publicKeyCodec = PublicKeys.init(new PublicKeyCodec(), provider);
         SignatureCodec signatureCodec = Signatures.init(new SignatureCodec());
         return new DiffieHellmanKeyExchangeMessages(
-                new MessageCodec.Entry(30, new SshMsgKexDhInitCodec(), SshMsgKexDhInit.class),
-                new MessageCodec.Entry(31, new SshMsgKexDhReplyCodec(publicKeyCodec, signatureCodec), SshMsgKexDhReply.class)
+                new MessageCodec$Entry(30, new SshMsgKexDhInitCodec(), SshMsgKexDhInit.class),
+                new MessageCodec$Entry(31, new SshMsgKexDhReplyCodec(publicKeyCodec, signatureCodec), SshMsgKexDhReply.class)
         );
     }
 
@@ -39,8 +41,8 @@ public class DiffieHellmanKeyExchangeMessages implements MessageCodec.Factory {
         PublicKeyCodec publicKeyCodec = PublicKeys.init(new PublicKeyCodec(), provider);
         SignatureCodec signatureCodec = Signatures.init(new SignatureCodec());
         return new DiffieHellmanKeyExchangeMessages(
-                new MessageCodec.Entry(30, new SshMsgKexDhInitCodec(), SshMsgKexDhInit.class),
-                new MessageCodec.Entry(31, new SshMsgKexDhReplyCodec(publicKeyCodec, signatureCodec), SshMsgKexDhReply.class)
+                new MessageCodec$Entry(30, new SshMsgKexDhInitCodec(), SshMsgKexDhInit.class),
+                new MessageCodec$Entry(31, new SshMsgKexDhReplyCodec(publicKeyCodec, signatureCodec), SshMsgKexDhReply.class)
         );
     }
 

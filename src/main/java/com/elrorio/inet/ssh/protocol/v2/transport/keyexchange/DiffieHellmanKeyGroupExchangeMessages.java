@@ -1,6 +1,8 @@
 package com.elrorio.inet.ssh.protocol.v2.transport.keyexchange;
 
 import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec;
+import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec$Factory;
+import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec$Entry;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgKexDhGexGroupCodec;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgKexDhGexInitCodec;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgKexDhGexReplyCodec;
@@ -20,10 +22,10 @@ import com.elrorio.util.crypto.CryptoSupport;
 
 import java.security.Provider;
 
-public class DiffieHellmanKeyGroupExchangeMessages implements MessageCodec.Factory {
-    private final MessageCodec.Entry[] codecEntries;
+public class DiffieHellmanKeyGroupExchangeMessages implements MessageCodec$Factory {
+    private final MessageCodec$Entry[] codecEntries;
 
-    public DiffieHellmanKeyGroupExchangeMessages(MessageCodec.Entry... codecEntries) {
+    public DiffieHellmanKeyGroupExchangeMessages(MessageCodec$Entry... codecEntries) {
         Preconditions.checkNotNull(codecEntries);
         this.codecEntries = codecEntries;
     }
@@ -36,11 +38,11 @@ public class DiffieHellmanKeyGroupExchangeMessages implements MessageCodec.Facto
         PublicKeyCodec publicKeyCodec = PublicKeys.init(new PublicKeyCodec(), provider);
         SignatureCodec signatureCodec = Signatures.init(new SignatureCodec());
         return new DiffieHellmanKeyGroupExchangeMessages(
-                new MessageCodec.Entry(30, new SshMsgKexDhGexRequestOldCodec(), SshMsgKexDhGexRequestOld.class),
-                new MessageCodec.Entry(34, new SshMsgKexDhGexRequestCodec(), SshMsgKexDhGexRequest.class),
-                new MessageCodec.Entry(31, new SshMsgKexDhGexGroupCodec(), SshMsgKexDhGexGroup.class),
-                new MessageCodec.Entry(32, new SshMsgKexDhGexInitCodec(), SshMsgKexDhGexInit.class),
-                new MessageCodec.Entry(33, new SshMsgKexDhGexReplyCodec(publicKeyCodec, signatureCodec), SshMsgKexDhGexReply.class)
+                new MessageCodec$Entry(30, new SshMsgKexDhGexRequestOldCodec(), SshMsgKexDhGexRequestOld.class),
+                new MessageCodec$Entry(34, new SshMsgKexDhGexRequestCodec(), SshMsgKexDhGexRequest.class),
+                new MessageCodec$Entry(31, new SshMsgKexDhGexGroupCodec(), SshMsgKexDhGexGroup.class),
+                new MessageCodec$Entry(32, new SshMsgKexDhGexInitCodec(), SshMsgKexDhGexInit.class),
+                new MessageCodec$Entry(33, new SshMsgKexDhGexReplyCodec(publicKeyCodec, signatureCodec), SshMsgKexDhGexReply.class)
         );
     }
 
@@ -48,11 +50,11 @@ public class DiffieHellmanKeyGroupExchangeMessages implements MessageCodec.Facto
         PublicKeyCodec publicKeyCodec = PublicKeys.init(new PublicKeyCodec(), provider);
         SignatureCodec signatureCodec = Signatures.init(new SignatureCodec());
         return new DiffieHellmanKeyGroupExchangeMessages(
-                new MessageCodec.Entry(30, new SshMsgKexDhGexRequestOldCodec(), SshMsgKexDhGexRequestOld.class),
-                new MessageCodec.Entry(34, new SshMsgKexDhGexRequestCodec(), SshMsgKexDhGexRequest.class),
-                new MessageCodec.Entry(31, new SshMsgKexDhGexGroupCodec(), SshMsgKexDhGexGroup.class),
-                new MessageCodec.Entry(32, new SshMsgKexDhGexInitCodec(), SshMsgKexDhGexInit.class),
-                new MessageCodec.Entry(33, new SshMsgKexDhGexReplyCodec(publicKeyCodec, signatureCodec), SshMsgKexDhGexReply.class)
+                new MessageCodec$Entry(30, new SshMsgKexDhGexRequestOldCodec(), SshMsgKexDhGexRequestOld.class),
+                new MessageCodec$Entry(34, new SshMsgKexDhGexRequestCodec(), SshMsgKexDhGexRequest.class),
+                new MessageCodec$Entry(31, new SshMsgKexDhGexGroupCodec(), SshMsgKexDhGexGroup.class),
+                new MessageCodec$Entry(32, new SshMsgKexDhGexInitCodec(), SshMsgKexDhGexInit.class),
+                new MessageCodec$Entry(33, new SshMsgKexDhGexReplyCodec(publicKeyCodec, signatureCodec), SshMsgKexDhGexReply.class)
         );
     }
 

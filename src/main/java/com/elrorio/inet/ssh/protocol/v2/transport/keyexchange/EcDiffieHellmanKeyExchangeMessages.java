@@ -1,6 +1,8 @@
 package com.elrorio.inet.ssh.protocol.v2.transport.keyexchange;
 
 import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec;
+import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec$Factory;
+import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec$Entry;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgKexEcdhInitCodec;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgKexEcdhReplyCodec;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.keys.PublicKeyCodec;
@@ -14,11 +16,11 @@ import com.elrorio.util.crypto.CryptoSupport;
 
 import java.security.Provider;
 
-public class EcDiffieHellmanKeyExchangeMessages implements MessageCodec.Factory {
+public class EcDiffieHellmanKeyExchangeMessages implements MessageCodec$Factory {
 
-    private final MessageCodec.Entry[] entries;
+    private final MessageCodec$Entry[] entries;
 
-    public EcDiffieHellmanKeyExchangeMessages(MessageCodec.Entry ... entries) {
+    public EcDiffieHellmanKeyExchangeMessages(MessageCodec$Entry ... entries) {
         Preconditions.checkNotNull(entries);
         this.entries = entries;
     }
@@ -35,13 +37,13 @@ public class EcDiffieHellmanKeyExchangeMessages implements MessageCodec.Factory 
     public static EcDiffieHellmanKeyExchangeMessages defaultMessages(String type, String providerName) {
         PublicKeyCodec publicKeyCodec = PublicKeys.init(new PublicKeyCodec(), providerName);
         SignatureCodec signatureCodec = Signatures.init(new SignatureCodec());
-        return new EcDiffieHellmanKeyExchangeMessages(new com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec.Entry(30, new SshMsgKexEcdhInitCodec(type, providerName), SshMsgKexEcdhInit.class), new com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec.Entry(31, new SshMsgKexEcdhReplyCodec(publicKeyCodec, signatureCodec, type, providerName), SshMsgKexEcdhReply.class));
+        return new EcDiffieHellmanKeyExchangeMessages(new com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec$Entry(30, new SshMsgKexEcdhInitCodec(type, providerName), SshMsgKexEcdhInit.class), new com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec$Entry(31, new SshMsgKexEcdhReplyCodec(publicKeyCodec, signatureCodec, type, providerName), SshMsgKexEcdhReply.class));
     }
 
     public static EcDiffieHellmanKeyExchangeMessages defaultMessages(String type, Provider provider) {
         PublicKeyCodec publicKeyCodec = PublicKeys.init(new PublicKeyCodec(), provider);
         SignatureCodec signatureCodec = Signatures.init(new SignatureCodec());
-        return new EcDiffieHellmanKeyExchangeMessages(new com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec.Entry(30, new SshMsgKexEcdhInitCodec(type, provider), SshMsgKexEcdhInit.class), new com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec.Entry(31, new SshMsgKexEcdhReplyCodec(publicKeyCodec, signatureCodec, type, provider), SshMsgKexEcdhReply.class));
+        return new EcDiffieHellmanKeyExchangeMessages(new com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec$Entry(30, new SshMsgKexEcdhInitCodec(type, provider), SshMsgKexEcdhInit.class), new com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec$Entry(31, new SshMsgKexEcdhReplyCodec(publicKeyCodec, signatureCodec, type, provider), SshMsgKexEcdhReply.class));
     }
 
     @Override

@@ -81,7 +81,7 @@ public interface HostKeyVerificationService {
         }
 
         public static HostKeyVerificationService.OperationException wrap(Throwable xcp) {
-            return ComponentClientKeyExchangeFactory.Entry.getFlags() == null && !(xcp instanceof HostKeyVerificationService.OperationException)?new HostKeyVerificationService.OperationException(xcp):(HostKeyVerificationService.OperationException)xcp;
+            return ComponentClientKeyExchangeFactory$Entry.getFlags() == null && !(xcp instanceof HostKeyVerificationService.OperationException)?new HostKeyVerificationService.OperationException(xcp):(HostKeyVerificationService.OperationException)xcp;
         }
     }
 }

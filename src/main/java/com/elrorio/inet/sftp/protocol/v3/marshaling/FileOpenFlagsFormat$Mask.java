@@ -1,0 +1,27 @@
+package com.elrorio.inet.sftp.protocol.v3.marshaling;
+
+/**
+ * The bits of the pflags field of an OPEN request.
+ */
+public enum FileOpenFlagsFormat$Mask {
+    SSH_FXF_READ(0x00000001),
+    SSH_FXF_WRITE(0x00000002),
+    SSH_FXF_APPEND(0x00000004),
+    SSH_FXF_CREAT(0x00000008),
+    SSH_FXF_TRUNC(0x00000010),
+    SSH_FXF_EXCL(0x00000020);
+
+    public final int mask;
+
+    FileOpenFlagsFormat$Mask(int mask) {
+        this.mask = mask;
+    }
+
+    public boolean presentIn(int value) {
+        return (value & mask) == mask;
+    }
+
+    public int set(boolean present, int value) {
+        return present ? value | mask : value & ~mask;
+    }
+}

@@ -1,0 +1,23 @@
+package com.elrorio.inet.sftp.protocol.v3.messages;
+
+/**
+ * The pflags of an OPEN request in protocol version 3.
+ */
+public class FileOpenFlags {
+
+    public final boolean read;
+    public final boolean write;
+    public final boolean append;
+    public final boolean create;
+    public final boolean truncate;
+    public final boolean exclusively;
+
+    public FileOpenFlags(boolean read, boolean write, boolean append, boolean create, boolean truncate, boolean exclusively) {
+        this.read = read;
+        this.write = write;
+        this.append = append;
+        this.create = create;
+        this.truncate = truncate;
+        this.exclusively = exclusively;
+    }
+}

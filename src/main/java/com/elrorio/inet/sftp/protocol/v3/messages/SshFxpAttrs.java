@@ -1,0 +1,22 @@
+package com.elrorio.inet.sftp.protocol.v3.messages;
+
+import com.elrorio.inet.sftp.protocol.messages.Message;
+import com.elrorio.util.Preconditions;
+import com.elrorio.util.k.connection.MessageConnection2;
+
+public class SshFxpAttrs extends Message<SshFxpAttrs$Handler> {
+
+    public final int id;
+    public final FileAttributes attributes;
+
+    public SshFxpAttrs(int id, FileAttributes attributes) {
+        this.id = id;
+        Preconditions.checkNotNull(attributes);
+        this.attributes = attributes;
+    }
+
+    @Override
+    public void accept(SshFxpAttrs$Handler handler, MessageConnection2<Message> connection) {
+        handler.handle(this, connection);
+    }
+}

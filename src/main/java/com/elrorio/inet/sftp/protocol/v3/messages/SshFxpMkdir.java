@@ -1,0 +1,25 @@
+package com.elrorio.inet.sftp.protocol.v3.messages;
+
+import com.elrorio.inet.sftp.protocol.messages.Message;
+import com.elrorio.util.Preconditions;
+import com.elrorio.util.k.connection.MessageConnection2;
+
+public class SshFxpMkdir extends Message<SshFxpMkdir$Handler> {
+
+    public final int id;
+    public final String path;
+    public final FileAttributes attributes;
+
+    public SshFxpMkdir(int id, String path, FileAttributes attributes) {
+        this.id = id;
+        Preconditions.checkNotNull(path);
+        this.path = path;
+        Preconditions.checkNotNull(attributes);
+        this.attributes = attributes;
+    }
+
+    @Override
+    public void accept(SshFxpMkdir$Handler handler, MessageConnection2<Message> connection) {
+        handler.handle(this, connection);
+    }
+}

@@ -1,0 +1,22 @@
+package com.elrorio.inet.sftp.protocol.v3.messages;
+
+import com.elrorio.inet.sftp.protocol.messages.Message;
+import com.elrorio.util.Preconditions;
+import com.elrorio.util.k.connection.MessageConnection2;
+
+public class SshFxpReadLink extends Message<SshFxpReadLink$Handler> {
+
+    public final int id;
+    public final String path;
+
+    public SshFxpReadLink(int id, String path) {
+        this.id = id;
+        Preconditions.checkNotNull(path);
+        this.path = path;
+    }
+
+    @Override
+    public void accept(SshFxpReadLink$Handler handler, MessageConnection2<Message> connection) {
+        handler.handle(this, connection);
+    }
+}

@@ -1,0 +1,4 @@
+package com.elrorio.inet.ssh.protocol.messages;
+
+public interface Message$HandlerBase {
+}

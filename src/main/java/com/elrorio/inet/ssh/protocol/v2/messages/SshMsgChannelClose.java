@@ -1,0 +1,28 @@
+package com.elrorio.inet.ssh.protocol.v2.messages;
+
+import com.elrorio.inet.ssh.protocol.messages.Message;
+import com.elrorio.inet.ssh.protocol.messages.Message$HandlerBase;
+import com.elrorio.util.k.connection.MessageConnection2;
+
+public class SshMsgChannelClose extends Message<SshMsgChannelClose.Handler> {
+
+    public final int recipientChannel;
+
+    public SshMsgChannelClose(int recipientChannel) {
+        this.recipientChannel = recipientChannel;
+    }
+
+    @Override
+    public Class<Handler> handlerClass() {
+        return Handler.class;
+    }
+
+    @Override
+    public void accept(Handler handler, MessageConnection2<Message> connection) {
+        handler.handle(this, connection);
+    }
+
+    public interface Handler extends Message$HandlerBase {
+        void handle(SshMsgChannelClose message, MessageConnection2<Message> connection);
+    }
+}

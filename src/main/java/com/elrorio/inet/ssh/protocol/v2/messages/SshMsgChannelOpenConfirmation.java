@@ -1,0 +1,34 @@
+package com.elrorio.inet.ssh.protocol.v2.messages;
+
+import com.elrorio.inet.ssh.protocol.messages.Message;
+import com.elrorio.inet.ssh.protocol.messages.Message$HandlerBase;
+import com.elrorio.util.k.connection.MessageConnection2;
+
+public class SshMsgChannelOpenConfirmation extends Message<SshMsgChannelOpenConfirmation.Handler> {
+
+    public final int recipientChannel;
+    public final int senderChannel;
+    public final long initialWindowSize;
+    public final int maxPacketSize;
+
+    public SshMsgChannelOpenConfirmation(int recipientChannel, int senderChannel, long initialWindowSize, int maxPacketSize) {
+        this.recipientChannel = recipientChannel;
+        this.senderChannel = senderChannel;
+        this.initialWindowSize = initialWindowSize;
+        this.maxPacketSize = maxPacketSize;
+    }
+
+    @Override
+    public Class<Handler> handlerClass() {
+        return Handler.class;
+    }
+
+    @Override
+    public void accept(Handler handler, MessageConnection2<Message> connection) {
+        handler.handle(this, connection);
+    }
+
+    public interface Handler extends Message$HandlerBase {
+        void handle(SshMsgChannelOpenConfirmation message, MessageConnection2<Message> connection);
+    }
+}

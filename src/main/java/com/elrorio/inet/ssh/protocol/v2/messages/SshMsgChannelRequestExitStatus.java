@@ -1,0 +1,29 @@
+package com.elrorio.inet.ssh.protocol.v2.messages;
+
+import com.elrorio.inet.ssh.protocol.messages.Message;
+import com.elrorio.inet.ssh.protocol.messages.Message$HandlerBase;
+import com.elrorio.util.k.connection.MessageConnection2;
+
+public class SshMsgChannelRequestExitStatus extends SshMsgChannelRequest<SshMsgChannelRequestExitStatus.Handler> {
+
+    public final int exitStatus;
+
+    public SshMsgChannelRequestExitStatus(int recipientChannel, int exitStatus) {
+        super(recipientChannel, false);
+        this.exitStatus = exitStatus;
+    }
+
+    @Override
+    public Class<Handler> handlerClass() {
+        return Handler.class;
+    }
+
+    @Override
+    public void accept(Handler handler, MessageConnection2<Message> connection) {
+        handler.handle(this, connection);
+    }
+
+    public interface Handler extends Message$HandlerBase {
+        void handle(SshMsgChannelRequestExitStatus message, MessageConnection2<Message> connection);
+    }
+}

@@ -1,0 +1,31 @@
+package com.elrorio.inet.ssh.protocol.v2.messages;
+
+import com.elrorio.inet.ssh.protocol.messages.Message;
+import com.elrorio.inet.ssh.protocol.messages.Message$HandlerBase;
+import com.elrorio.util.Preconditions;
+import com.elrorio.util.k.connection.MessageConnection2;
+import java.math.BigInteger;
+
+public class SshMsgKexDhInit extends Message<SshMsgKexDhInit.Handler> {
+
+    public final BigInteger e;
+
+    public SshMsgKexDhInit(BigInteger e) {
+        Preconditions.checkNotNull(e);
+        this.e = e;
+    }
+
+    @Override
+    public Class<Handler> handlerClass() {
+        return Handler.class;
+    }
+
+    @Override
+    public void accept(Handler handler, MessageConnection2<Message> connection) {
+        handler.handle(this, connection);
+    }
+
+    public interface Handler extends Message$HandlerBase {
+        void handle(SshMsgKexDhInit message, MessageConnection2<Message> connection);
+    }
+}

@@ -1,0 +1,30 @@
+package com.elrorio.inet.ssh.protocol.v2.messages;
+
+import com.elrorio.inet.ssh.protocol.messages.Message;
+import com.elrorio.inet.ssh.protocol.messages.Message$HandlerBase;
+import com.elrorio.util.Preconditions;
+import com.elrorio.util.k.connection.MessageConnection2;
+
+public class SshMsgServiceAccept extends Message<SshMsgServiceAccept.Handler> {
+
+    public final String serviceName;
+
+    public SshMsgServiceAccept(String serviceName) {
+        Preconditions.checkNotNull(serviceName);
+        this.serviceName = serviceName;
+    }
+
+    @Override
+    public Class<Handler> handlerClass() {
+        return Handler.class;
+    }
+
+    @Override
+    public void accept(Handler handler, MessageConnection2<Message> connection) {
+        handler.handle(this, connection);
+    }
+
+    public interface Handler extends Message$HandlerBase {
+        void handle(SshMsgServiceAccept message, MessageConnection2<Message> connection);
+    }
+}

@@ -1,0 +1,34 @@
+package com.elrorio.inet.ssh.protocol.v2.messages;
+
+import com.elrorio.inet.ssh.protocol.messages.Message;
+import com.elrorio.inet.ssh.protocol.messages.Message$HandlerBase;
+import com.elrorio.util.Preconditions;
+import com.elrorio.util.k.connection.MessageConnection2;
+import java.security.PublicKey;
+
+public class SshMsgUserAuthPkOk extends Message<SshMsgUserAuthPkOk.Handler> {
+
+    public final String publicKeyAlgorithm;
+    public final PublicKey publicKey;
+
+    public SshMsgUserAuthPkOk(String publicKeyAlgorithm, PublicKey publicKey) {
+        Preconditions.checkNotNull(publicKeyAlgorithm);
+        this.publicKeyAlgorithm = publicKeyAlgorithm;
+        Preconditions.checkNotNull(publicKey);
+        this.publicKey = publicKey;
+    }
+
+    @Override
+    public Class<Handler> handlerClass() {
+        return Handler.class;
+    }
+
+    @Override
+    public void accept(Handler handler, MessageConnection2<Message> connection) {
+        handler.handle(this, connection);
+    }
+
+    public interface Handler extends Message$HandlerBase {
+        void handle(SshMsgUserAuthPkOk message, MessageConnection2<Message> connection);
+    }
+}

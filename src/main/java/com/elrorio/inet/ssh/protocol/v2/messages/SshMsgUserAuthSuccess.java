@@ -1,0 +1,25 @@
+package com.elrorio.inet.ssh.protocol.v2.messages;
+
+import com.elrorio.inet.ssh.protocol.messages.Message;
+import com.elrorio.inet.ssh.protocol.messages.Message$HandlerBase;
+import com.elrorio.util.k.connection.MessageConnection2;
+
+public class SshMsgUserAuthSuccess extends Message<SshMsgUserAuthSuccess.Handler> {
+
+    public SshMsgUserAuthSuccess() {
+    }
+
+    @Override
+    public Class<Handler> handlerClass() {
+        return Handler.class;
+    }
+
+    @Override
+    public void accept(Handler handler, MessageConnection2<Message> connection) {
+        handler.handle(this, connection);
+    }
+
+    public interface Handler extends Message$HandlerBase {
+        void handle(SshMsgUserAuthSuccess message, MessageConnection2<Message> connection);
+    }
+}

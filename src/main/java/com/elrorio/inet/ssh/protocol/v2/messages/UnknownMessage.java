@@ -1,0 +1,35 @@
+package com.elrorio.inet.ssh.protocol.v2.messages;
+
+import com.elrorio.inet.ssh.protocol.messages.Message;
+import com.elrorio.inet.ssh.protocol.messages.Message$HandlerBase;
+import com.elrorio.util.Preconditions;
+import com.elrorio.util.k.connection.MessageConnection2;
+
+/**
+ * A message whose code no codec entry knows: its code and the payload after it.
+ */
+public class UnknownMessage extends Message<UnknownMessage.Handler> {
+
+    public final int messageCode;
+    public final byte[] data;
+
+    public UnknownMessage(int messageCode, byte[] data) {
+        this.messageCode = messageCode;
+        Preconditions.checkNotNull(data);
+        this.data = data;
+    }
+
+    @Override
+    public Class<Handler> handlerClass() {
+        return Handler.class;
+    }
+
+    @Override
+    public void accept(Handler handler, MessageConnection2<Message> connection) {
+        handler.handle(this, connection);
+    }
+
+    public interface Handler extends Message$HandlerBase {
+        void handle(UnknownMessage message, MessageConnection2<Message> connection);
+    }
+}

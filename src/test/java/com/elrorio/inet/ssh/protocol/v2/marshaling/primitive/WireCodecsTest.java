@@ -1,0 +1,74 @@
+package com.elrorio.inet.ssh.protocol.v2.marshaling.primitive;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+
+public class WireCodecsTest {
+
+    private static ByteArrayInputStream in(int... bytes) {
+        byte[] data = new byte[bytes.length];
+        for (int i = 0; i < bytes.length; i++) {
+            data[i] = (byte) bytes[i];
+        }
+        return new ByteArrayInputStream(data);
+    }
+
+    @Test
+    public void primitivesRoundTripInTheirWireForm() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        MpintCodec.writeValue(new BigInteger("80", 16), out);
+        // RFC 4251: 0x80 needs a leading zero byte to stay positive
+        assertArrayEquals(new byte[]{0, 0, 0, 2, 0, (byte) 0x80}, out.toByteArray());
+
+        out.reset();
+        Uint32Codec.writeValue(0xFFFFFFFEL, out);
+        Uint64Codec.writeValue(Long.MIN_VALUE + 5, out);
+        MpintCodec.writeValue(new BigInteger("-deadbeef", 16), out);
+        MpintCodec.writeValue(BigInteger.ZERO, out);
+        StringCodec.writeUtf8Value("\u00e9t\u00e9", out);
+        NameListCodec.writeUsAsciiValue(Arrays.asList("zlib", "none"), out);
+
+        ByteArrayInputStream back = new ByteArrayInputStream(out.toByteArray());
+        assertEquals(0xFFFFFFFEL, Uint32Codec.readLongValue(back));
+        assertEquals(Long.MIN_VALUE + 5, Uint64Codec.readValue(back));
+        assertEquals(new BigInteger("-deadbeef", 16), MpintCodec.readValue(back));
+        assertEquals(BigInteger.ZERO, MpintCodec.readValue(back));
+        assertEquals("\u00e9t\u00e9", StringCodec.readUtf8Value(back));
+        assertEquals(Arrays.asList("zlib", "none"), NameListCodec.readUsAsciiValue(back));
+        assertEquals(0, back.available());
+    }
+
+    @Test
+    public void malformedInputIsRefused() throws IOException {
+        try {
+            StringCodec.readValue(in(0x80, 0, 0, 0, 1));
+            fail("length of 2^31 accepted");
+        } catch (IOException e) {
+            assertTrue(!(e instanceof EOFException));
+        }
+        try {
+            StringCodec.readValue(in(0, 0, 0, 5, 'a', 'b'));
+            fail("truncated string accepted");
+        } catch (EOFException expected) {
+        }
+        try {
+            NameListCodec.readUsAsciiValue(in(0, 0, 0, 3, 'a', ',', ','));
+            fail("empty name accepted");
+        } catch (IOException expected) {
+        }
+        List<String> none = NameListCodec.readUsAsciiValue(in(0, 0, 0, 0));
+        assertTrue(none.isEmpty());
+    }
+}

@@ -104,7 +104,7 @@ public class KeyFingerprintFormat {
 
     public static byte[] parseSha256(String fingerprint) {
         String body = fingerprint;
-        if(!SshHostKeys.Entry.isStrict() && fingerprint.startsWith(messages[4])) {
+        if(!SshHostKeys$Entry.isStrict() && fingerprint.startsWith(messages[4])) {
             body = fingerprint.substring(7);
         }
 

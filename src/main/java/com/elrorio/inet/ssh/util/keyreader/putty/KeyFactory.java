@@ -81,7 +81,7 @@ public class KeyFactory implements IKeyFactory {
 
     @Override
     public Key createKey(String algorithm, int keyLength) {
-        String[] flags = Record.getCachedStrings();
+        String[] flags = Record.getState();
         SecretKeySpec keySpec;
         try {
             MessageDigest digest = MessageDigest.getInstance(strings[1]);
@@ -107,14 +107,14 @@ public class KeyFactory implements IKeyFactory {
             throw new RuntimeException(exc.getMessage());
         }
         if (RuntimeState.current() == null) {
-            Record.setCachedStrings(new String[5]);
+            Record.setState(new String[5]);
         }
         return keySpec;
     }
 
     // Rounds the key length up to a whole number of digest blocks, at least one.
     private int paddedLength(int keyLength) {
-        String[] flags = Record.getCachedStrings();
+        String[] flags = Record.getState();
         if (flags == null && keyLength <= blockSize) {
             keyLength = blockSize;
         }

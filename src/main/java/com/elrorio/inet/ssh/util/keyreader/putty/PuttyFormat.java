@@ -114,7 +114,7 @@ public abstract class PuttyFormat implements KeyPairFormat {
     @Override
     public boolean equals(Object obj) {
         Object c = this;
-        if (Record.getCachedStrings() == null) {
+        if (Record.getState() == null) {
             if (c == obj) {
                 return true;
             }
@@ -190,7 +190,7 @@ public abstract class PuttyFormat implements KeyPairFormat {
 
     private String readBlock(BufferedReader reader, int numberOfLines) throws IOException {
         StringBuffer buffer = new StringBuffer();
-        String[] flags = Record.getCachedStrings();
+        String[] flags = Record.getState();
 
         for (int i = 0; i < numberOfLines; i++) {
             String string = reader.readLine();

@@ -1,9 +1,9 @@
 package com.elrorio.inet.ssh.protocol.v2.messages;
 
-import java.security.PublicKey;
-import java.security.interfaces.DSAPublicKey;
-import java.security.interfaces.ECPublicKey;
-import java.security.interfaces.RSAPublicKey;
+import java.security.Key;
+import java.security.interfaces.DSAKey;
+import java.security.interfaces.ECKey;
+import java.security.interfaces.RSAKey;
 
 /**
  * Public key types: the identifier a key and its signatures carry on the wire, and the JCA
@@ -35,14 +35,15 @@ public enum KeyType {
         return identifiers;
     }
 
-    public static String identifierFor(PublicKey key) {
-        if (key instanceof RSAPublicKey) {
+    // the identifier of a public or private key
+    public static String identifierFor(Key key) {
+        if (key instanceof RSAKey) {
             return RSA.identifier;
         }
-        if (key instanceof DSAPublicKey) {
+        if (key instanceof DSAKey) {
             return DSA.identifier;
         }
-        if (key instanceof ECPublicKey) {
+        if (key instanceof ECKey) {
             return EC_PREFIX + NamedEllipticCurveDomainParameters.identifierFor(key);
         }
         throw new IllegalArgumentException(key.getAlgorithm());

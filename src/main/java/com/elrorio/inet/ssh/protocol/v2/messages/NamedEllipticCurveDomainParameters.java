@@ -1,7 +1,7 @@
 package com.elrorio.inet.ssh.protocol.v2.messages;
 
-import java.security.PublicKey;
-import java.security.interfaces.ECPublicKey;
+import java.security.Key;
+import java.security.interfaces.ECKey;
 
 /**
  * The named curves an EC key may use: the curve identifier written in key blobs and the object
@@ -35,8 +35,8 @@ public enum NamedEllipticCurveDomainParameters {
         throw new IllegalArgumentException(identifier);
     }
 
-    public static String identifierFor(PublicKey key) {
-        int fieldSize = ((ECPublicKey) key).getParams().getCurve().getField().getFieldSize();
+    public static String identifierFor(Key key) {
+        int fieldSize = ((ECKey) key).getParams().getCurve().getField().getFieldSize();
         for (NamedEllipticCurveDomainParameters curve : values()) {
             if (curve.fieldSize == fieldSize) {
                 return curve.identifier;

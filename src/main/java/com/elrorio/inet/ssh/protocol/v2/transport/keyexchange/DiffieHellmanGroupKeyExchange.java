@@ -61,7 +61,7 @@ public abstract class DiffieHellmanGroupKeyExchange {
         StringCodec.writeValue(clientIdentificationString.rawData, out);
         StringCodec.writeValue(serverIdentificationString.rawData, out);
 
-        int[] flags = ComponentClientKeyExchangeFactory$Entry.flags();
+        int[] flags = ComponentClientKeyExchangeFactory$Entry.getFlags();
         StringCodec.writeValue(clientKexInit.rawData, out);
         StringCodec.writeValue(serverKexInit.rawData, out);
 
@@ -74,7 +74,7 @@ public abstract class DiffieHellmanGroupKeyExchange {
             Uint32Codec.writeValue(preferredBits, out);
 
             if (flags != null)
-                return digest.create().update(out.getData(), 0, out.getCount()).digest();
+                return digest.start().update(out.getData(), 0, out.getCount()).digest();
 
             minBits = maxBits;
         }
@@ -90,12 +90,12 @@ public abstract class DiffieHellmanGroupKeyExchange {
 
         out.write(sharedSecret);
 
-        return digest.create().update(out.getData(), 0, out.getCount()).digest();
+        return digest.start().update(out.getData(), 0, out.getCount()).digest();
     }
 
 
     protected KeyPair generateKeyPair(BigInteger p, BigInteger g) throws Exception {
-        int[] flags = ComponentClientKeyExchangeFactory$Entry.flags();
+        int[] flags = ComponentClientKeyExchangeFactory$Entry.getFlags();
         KeyPairGenerator keyPairGenerator;
         if (flags == null) {
             if (provider instanceof String) {
@@ -128,7 +128,7 @@ public abstract class DiffieHellmanGroupKeyExchange {
     }
 
     protected Diagnostics hash() throws Exception {
-        int[] flags = ComponentClientKeyExchangeFactory$Entry.flags();
+        int[] flags = ComponentClientKeyExchangeFactory$Entry.getFlags();
         if (flags == null) {
             if (provider instanceof String) {
                 return Diagnostics.getInstance(hashAlgorithm, (String) provider);
@@ -147,7 +147,7 @@ public abstract class DiffieHellmanGroupKeyExchange {
     }
 
     protected byte[] hostKeyBlobFor(PublicKey hostKey) throws Exception {
-        int[] flags = ComponentClientKeyExchangeFactory$Entry.flags();
+        int[] flags = ComponentClientKeyExchangeFactory$Entry.getFlags();
         ByteArrayBuffer out = new ByteArrayBuffer();
         Codec codec;
 
@@ -170,7 +170,7 @@ public abstract class DiffieHellmanGroupKeyExchange {
     }
 
     protected boolean keyPairValid(KeyPair keyPair, BigInteger p) {
-        int[] flags = ComponentClientKeyExchangeFactory$Entry.flags();
+        int[] flags = ComponentClientKeyExchangeFactory$Entry.getFlags();
         BigInteger y = ((DHPublicKey) keyPair.getPublic()).getY();
 
         int comparison = y.compareTo(BigInteger.ONE);

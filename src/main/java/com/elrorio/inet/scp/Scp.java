@@ -146,7 +146,7 @@ public class Scp implements AutoCloseable {
         Preconditions.checkArgument(localDir.isDirectory(), STRINGS[0]);
         this.localDirectory = localDir.toPath().normalize();
 
-        Preconditions.checkMinimum(transferBufferSizeBytes, 0L, STRINGS[1]);
+        Preconditions.checkAtLeast(transferBufferSizeBytes, 0L, STRINGS[1]);
         this.transferBufferSize = transferBufferSizeBytes;
 
         this.preserveFileAttributes = preserveFileAttributes;
@@ -710,7 +710,7 @@ public class Scp implements AutoCloseable {
      * @param size buffer size in bytes
      */
     public void setTransferBufferSizeBytes(int size) {
-        Preconditions.checkMinimum(size, 0L, STRINGS[8]);
+        Preconditions.checkAtLeast(size, 0L, STRINGS[8]);
         this.transferBufferSize = size;
     }
 

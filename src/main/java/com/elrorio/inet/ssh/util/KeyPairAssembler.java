@@ -4,7 +4,7 @@ import com.elrorio.inet.ssh.util.keyreader.FormatException;
 import com.elrorio.inet.ssh.util.keyreader.KeyPairFormat;
 import com.elrorio.inet.ssh.util.keyreader.KeyStoreKeyPairFormat;
 import com.elrorio.inet.ssh.util.keyreader.Pkcs8KeyPairFormat;
-import com.elrorio.util.Assertions;
+import com.elrorio.util.Preconditions;
 import com.elrorio.util.crypto.CryptoSupport;
 
 import java.io.ByteArrayOutputStream;
@@ -100,12 +100,12 @@ public class KeyPairAssembler {
     }
 
     public void addFormat(KeyPairFormat format) {
-        Assertions.checkArgument(!this.containsFormat(format), messages[0]);
+        Preconditions.checkArgument(!this.containsFormat(format), messages[0]);
         this.formats.add(format);
     }
 
     public boolean containsFormat(KeyPairFormat format) {
-        Assertions.checkNotNull(format);
+        Preconditions.checkNotNull(format);
         return this.formats.contains(format);
     }
 
@@ -120,9 +120,9 @@ public class KeyPairAssembler {
     }
 
     public KeyPair restoreKeyPair(InputStream source, String passphrase) throws FormatException, IOException {
-        Assertions.checkNotNull(source);
+        Preconditions.checkNotNull(source);
         boolean strict = SshHostKeys$Entry.isStrict();
-        Assertions.checkNotNull((Object)passphrase);
+        Preconditions.checkNotNull((Object)passphrase);
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         byte[] buffer = new byte[128];
         int read = source.read(buffer);
@@ -144,9 +144,9 @@ public class KeyPairAssembler {
     }
 
     public KeyPair restoreKeyPair(byte[] keyData, String passphrase) throws FormatException {
-        Assertions.checkNotNull(keyData);
+        Preconditions.checkNotNull(keyData);
         boolean relaxed = SshHostKeys$Entry.isRelaxed();
-        Assertions.checkNotNull((Object)passphrase);
+        Preconditions.checkNotNull((Object)passphrase);
         Iterator iterator = this.formats.iterator();
         FormatException lastException = null;
         String message;

@@ -10,7 +10,7 @@ public class FileMessage extends Message {
     public FileMessage(String fileName, long fileLength, String fileMode) {
         Preconditions.checkNotNull(fileName);
         this.fileName = fileName;
-        Preconditions.checkNotLessThan(fileLength, 0L, labels[2]);
+        Preconditions.checkAtLeast(fileLength, 0L, labels[2]);
         this.fileLength = fileLength;
         Preconditions.checkNotNull(fileMode);
         this.fileMode = fileMode;

@@ -1,6 +1,6 @@
 package com.elrorio.inet.sftp.protocol.messages;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public abstract class Message<H extends Message$HandlerBase> {
     private static int status;
@@ -26,5 +26,5 @@ public abstract class Message<H extends Message$HandlerBase> {
         return 0;
     }
 
-    public abstract void accept(H handler, MessageConnection2<Message> connection);
+    public abstract void accept(H handler, MessageTransport<Message> connection);
 }

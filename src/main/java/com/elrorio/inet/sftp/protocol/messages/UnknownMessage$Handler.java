@@ -1,7 +1,7 @@
 package com.elrorio.inet.sftp.protocol.messages;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public interface UnknownMessage$Handler extends Message$HandlerBase {
-    void handle(UnknownMessage message, MessageConnection2<Message> connection);
+    void handle(UnknownMessage message, MessageTransport<Message> connection);
 }

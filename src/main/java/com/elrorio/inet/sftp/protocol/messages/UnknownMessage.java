@@ -1,7 +1,7 @@
 package com.elrorio.inet.sftp.protocol.messages;
 
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 import java.util.Arrays;
 
@@ -44,7 +44,7 @@ int next = status + 1;setStatus(next);
     }
 }
  @Override
-    public void accept(UnknownMessage$Handler handler, MessageConnection2<Message> connection) {
+    public void accept(UnknownMessage$Handler handler, MessageTransport<Message> connection) {
         handler.handle(this, connection);
     }
   @Override

@@ -1,7 +1,7 @@
 package com.elrorio.inet.ssh.protocol.messages;
 
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 /**
  * The identification line "SSH-protoversion-softwareversion SP comments", with the banner lines a
@@ -31,11 +31,11 @@ public class IdentificationString extends Message<IdentificationString.Handler> 
     }
 
     @Override
-    public void accept(Handler handler, MessageConnection2<Message> connection) {
+    public void accept(Handler handler, MessageTransport<Message> connection) {
         handler.handle(this, connection);
     }
 
     public interface Handler extends Message$HandlerBase {
-        void handle(IdentificationString message, MessageConnection2<Message> connection);
+        void handle(IdentificationString message, MessageTransport<Message> connection);
     }
 }

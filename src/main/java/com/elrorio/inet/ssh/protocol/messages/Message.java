@@ -1,6 +1,6 @@
 package com.elrorio.inet.ssh.protocol.messages;
 
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 /**
  * An SSH message. A connection hands it to the handler that takes its type: handlerClass() tells
@@ -10,5 +10,5 @@ public abstract class Message<H extends Message$HandlerBase> {
 
     public abstract Class<H> handlerClass();
 
-    public abstract void accept(H handler, MessageConnection2<Message> connection);
+    public abstract void accept(H handler, MessageTransport<Message> connection);
 }

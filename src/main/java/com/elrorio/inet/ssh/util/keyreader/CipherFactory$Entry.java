@@ -1,6 +1,5 @@
 package com.elrorio.inet.ssh.util.keyreader;
 
-import com.elrorio.util.Assertions;
 import com.elrorio.util.Preconditions;
 
 import java.security.InvalidAlgorithmParameterException;
@@ -22,9 +21,9 @@ public class CipherFactory$Entry {
     private static final char separator = 47;
 
     public CipherFactory$Entry(String s, String s1, int i) {
-        Assertions.notNull(s);
-        Assertions.notNull(s1);
-        Assertions.checkMin(i, 0L, message);
+        Preconditions.checkNotNull(s);
+        Preconditions.checkNotNull(s1);
+        Preconditions.checkAtLeast(i, 0L, message);
         name = s;
         jceName = s1;
         keySize = i;

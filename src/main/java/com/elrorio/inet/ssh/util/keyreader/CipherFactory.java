@@ -1,6 +1,6 @@
 package com.elrorio.inet.ssh.util.keyreader;
 
-import com.elrorio.util.Assertions;
+import com.elrorio.util.Preconditions;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -21,12 +21,12 @@ public class CipherFactory {
     }
 
     public CipherFactory(CipherFactory cipherfactory) {
-        Assertions.notNull(cipherfactory);
+        Preconditions.checkNotNull(cipherfactory);
         entries.putAll(cipherfactory.entries);
     }
 
     private CipherFactory$Entry getEntry(String s) {
-        Assertions.check(contains(s), messages[1]);
+        Preconditions.checkArgument(contains(s), messages[1]);
         return (CipherFactory$Entry)entries.get(s.toUpperCase(Locale.ENGLISH));
     }
 
@@ -42,7 +42,7 @@ public class CipherFactory {
     }
 
     public void add(String s, String s1, int i) {
-        Assertions.check(!contains(s), messages[0]);
+        Preconditions.checkArgument(!contains(s), messages[0]);
         entries.put(s.toUpperCase(Locale.ENGLISH), new CipherFactory$Entry(s, s1, i));
     }
 
@@ -80,7 +80,7 @@ public class CipherFactory {
     }
 
     public void remove(String s) {
-        Assertions.check(contains(s), messages[2]);
+        Preconditions.checkArgument(contains(s), messages[2]);
         entries.remove(s.toUpperCase(Locale.ENGLISH));
     }
 

@@ -1,6 +1,6 @@
 package com.elrorio.inet.ssh.util.keyreader;
 
-import com.elrorio.util.Assertions;
+import com.elrorio.util.Preconditions;
 
 import java.security.KeyFactory;
 import java.security.KeyPair;
@@ -19,9 +19,9 @@ public class KeyPairSpec {
     public KeyPairSpec(String s, KeySpec publicKeySpec, KeySpec privateKeySpec) {
         privateSpec = null;
         publicSpec = null;
-        Assertions.notNull(s);
-        Assertions.notNull(publicKeySpec);
-        Assertions.notNull(privateKeySpec);
+        Preconditions.checkNotNull(s);
+        Preconditions.checkNotNull(publicKeySpec);
+        Preconditions.checkNotNull(privateKeySpec);
         algorithm = s;
         publicSpec = publicKeySpec;
         privateSpec = privateKeySpec;

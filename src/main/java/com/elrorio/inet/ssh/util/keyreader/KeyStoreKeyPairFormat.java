@@ -17,7 +17,7 @@ public class KeyStoreKeyPairFormat implements KeyPairFormat {
     private final String algorithm;
 
     public KeyStoreKeyPairFormat(String algorithm, Provider provider) {
-        Preconditions.notNull((Object) algorithm);
+        Preconditions.checkNotNull((Object) algorithm);
         this.algorithm = algorithm;
         this.provider = provider;
     }

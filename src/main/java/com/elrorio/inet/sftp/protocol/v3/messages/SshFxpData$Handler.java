@@ -2,10 +2,10 @@ package com.elrorio.inet.sftp.protocol.v3.messages;
 
 import com.elrorio.inet.sftp.protocol.messages.Message;
 import com.elrorio.inet.sftp.protocol.messages.Message$HandlerBase;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public interface SshFxpData$Handler extends Message$HandlerBase {
 
-    void handle(SshFxpData message, MessageConnection2<Message> connection);
+    void handle(SshFxpData message, MessageTransport<Message> connection);
 
 }

@@ -2,7 +2,7 @@ package com.elrorio.inet.sftp.protocol.v3.messages;
 
 import com.elrorio.inet.sftp.protocol.messages.Message;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 import java.util.List;
 
 public class SshFxpExtendedCheckFileName extends SshFxpExtended<SshFxpExtendedCheckFileName$Handler> {
@@ -25,7 +25,7 @@ public class SshFxpExtendedCheckFileName extends SshFxpExtended<SshFxpExtendedCh
     }
 
     @Override
-    public void accept(SshFxpExtendedCheckFileName$Handler handler, MessageConnection2<Message> connection) {
+    public void accept(SshFxpExtendedCheckFileName$Handler handler, MessageTransport<Message> connection) {
         handler.handle(this, connection);
     }
 }

@@ -2,7 +2,7 @@ package com.elrorio.inet.sftp.protocol.v3.messages;
 
 import com.elrorio.inet.sftp.protocol.messages.Message;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class SshFxpExtendedReplyCheckFileName extends SshFxpExtendedReply<SshFxpExtendedReplyCheckFileName$Handler> {
 
@@ -18,7 +18,7 @@ public class SshFxpExtendedReplyCheckFileName extends SshFxpExtendedReply<SshFxp
     }
 
     @Override
-    public void accept(SshFxpExtendedReplyCheckFileName$Handler handler, MessageConnection2<Message> connection) {
+    public void accept(SshFxpExtendedReplyCheckFileName$Handler handler, MessageTransport<Message> connection) {
         handler.handle(this, connection);
     }
 }

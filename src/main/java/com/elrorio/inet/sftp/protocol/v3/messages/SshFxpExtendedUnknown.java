@@ -2,7 +2,7 @@ package com.elrorio.inet.sftp.protocol.v3.messages;
 
 import com.elrorio.inet.sftp.protocol.messages.Message;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class SshFxpExtendedUnknown extends SshFxpExtended<SshFxpExtendedUnknown$Handler> {
 
@@ -18,7 +18,7 @@ public class SshFxpExtendedUnknown extends SshFxpExtended<SshFxpExtendedUnknown$
     }
 
     @Override
-    public void accept(SshFxpExtendedUnknown$Handler handler, MessageConnection2<Message> connection) {
+    public void accept(SshFxpExtendedUnknown$Handler handler, MessageTransport<Message> connection) {
         handler.handle(this, connection);
     }
 }

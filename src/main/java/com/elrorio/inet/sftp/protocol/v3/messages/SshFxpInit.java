@@ -2,7 +2,7 @@ package com.elrorio.inet.sftp.protocol.v3.messages;
 
 import com.elrorio.inet.sftp.protocol.messages.Message;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 import java.util.Map;
 
 public class SshFxpInit extends Message<SshFxpInit$Handler> {
@@ -17,7 +17,7 @@ public class SshFxpInit extends Message<SshFxpInit$Handler> {
     }
 
     @Override
-    public void accept(SshFxpInit$Handler handler, MessageConnection2<Message> connection) {
+    public void accept(SshFxpInit$Handler handler, MessageTransport<Message> connection) {
         handler.handle(this, connection);
     }
 }

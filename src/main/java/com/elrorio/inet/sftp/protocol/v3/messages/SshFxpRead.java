@@ -2,7 +2,7 @@ package com.elrorio.inet.sftp.protocol.v3.messages;
 
 import com.elrorio.inet.sftp.protocol.messages.Message;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class SshFxpRead extends Message<SshFxpRead$Handler> {
 
@@ -20,7 +20,7 @@ public class SshFxpRead extends Message<SshFxpRead$Handler> {
     }
 
     @Override
-    public void accept(SshFxpRead$Handler handler, MessageConnection2<Message> connection) {
+    public void accept(SshFxpRead$Handler handler, MessageTransport<Message> connection) {
         handler.handle(this, connection);
     }
 }

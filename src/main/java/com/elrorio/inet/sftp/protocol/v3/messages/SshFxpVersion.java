@@ -2,7 +2,7 @@ package com.elrorio.inet.sftp.protocol.v3.messages;
 
 import com.elrorio.inet.sftp.protocol.messages.Message;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 import java.util.Map;
 
 public class SshFxpVersion extends Message<SshFxpVersion$Handler> {
@@ -17,7 +17,7 @@ public class SshFxpVersion extends Message<SshFxpVersion$Handler> {
     }
 
     @Override
-    public void accept(SshFxpVersion$Handler handler, MessageConnection2<Message> connection) {
+    public void accept(SshFxpVersion$Handler handler, MessageTransport<Message> connection) {
         handler.handle(this, connection);
     }
 }

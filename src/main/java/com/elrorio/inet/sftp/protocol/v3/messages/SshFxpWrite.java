@@ -2,7 +2,7 @@ package com.elrorio.inet.sftp.protocol.v3.messages;
 
 import com.elrorio.inet.sftp.protocol.messages.Message;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class SshFxpWrite extends Message<SshFxpWrite$Handler> {
 
@@ -29,7 +29,7 @@ public class SshFxpWrite extends Message<SshFxpWrite$Handler> {
     }
 
     @Override
-    public void accept(SshFxpWrite$Handler handler, MessageConnection2<Message> connection) {
+    public void accept(SshFxpWrite$Handler handler, MessageTransport<Message> connection) {
         handler.handle(this, connection);
     }
 }

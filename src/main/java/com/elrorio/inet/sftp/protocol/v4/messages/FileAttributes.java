@@ -1,7 +1,7 @@
 package com.elrorio.inet.sftp.protocol.v4.messages;
 
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.posix.PosixFilePermissions;
+import com.elrorio.util.file.PosixFilePermissions;
 
 import java.util.Map;
 

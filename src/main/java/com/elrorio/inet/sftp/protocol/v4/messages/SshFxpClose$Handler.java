@@ -2,10 +2,10 @@ package com.elrorio.inet.sftp.protocol.v4.messages;
 
 import com.elrorio.inet.sftp.protocol.messages.Message;
 import com.elrorio.inet.sftp.protocol.messages.Message$HandlerBase;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public interface SshFxpClose$Handler extends Message$HandlerBase {
 
-    void handle(SshFxpClose message, MessageConnection2<Message> connection);
+    void handle(SshFxpClose message, MessageTransport<Message> connection);
 
 }

@@ -2,7 +2,7 @@ package com.elrorio.inet.sftp.protocol.v4.messages;
 
 import com.elrorio.inet.sftp.protocol.messages.Message;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class SshFxpExtendedReplyRaw extends SshFxpExtendedReply<SshFxpExtendedReplyRaw$Handler> {
 
@@ -15,7 +15,7 @@ public class SshFxpExtendedReplyRaw extends SshFxpExtendedReply<SshFxpExtendedRe
     }
 
     @Override
-    public void accept(SshFxpExtendedReplyRaw$Handler handler, MessageConnection2<Message> connection) {
+    public void accept(SshFxpExtendedReplyRaw$Handler handler, MessageTransport<Message> connection) {
         handler.handle(this, connection);
     }
 }

@@ -2,7 +2,7 @@ package com.elrorio.inet.sftp.protocol.v4.messages;
 
 import com.elrorio.inet.sftp.protocol.messages.Message;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class SshFxpExtendedTextSeek extends SshFxpExtended<SshFxpExtendedTextSeek$Handler> {
 
@@ -17,7 +17,7 @@ public class SshFxpExtendedTextSeek extends SshFxpExtended<SshFxpExtendedTextSee
     }
 
     @Override
-    public void accept(SshFxpExtendedTextSeek$Handler handler, MessageConnection2<Message> connection) {
+    public void accept(SshFxpExtendedTextSeek$Handler handler, MessageTransport<Message> connection) {
         handler.handle(this, connection);
     }
 }

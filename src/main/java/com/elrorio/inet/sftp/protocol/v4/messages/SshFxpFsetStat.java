@@ -2,7 +2,7 @@ package com.elrorio.inet.sftp.protocol.v4.messages;
 
 import com.elrorio.inet.sftp.protocol.messages.Message;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class SshFxpFsetStat extends Message<SshFxpFsetStat$Handler> {
 
@@ -19,7 +19,7 @@ public class SshFxpFsetStat extends Message<SshFxpFsetStat$Handler> {
     }
 
     @Override
-    public void accept(SshFxpFsetStat$Handler handler, MessageConnection2<Message> connection) {
+    public void accept(SshFxpFsetStat$Handler handler, MessageTransport<Message> connection) {
         handler.handle(this, connection);
     }
 }

@@ -1,7 +1,7 @@
 package com.elrorio.inet.sftp.protocol.v4.messages;
 
 import com.elrorio.inet.sftp.protocol.messages.Message;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class SshFxpInit extends Message<SshFxpInit$Handler> {
 
@@ -12,7 +12,7 @@ public class SshFxpInit extends Message<SshFxpInit$Handler> {
     }
 
     @Override
-    public void accept(SshFxpInit$Handler handler, MessageConnection2<Message> connection) {
+    public void accept(SshFxpInit$Handler handler, MessageTransport<Message> connection) {
         handler.handle(this, connection);
     }
 }

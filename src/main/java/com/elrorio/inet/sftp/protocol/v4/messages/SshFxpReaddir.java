@@ -2,7 +2,7 @@ package com.elrorio.inet.sftp.protocol.v4.messages;
 
 import com.elrorio.inet.sftp.protocol.messages.Message;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 import java.util.Arrays;
 
@@ -50,7 +50,7 @@ public class SshFxpReaddir extends Message<SshFxpReaddir$Handler> {
     }
 
     @Override
-    public void accept(SshFxpReaddir$Handler handler, MessageConnection2<Message> connection) {
+    public void accept(SshFxpReaddir$Handler handler, MessageTransport<Message> connection) {
         handler.handle(this, connection);
     }
 

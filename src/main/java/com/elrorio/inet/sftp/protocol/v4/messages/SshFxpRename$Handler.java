@@ -2,10 +2,10 @@ package com.elrorio.inet.sftp.protocol.v4.messages;
 
 import com.elrorio.inet.sftp.protocol.messages.Message;
 import com.elrorio.inet.sftp.protocol.messages.Message$HandlerBase;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public interface SshFxpRename$Handler extends Message$HandlerBase {
 
-    void handle(SshFxpRename message, MessageConnection2<Message> connection);
+    void handle(SshFxpRename message, MessageTransport<Message> connection);
 
 }

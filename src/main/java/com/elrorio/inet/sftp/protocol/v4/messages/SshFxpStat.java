@@ -2,7 +2,7 @@ package com.elrorio.inet.sftp.protocol.v4.messages;
 
 import com.elrorio.inet.sftp.protocol.messages.Message;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class SshFxpStat extends Message<SshFxpStat$Handler> {
 
@@ -65,7 +65,7 @@ public class SshFxpStat extends Message<SshFxpStat$Handler> {
     }
 
     @Override
-    public void accept(SshFxpStat$Handler handler, MessageConnection2<Message> connection) {
+    public void accept(SshFxpStat$Handler handler, MessageTransport<Message> connection) {
         handler.handle(this, connection);
     }
 

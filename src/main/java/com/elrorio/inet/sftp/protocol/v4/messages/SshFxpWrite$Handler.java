@@ -2,10 +2,10 @@ package com.elrorio.inet.sftp.protocol.v4.messages;
 
 import com.elrorio.inet.sftp.protocol.messages.Message;
 import com.elrorio.inet.sftp.protocol.messages.Message$HandlerBase;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public interface SshFxpWrite$Handler extends Message$HandlerBase {
 
-	public void handle(SshFxpWrite message, MessageConnection2<Message> messageConnection);
+	public void handle(SshFxpWrite message, MessageTransport<Message> messageConnection);
 	
 }

@@ -3,7 +3,7 @@ package com.elrorio.inet.ssh.protocol.v2.authentication;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.MessageCodec$Factory;
 import com.elrorio.inet.ssh.protocol.v2.messages.UserAuthInfoRequestPrompt;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.option.Console;
+import com.elrorio.util.console.Console;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -70,7 +70,7 @@ public class KeyboardInteractiveMessages implements MessageCodec$Factory {
     }
 
     public static KeyboardInteractiveMessages defaultMessages() {
-        Collection<MessageCodec$Entry> allEntries = CollectionHelper.concat(new MessageCodec$Entry[][]{AuthenticationMessages.ENTRIES, ENTRIES});
+        Collection<MessageCodec$Entry> allEntries = CollectionHelper.concatArrays(new MessageCodec$Entry[][]{AuthenticationMessages.ENTRIES, ENTRIES});
         return new KeyboardInteractiveMessages(allEntries.toArray(new MessageCodec$Entry[allEntries.size()]));
     }
 

@@ -71,7 +71,7 @@ public class PasswordAuthenticationMessages implements MessageCodec$Factory {
     }
 
     public static PasswordAuthenticationMessages defaultMessages() {
-        Collection<MessageCodec$Entry> allEntries = CollectionHelper.concat(new MessageCodec$Entry[][]{AuthenticationMessages.ENTRIES, ENTRIES});
+        Collection<MessageCodec$Entry> allEntries = CollectionHelper.concatArrays(new MessageCodec$Entry[][]{AuthenticationMessages.ENTRIES, ENTRIES});
         return new PasswordAuthenticationMessages(allEntries.toArray(new MessageCodec$Entry[allEntries.size()]));
     }
 

@@ -5,6 +5,7 @@ import com.elrorio.util.k.connection.Connection$ConnectionException;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
+import java.util.concurrent.TimeUnit;
 
 public class Channel$BlockingWriter implements Channel$Writer {
 
@@ -34,7 +35,7 @@ public class Channel$BlockingWriter implements Channel$Writer {
                 }
 
                 try {
-                    condition.await(Channel.WRITE_ALLOWED_TIMEOUT.value, Channel.WRITE_ALLOWED_TIMEOUT.unit);
+                    condition.await(Channel.WRITE_ALLOWED_TIMEOUT.toMicros(), TimeUnit.MICROSECONDS);
                 } catch (InterruptedException e) {
                     // the window is checked again
                 }

@@ -14,7 +14,7 @@ import com.elrorio.util.Time;
 import com.elrorio.util.net.TransportAddress;
 import com.elrorio.util.k.connection.Connection$ConnectionClosedException;
 import com.elrorio.util.k.connection.Connection$ConnectionException;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -26,7 +26,7 @@ import java.util.logging.Logger;
 public class Channel implements SshMsgChannelWindowAdjust.Handler, SshMsgChannelData.Handler, SshMsgChannelExtendedData.Handler, SshMsgChannelEof.Handler, SshMsgChannelClose.Handler {
 
     protected static final Time WRITE_ALLOWED_TIMEOUT;
-    protected final MessageConnection2<Message> connection;
+    protected final MessageTransport<Message> connection;
     protected final int localId;
     protected final int remoteId;
     protected final Window localWindow;
@@ -39,7 +39,7 @@ public class Channel implements SshMsgChannelWindowAdjust.Handler, SshMsgChannel
     protected volatile boolean closed;
     protected Channel$Writer writer;
 
-    public Channel(MessageConnection2<Message> connection, int localId, int remoteId, long localWindowSize, int localMaxPacketSize, long remoteWindowSize, int remoteMaxPacketSize) {
+    public Channel(MessageTransport<Message> connection, int localId, int remoteId, long localWindowSize, int localMaxPacketSize, long remoteWindowSize, int remoteMaxPacketSize) {
         Preconditions.checkNotNull(connection);
         this.connection = connection;
 
@@ -49,12 +49,12 @@ public class Channel implements SshMsgChannelWindowAdjust.Handler, SshMsgChannel
         localWindow = new Window(localWindowSize);
         localWindowMinSize = localWindowSize / 3L;
 
-        Preconditions.checkLowerBound(localMaxPacketSize, 0L, strings[4]);
+        Preconditions.checkAtLeast(localMaxPacketSize, 0L, strings[4]);
         this.localMaxPacketSize = localMaxPacketSize;
 
         remoteWindow = new Window(remoteWindowSize);
 
-        Preconditions.checkLowerBound(remoteMaxPacketSize, 0L, strings[12]);
+        Preconditions.checkAtLeast(remoteMaxPacketSize, 0L, strings[12]);
         this.remoteMaxPacketSize = remoteMaxPacketSize;
 
         listeners = new LinkedHashSet<Channel$Listener>();
@@ -111,7 +111,7 @@ public class Channel implements SshMsgChannelWindowAdjust.Handler, SshMsgChannel
         return closed;
     }
 
-    public MessageConnection2<Message> connection() {
+    public MessageTransport<Message> connection() {
         return connection;
     }
 
@@ -124,12 +124,12 @@ public class Channel implements SshMsgChannelWindowAdjust.Handler, SshMsgChannel
     }    
     
     @Override
-    public void handle(SshMsgChannelClose message, MessageConnection2<Message> connection) {
+    public void handle(SshMsgChannelClose message, MessageTransport<Message> connection) {
         close();
     }
 
     @Override
-    public void handle(SshMsgChannelData message, MessageConnection2<Message> connection) {
+    public void handle(SshMsgChannelData message, MessageTransport<Message> connection) {
         raiseDataEvent(message);
 
         localWindow.decrease(message.length);
@@ -137,17 +137,17 @@ public class Channel implements SshMsgChannelWindowAdjust.Handler, SshMsgChannel
     }
 
     @Override
-    public void handle(SshMsgChannelEof message, MessageConnection2<Message> connection) {
+    public void handle(SshMsgChannelEof message, MessageTransport<Message> connection) {
         raiseEofEvent();
     }
 
     @Override
-    public void handle(SshMsgChannelExtendedData message, MessageConnection2<Message> connection) {
+    public void handle(SshMsgChannelExtendedData message, MessageTransport<Message> connection) {
         // Extended data is ignored
     }
 
     @Override
-    public void handle(SshMsgChannelWindowAdjust message, MessageConnection2<Message> connection) {
+    public void handle(SshMsgChannelWindowAdjust message, MessageTransport<Message> connection) {
         writer.adjustWindow(message.bytesToAdd);
     }    
     

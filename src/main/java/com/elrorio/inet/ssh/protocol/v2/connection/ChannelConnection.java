@@ -20,7 +20,7 @@ import com.elrorio.util.net.TransportAddress;
 import com.elrorio.util.k.connection.MessageReader;
 import com.elrorio.util.k.connection.RawConnection;
 import com.elrorio.util.k.connection.Connection$ConnectionException;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -75,10 +75,10 @@ public class ChannelConnection implements RawConnection,
         this.remoteId = remoteId;
         this.localWindow = new Window(localWindowSize);
         this.localWindowMinSize = localWindowSize / 3;
-        Preconditions.checkArgument(localMaxPacketSize, 0L, strings[10]);
+        Preconditions.checkAtLeast(localMaxPacketSize, 0L, strings[10]);
         this.localMaxPacketSize = localMaxPacketSize;
         this.remoteWindow = new Window(remoteWindowSize);
-        Preconditions.checkArgument(remoteMaxPacketSize, 0L, strings[5]);
+        Preconditions.checkAtLeast(remoteMaxPacketSize, 0L, strings[5]);
         this.remoteMaxPacketSize = remoteMaxPacketSize;
         this.closeConfirmationRequired = closeConfirmationRequired;
         this.oneByteReadingBuffer = new byte[1];
@@ -192,24 +192,24 @@ public class ChannelConnection implements RawConnection,
     }
 
     @Override
-    public void handle(SshMsgGlobalRequestUnknown message, MessageConnection2<Message> connection) {
+    public void handle(SshMsgGlobalRequestUnknown message, MessageTransport<Message> connection) {
         if (message.wantReply) {
             sendSafe(new SshMsgRequestFailure());
         }
     }
 
     @Override
-    public void handle(SshMsgChannelOpenUnknown message, MessageConnection2<Message> connection) {
+    public void handle(SshMsgChannelOpenUnknown message, MessageTransport<Message> connection) {
         sendSafe(new SshMsgChannelOpenFailure(message.senderChannel, ChannelOpenFailureReason.SSH_OPEN_UNKNOWN_CHANNEL_TYPE, strings[8], strings[6]));
     }
 
     @Override
-    public void handle(SshMsgChannelWindowAdjust message, MessageConnection2<Message> connection) {
+    public void handle(SshMsgChannelWindowAdjust message, MessageTransport<Message> connection) {
         remoteWindow.increase(message.bytesToAdd);
     }
 
     @Override
-    public void handle(SshMsgChannelData message, MessageConnection2<Message> connection) {
+    public void handle(SshMsgChannelData message, MessageTransport<Message> connection) {
         localWindowLock.lock();
 
         try {
@@ -223,7 +223,7 @@ public class ChannelConnection implements RawConnection,
     }
 
     @Override
-    public void handle(SshMsgChannelExtendedData message, MessageConnection2<Message> connection) {
+    public void handle(SshMsgChannelExtendedData message, MessageTransport<Message> connection) {
         if (message.dataTypeCode == DataType.SSH_EXTENDED_DATA_STDERR.code) {
             localWindowLock.lock();
 
@@ -239,20 +239,20 @@ public class ChannelConnection implements RawConnection,
     }
 
     @Override
-    public void handle(SshMsgChannelEof message, MessageConnection2<Message> connection) {
+    public void handle(SshMsgChannelEof message, MessageTransport<Message> connection) {
         readingBuffer.close();
         stderrReadingBuffer.close();
     }
 
     @Override
-    public void handle(SshMsgChannelClose message, MessageConnection2<Message> connection) {
+    public void handle(SshMsgChannelClose message, MessageTransport<Message> connection) {
         closed.set(true);
         readingBuffer.close();
         stderrReadingBuffer.close();
     }
 
     @Override
-    public void handle(SshMsgChannelRequestUnknown message, MessageConnection2<Message> connection) {
+    public void handle(SshMsgChannelRequestUnknown message, MessageTransport<Message> connection) {
         if (message.wantReply) {
             sendSafe(new SshMsgChannelFailure(message.recipientChannel));
         }
@@ -260,12 +260,12 @@ public class ChannelConnection implements RawConnection,
     }
 
     @Override
-    public void handle(SshMsgChannelSuccess message, MessageConnection2<Message> connection) {
+    public void handle(SshMsgChannelSuccess message, MessageTransport<Message> connection) {
         requestSuccess = Boolean.TRUE;
     }
 
     @Override
-    public void handle(SshMsgChannelFailure message, MessageConnection2<Message> connection) {
+    public void handle(SshMsgChannelFailure message, MessageTransport<Message> connection) {
         requestSuccess = Boolean.FALSE;
     }
 

@@ -7,6 +7,7 @@ import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgChannelRequestPtyReq;
 import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgChannelRequestWindowChange;
 import com.elrorio.inet.ssh.protocol.v2.messages.TerminalMode;
 import com.elrorio.util.k.connection.MessageConnection;
+import com.elrorio.util.k.connection.MessageTransport;
 
 import java.util.Collections;
 import java.util.List;
@@ -97,13 +98,13 @@ public class SessionChannel extends Channel implements SshMsgChannelRequestPtyRe
     }
 
     @Override
-    public void handle(SshMsgChannelRequestEnv env, MessageConnection<Message> connection) {
+    public void handle(SshMsgChannelRequestEnv env, MessageTransport<Message> connection) {
         environment.put(env.name, env.value);
         sendRequestSuccess(env.wantReply);
     }
 
     @Override
-    public void handle(SshMsgChannelRequestPtyReq request, MessageConnection<Message> connection) {
+    public void handle(SshMsgChannelRequestPtyReq request, MessageTransport<Message> connection) {
         terminalType = request.terminalEnvironmentVariable;
         terminalCharactersWidth = request.terminalCharactersWidth;
         terminalRowsHeight = request.terminalRowsHeight;
@@ -114,7 +115,7 @@ public class SessionChannel extends Channel implements SshMsgChannelRequestPtyRe
     }
 
     @Override
-    public void handle(SshMsgChannelRequestWindowChange change, MessageConnection<Message> connection) {
+    public void handle(SshMsgChannelRequestWindowChange change, MessageTransport<Message> connection) {
         terminalCharactersWidth = change.terminalCharactersWidth;
         terminalRowsHeight = change.terminalRowsHeight;
         terminalPixelsWidth = change.terminalPixelsWidth;

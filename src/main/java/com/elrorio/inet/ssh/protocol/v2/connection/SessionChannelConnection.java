@@ -14,6 +14,7 @@ import com.elrorio.inet.ssh.protocol.v2.messages.TerminalMode;
 import com.elrorio.util.k.connection.Connection;
 import com.elrorio.util.k.connection.Connection$ConnectionException;
 import com.elrorio.util.k.connection.MessageConnection;
+import com.elrorio.util.k.connection.MessageTransport;
 import com.elrorio.util.k.connection.MessageReader;
 
 import java.util.List;
@@ -46,7 +47,7 @@ public class SessionChannelConnection extends ChannelConnection implements SshMs
     }
     
     @Override
-    public void handle(SshMsgChannelRequestExitStatus exitStatusMessage, MessageConnection<Message> connection) {
+    public void handle(SshMsgChannelRequestExitStatus exitStatusMessage, MessageTransport<Message> connection) {
         exitStatusCode = exitStatusMessage.exitStatus;
     }
     

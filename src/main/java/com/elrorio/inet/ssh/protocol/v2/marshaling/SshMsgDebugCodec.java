@@ -16,7 +16,7 @@ public class SshMsgDebugCodec
     @Override
     public Message read(InputStream in)
         throws IOException {
-      boolean alwaysDisplay = BooleanCodec.readBoolean(in);
+      boolean alwaysDisplay = BooleanCodec.readValue(in);
       String message = StringCodec.readUtf8Value(in);
       String languageTag = StringCodec.readUsAsciiValue(in);
       return new SshMsgDebug(alwaysDisplay, message, languageTag);
@@ -26,7 +26,7 @@ public class SshMsgDebugCodec
     public void write(Message value, OutputStream out)
         throws IOException {
       SshMsgDebug message = (SshMsgDebug) value;
-      BooleanCodec.writeBoolean(message.alwaysDisplay, out);
+      BooleanCodec.writeValue(message.alwaysDisplay, out);
       StringCodec.writeUtf8Value(message.message, out);
       StringCodec.writeUsAsciiValue(message.languageTag, out);
     }

@@ -132,7 +132,7 @@ public class SshMsgGlobalRequestCodec
     public Message read(InputStream in)
         throws IOException {
       String requestName = StringCodec.readUsAsciiValue(in);
-      boolean wantReply = BooleanCodec.readBoolean(in);
+      boolean wantReply = BooleanCodec.readValue(in);
       try {
         SshMsgGlobalRequestCodec$Entry entry = entryForName(requestName);
         return entry.codec.read(in, wantReply);
@@ -149,7 +149,7 @@ public class SshMsgGlobalRequestCodec
       SshMsgGlobalRequest request = (SshMsgGlobalRequest) msg;
       SshMsgGlobalRequestCodec$Entry entry = entryForMessage(request);
       StringCodec.writeUsAsciiValue(entry.requestName, out);
-      BooleanCodec.writeBoolean(request.wantReply, out);
+      BooleanCodec.writeValue(request.wantReply, out);
       entry.codec.write(request, out);
     }
 

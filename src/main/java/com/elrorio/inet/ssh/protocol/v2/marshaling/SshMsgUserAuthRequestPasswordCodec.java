@@ -16,7 +16,7 @@ import java.io.OutputStream;
 public class SshMsgUserAuthRequestPasswordCodec implements SshMsgUserAuthRequestCodec.MethodCodec {
 
     public SshMsgUserAuthRequest read(InputStream in, String username, String serviceName) throws IOException {
-        boolean changePassword = BooleanCodec.read(in);
+        boolean changePassword = BooleanCodec.readValue(in);
         if (changePassword) {
             String oldPassword = StringCodec.readUtf8Value(in);
             String newPassword = StringCodec.readUtf8Value(in);
@@ -31,7 +31,7 @@ public class SshMsgUserAuthRequestPasswordCodec implements SshMsgUserAuthRequest
     public void write(SshMsgUserAuthRequest msg, OutputStream out) throws IOException {
         if (MessageCodec.getStringTable() == null && msg instanceof SshMsgUserAuthRequestNewPassword) {
             SshMsgUserAuthRequestNewPassword message = (SshMsgUserAuthRequestNewPassword) msg;
-            BooleanCodec.write(true, out);
+            BooleanCodec.writeValue(true, out);
             StringCodec.writeUtf8Value(message.oldPassword, out);
             StringCodec.writeUtf8Value(message.newPassword, out);
 
@@ -40,7 +40,7 @@ public class SshMsgUserAuthRequestPasswordCodec implements SshMsgUserAuthRequest
 
         SshMsgUserAuthRequestPassword request = (SshMsgUserAuthRequestPassword) msg;
 
-        BooleanCodec.write(false, out);
+        BooleanCodec.writeValue(false, out);
         StringCodec.writeUtf8Value(request.password, out);
     }
 }

@@ -31,7 +31,7 @@ public class SshMsgUserAuthRequestPublicKeyCodec implements SshMsgUserAuthReques
     }
 
     public SshMsgUserAuthRequest read(InputStream in, String username, String serviceName) throws IOException {
-        boolean hasSignature = BooleanCodec.read(in);
+        boolean hasSignature = BooleanCodec.readValue(in);
         String publicKeyAlgorithm = StringCodec.readUsAsciiValue(in);
 
         BytesInputStream publicKeyBytes = new BytesInputStream(StringCodec.readValue(in));
@@ -49,7 +49,7 @@ public class SshMsgUserAuthRequestPublicKeyCodec implements SshMsgUserAuthReques
     public void write(SshMsgUserAuthRequest msg, OutputStream out) throws IOException {
         if (MessageCodec.getStringTable() == null && msg instanceof SshMsgUserAuthRequestPublicKeySignature) {
             SshMsgUserAuthRequestPublicKeySignature signatureRequest = (SshMsgUserAuthRequestPublicKeySignature) msg;
-            BooleanCodec.write(true, out);
+            BooleanCodec.writeValue(true, out);
             StringCodec.writeUsAsciiValue(signatureRequest.publicKeyAlgorithm, out);
 
             ByteArrayBuffer publicKeyBytes = new ByteArrayBuffer();
@@ -62,7 +62,7 @@ public class SshMsgUserAuthRequestPublicKeyCodec implements SshMsgUserAuthReques
         }
 
         SshMsgUserAuthRequestPublicKey request = (SshMsgUserAuthRequestPublicKey) msg;
-        BooleanCodec.write(false, out);
+        BooleanCodec.writeValue(false, out);
         StringCodec.writeUsAsciiValue(request.publicKeyAlgorithm, out);
 
         ByteArrayBuffer publicKeyBytes = new ByteArrayBuffer();

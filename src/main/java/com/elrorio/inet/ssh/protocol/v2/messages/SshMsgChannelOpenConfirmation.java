@@ -2,7 +2,7 @@ package com.elrorio.inet.ssh.protocol.v2.messages;
 
 import com.elrorio.inet.ssh.protocol.messages.Message;
 import com.elrorio.inet.ssh.protocol.messages.Message$HandlerBase;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class SshMsgChannelOpenConfirmation extends Message<SshMsgChannelOpenConfirmation.Handler> {
 
@@ -24,11 +24,11 @@ public class SshMsgChannelOpenConfirmation extends Message<SshMsgChannelOpenConf
     }
 
     @Override
-    public void accept(Handler handler, MessageConnection2<Message> connection) {
+    public void accept(Handler handler, MessageTransport<Message> connection) {
         handler.handle(this, connection);
     }
 
     public interface Handler extends Message$HandlerBase {
-        void handle(SshMsgChannelOpenConfirmation message, MessageConnection2<Message> connection);
+        void handle(SshMsgChannelOpenConfirmation message, MessageTransport<Message> connection);
     }
 }

@@ -2,7 +2,7 @@ package com.elrorio.inet.ssh.protocol.v2.messages;
 
 import com.elrorio.inet.ssh.protocol.messages.Message;
 import com.elrorio.inet.ssh.protocol.messages.Message$HandlerBase;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class SshMsgChannelSuccess extends Message<SshMsgChannelSuccess.Handler> {
 
@@ -18,11 +18,11 @@ public class SshMsgChannelSuccess extends Message<SshMsgChannelSuccess.Handler> 
     }
 
     @Override
-    public void accept(Handler handler, MessageConnection2<Message> connection) {
+    public void accept(Handler handler, MessageTransport<Message> connection) {
         handler.handle(this, connection);
     }
 
     public interface Handler extends Message$HandlerBase {
-        void handle(SshMsgChannelSuccess message, MessageConnection2<Message> connection);
+        void handle(SshMsgChannelSuccess message, MessageTransport<Message> connection);
     }
 }

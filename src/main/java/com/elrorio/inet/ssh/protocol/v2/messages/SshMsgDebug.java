@@ -3,7 +3,7 @@ package com.elrorio.inet.ssh.protocol.v2.messages;
 import com.elrorio.inet.ssh.protocol.messages.Message;
 import com.elrorio.inet.ssh.protocol.messages.Message$HandlerBase;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class SshMsgDebug extends Message<SshMsgDebug.Handler> {
 
@@ -25,11 +25,11 @@ public class SshMsgDebug extends Message<SshMsgDebug.Handler> {
     }
 
     @Override
-    public void accept(Handler handler, MessageConnection2<Message> connection) {
+    public void accept(Handler handler, MessageTransport<Message> connection) {
         handler.handle(this, connection);
     }
 
     public interface Handler extends Message$HandlerBase {
-        void handle(SshMsgDebug message, MessageConnection2<Message> connection);
+        void handle(SshMsgDebug message, MessageTransport<Message> connection);
     }
 }

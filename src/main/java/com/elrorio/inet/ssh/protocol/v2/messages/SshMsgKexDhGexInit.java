@@ -3,7 +3,7 @@ package com.elrorio.inet.ssh.protocol.v2.messages;
 import com.elrorio.inet.ssh.protocol.messages.Message;
 import com.elrorio.inet.ssh.protocol.messages.Message$HandlerBase;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 import java.math.BigInteger;
 
 public class SshMsgKexDhGexInit extends Message<SshMsgKexDhGexInit.Handler> {
@@ -21,11 +21,11 @@ public class SshMsgKexDhGexInit extends Message<SshMsgKexDhGexInit.Handler> {
     }
 
     @Override
-    public void accept(Handler handler, MessageConnection2<Message> connection) {
+    public void accept(Handler handler, MessageTransport<Message> connection) {
         handler.handle(this, connection);
     }
 
     public interface Handler extends Message$HandlerBase {
-        void handle(SshMsgKexDhGexInit message, MessageConnection2<Message> connection);
+        void handle(SshMsgKexDhGexInit message, MessageTransport<Message> connection);
     }
 }

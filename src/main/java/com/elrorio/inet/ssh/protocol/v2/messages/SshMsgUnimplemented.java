@@ -2,7 +2,7 @@ package com.elrorio.inet.ssh.protocol.v2.messages;
 
 import com.elrorio.inet.ssh.protocol.messages.Message;
 import com.elrorio.inet.ssh.protocol.messages.Message$HandlerBase;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class SshMsgUnimplemented extends Message<SshMsgUnimplemented.Handler> {
 
@@ -18,11 +18,11 @@ public class SshMsgUnimplemented extends Message<SshMsgUnimplemented.Handler> {
     }
 
     @Override
-    public void accept(Handler handler, MessageConnection2<Message> connection) {
+    public void accept(Handler handler, MessageTransport<Message> connection) {
         handler.handle(this, connection);
     }
 
     public interface Handler extends Message$HandlerBase {
-        void handle(SshMsgUnimplemented message, MessageConnection2<Message> connection);
+        void handle(SshMsgUnimplemented message, MessageTransport<Message> connection);
     }
 }

@@ -3,7 +3,7 @@ package com.elrorio.inet.ssh.protocol.v2.messages;
 import com.elrorio.inet.ssh.protocol.messages.Message;
 import com.elrorio.inet.ssh.protocol.messages.Message$HandlerBase;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 import java.security.PublicKey;
 
 public class SshMsgUserAuthPkOk extends Message<SshMsgUserAuthPkOk.Handler> {
@@ -24,11 +24,11 @@ public class SshMsgUserAuthPkOk extends Message<SshMsgUserAuthPkOk.Handler> {
     }
 
     @Override
-    public void accept(Handler handler, MessageConnection2<Message> connection) {
+    public void accept(Handler handler, MessageTransport<Message> connection) {
         handler.handle(this, connection);
     }
 
     public interface Handler extends Message$HandlerBase {
-        void handle(SshMsgUserAuthPkOk message, MessageConnection2<Message> connection);
+        void handle(SshMsgUserAuthPkOk message, MessageTransport<Message> connection);
     }
 }

@@ -2,7 +2,7 @@ package com.elrorio.inet.ssh.protocol.v2.messages;
 
 import com.elrorio.inet.ssh.protocol.messages.Message;
 import com.elrorio.inet.ssh.protocol.messages.Message$HandlerBase;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 public class SshMsgUserAuthSuccess extends Message<SshMsgUserAuthSuccess.Handler> {
 
@@ -15,11 +15,11 @@ public class SshMsgUserAuthSuccess extends Message<SshMsgUserAuthSuccess.Handler
     }
 
     @Override
-    public void accept(Handler handler, MessageConnection2<Message> connection) {
+    public void accept(Handler handler, MessageTransport<Message> connection) {
         handler.handle(this, connection);
     }
 
     public interface Handler extends Message$HandlerBase {
-        void handle(SshMsgUserAuthSuccess message, MessageConnection2<Message> connection);
+        void handle(SshMsgUserAuthSuccess message, MessageTransport<Message> connection);
     }
 }

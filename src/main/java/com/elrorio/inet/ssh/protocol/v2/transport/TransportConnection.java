@@ -28,7 +28,7 @@ import com.elrorio.util.Preconditions;
 import com.elrorio.util.net.TransportAddress;
 import com.elrorio.util.k.connection.Connection;
 import com.elrorio.util.k.connection.Connection$ConnectionException;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 import com.elrorio.util.k.connection.MessageReader;
 
 import java.util.Arrays;
@@ -218,7 +218,7 @@ public class TransportConnection implements MessageReader<Message>, SshMsgDiscon
     }
 
     @Override
-    public void handle(SshMsgKexInit m, MessageConnection2<Message> connection) {
+    public void handle(SshMsgKexInit m, MessageTransport<Message> connection) {
         Preconditions[] preconditions = getGuards();
         writeLock.lock();
         try {
@@ -261,15 +261,15 @@ public class TransportConnection implements MessageReader<Message>, SshMsgDiscon
     }
 
     @Override
-    public void handle(SshMsgIgnore m, MessageConnection2<Message> connection) {
+    public void handle(SshMsgIgnore m, MessageTransport<Message> connection) {
     }
 
     @Override
-    public void handle(SshMsgDebug m, MessageConnection2<Message> connection) {
+    public void handle(SshMsgDebug m, MessageTransport<Message> connection) {
     }
 
     @Override
-    public void handle(SshMsgDisconnect m, MessageConnection2<Message> connection) {
+    public void handle(SshMsgDisconnect m, MessageTransport<Message> connection) {
         close();
     }
 

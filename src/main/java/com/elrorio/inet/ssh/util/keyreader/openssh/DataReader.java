@@ -1,6 +1,5 @@
 package com.elrorio.inet.ssh.util.keyreader.openssh;
 
-import com.elrorio.util.Assertions;
 import com.elrorio.util.Preconditions;
 
 import java.io.DataInputStream;
@@ -14,7 +13,7 @@ public class DataReader {
     private final DataInputStream input;
 
     public DataReader(InputStream inputstream) {
-        Assertions.notNull(inputstream);
+        Preconditions.checkNotNull(inputstream);
         input = new DataInputStream(inputstream);
     }
 

@@ -4,7 +4,6 @@ import com.elrorio.digest.Digest;
 import com.elrorio.digest.Digests;
 import com.elrorio.inet.ssh.util.keyreader.IKeyFactory;
 import com.elrorio.util.ArrayUtils;
-import com.elrorio.util.Assertions;
 import com.elrorio.util.Preconditions;
 
 import java.nio.charset.StandardCharsets;
@@ -19,8 +18,8 @@ public class KeyFactory implements IKeyFactory {
     private final byte iv[];
 
     public KeyFactory(String s, byte ivBytes[]) {
-        Assertions.notNull((Object) s);
-        Assertions.notNull(ivBytes);
+        Preconditions.checkNotNull((Object) s);
+        Preconditions.checkNotNull(ivBytes);
         passphraseBytes = s.getBytes(StandardCharsets.UTF_8);
         iv = ivBytes.clone();
     }
@@ -42,7 +41,7 @@ public class KeyFactory implements IKeyFactory {
 
     @Override
     public byte[] createIv(int i) {
-        Assertions.checkMin(i, 0L, messages[1]);
+        Preconditions.checkAtLeast(i, 0L, messages[1]);
         byte result[] = new byte[i];
         i = Math.min(i, iv.length);
         System.arraycopy(iv, 0, result, 0, i);
@@ -52,9 +51,9 @@ public class KeyFactory implements IKeyFactory {
     @Override
     public Key createKey(String s, int i)
     {
-        Assertions.notNull(s);
+        Preconditions.checkNotNull(s);
         Preconditions guard[] = Record.getGuardArray();
-        Assertions.checkMin(i, 0L, messages[0]);
+        Preconditions.checkAtLeast(i, 0L, messages[0]);
         if(messages[2].equalsIgnoreCase(s)) {
             Digest keyDigest = Digests.create();
             keyDigest.update(passphraseBytes);

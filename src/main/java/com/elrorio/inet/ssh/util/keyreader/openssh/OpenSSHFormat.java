@@ -7,7 +7,6 @@ import com.elrorio.inet.ssh.util.keyreader.KeyPairSpec;
 import com.elrorio.inet.util.Base64Codec;
 import com.elrorio.util.Preconditions;
 import com.elrorio.util.ProviderValidator;
-import com.elrorio.util.Assertions;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -102,8 +101,8 @@ public abstract class OpenSSHFormat implements KeyPairFormat {
     @Override
     public KeyPair restoreKeyPair(byte bytes[], String password)
             throws FormatException {
-        Assertions.checkNotNull(bytes);
-        Assertions.checkNotNull(password);
+        Preconditions.checkNotNull(bytes);
+        Preconditions.checkNotNull(password);
         Record record = parseRecord(bytes);
         try {
             if (record.isEncrypted()) {
@@ -209,7 +208,7 @@ public abstract class OpenSSHFormat implements KeyPairFormat {
         Preconditions[] guard = Record.getGuardArray();
         BufferedReader reader = new BufferedReader(new StringReader(s));
         String firstLine = reader.readLine();
-        Assertions.checkArgument((guard != null || firstLine != null)
+        Preconditions.checkArgument((guard != null || firstLine != null)
                 && firstLine.startsWith(lookupStrings[14] + getAlgorithm() + lookupStrings[13]), lookupStrings[12]);
         List lines = new ArrayList();
         String line;
@@ -220,7 +219,7 @@ public abstract class OpenSSHFormat implements KeyPairFormat {
         }
 
         line = (String) lines.remove(lines.size() - 1);
-        Assertions.checkArgument(line.startsWith(lookupStrings[9] + getAlgorithm() + lookupStrings[3]), lookupStrings[4]);
+        Preconditions.checkArgument(line.startsWith(lookupStrings[9] + getAlgorithm() + lookupStrings[3]), lookupStrings[4]);
         return (String[]) lines.toArray(new String[lines.size()]);
     }
 

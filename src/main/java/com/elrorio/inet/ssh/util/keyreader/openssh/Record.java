@@ -4,7 +4,6 @@ import com.elrorio.inet.ssh.util.keyreader.CipherFactory;
 import com.elrorio.inet.ssh.util.keyreader.FormatException;
 import com.elrorio.inet.ssh.util.keyreader.IKeyFactory;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.Assertions;
 
 public class Record {
 
@@ -78,11 +77,11 @@ public class Record {
 
     public Record(String algorithm, String procType, String encryptionAlgorithm, byte[] iv, byte[] keyPairData)
     {
-        Assertions.checkNotEmpty(algorithm);
-        Assertions.checkNotNull(procType);
-        Assertions.checkNotEmpty(encryptionAlgorithm);
-        Assertions.checkNotNull(iv);
-        Assertions.checkNotNull(keyPairData);
+        Preconditions.checkNotEmpty(algorithm);
+        Preconditions.checkNotNull(procType);
+        Preconditions.checkNotEmpty(encryptionAlgorithm);
+        Preconditions.checkNotNull(iv);
+        Preconditions.checkNotNull(keyPairData);
         this.algorithm= algorithm;
         this.procType= procType;
         this.encryptionAlgorithm= encryptionAlgorithm;
@@ -95,8 +94,8 @@ public class Record {
     {
         if (getGuardArray() == null)
         {
-            Assertions.checkNotNull(cipherFactory);
-            Assertions.checkNotNull(keyFactory);
+            Preconditions.checkNotNull(cipherFactory);
+            Preconditions.checkNotNull(keyFactory);
             if(!isEncrypted()) {
                 return this;
             }
@@ -113,9 +112,9 @@ public class Record {
     public Record encrypt(String algorithmName, CipherFactory cipherFactory, IKeyFactory keyFactory)
             throws FormatException
     {
-        Assertions.checkNotEmpty(algorithmName);
-        Assertions.checkNotNull(cipherFactory);
-        Assertions.checkNotNull(keyFactory);
+        Preconditions.checkNotEmpty(algorithmName);
+        Preconditions.checkNotNull(cipherFactory);
+        Preconditions.checkNotNull(keyFactory);
         try
         {
             byte encrypted[]= cipherFactory.createEncipher(algorithmName, keyFactory).doFinal(keyPairData);

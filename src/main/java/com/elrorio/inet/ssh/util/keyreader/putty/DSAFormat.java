@@ -1,7 +1,7 @@
 package com.elrorio.inet.ssh.util.keyreader.putty;
 
 import com.elrorio.inet.ssh.util.keyreader.KeyPairSpec;
-import com.elrorio.util.Assertions;
+import com.elrorio.util.Preconditions;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -85,7 +85,7 @@ public class DSAFormat extends PuttyFormat {
     protected DSAPublicKeySpec restorePublicKeySpec(byte[] data) throws IOException {
         DataReader reader = new DataReader(new ByteArrayInputStream(data));
         String publicKeyType = reader.readString();
-        Assertions.checkArgument(strings[2].equalsIgnoreCase(publicKeyType), strings[0]);
+        Preconditions.checkArgument(strings[2].equalsIgnoreCase(publicKeyType), strings[0]);
 
         BigInteger p = reader.readMpint();
         BigInteger q = reader.readMpint();

@@ -1,6 +1,6 @@
 package com.elrorio.inet.ssh.util.keyreader.putty;
 
-import com.elrorio.util.Assertions;
+import com.elrorio.util.Preconditions;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -57,7 +57,7 @@ public class DataReader {
     }
 
     public DataReader(InputStream input) {
-        Assertions.checkNotNull(input);
+        Preconditions.checkNotNull(input);
         this.input = new DataInputStream(input);
     }
 

@@ -1,7 +1,7 @@
 package com.elrorio.inet.ssh.util.keyreader.putty;
 
 import com.elrorio.inet.ssh.util.keyreader.IKeyFactory;
-import com.elrorio.util.Assertions;
+import com.elrorio.util.Preconditions;
 import com.elrorio.util.RuntimeState;
 import com.elrorio.util.Span;
 
@@ -65,7 +65,7 @@ public class KeyFactory implements IKeyFactory {
     }
 
     public KeyFactory(String passphrase) {
-        Assertions.checkNotNull((Object) passphrase);
+        Preconditions.checkNotNull((Object) passphrase);
         this.passphraseBytes = passphrase.getBytes(StandardCharsets.UTF_8);
     }
 
@@ -75,7 +75,7 @@ public class KeyFactory implements IKeyFactory {
 
     @Override
     public byte[] createIv(int length) {
-        Assertions.checkAtLeast(length, 0L, strings[0]);
+        Preconditions.checkAtLeast(length, 0L, strings[0]);
         return new byte[length];
     }
 

@@ -5,7 +5,7 @@ import com.elrorio.inet.ssh.util.keyreader.FormatException;
 import com.elrorio.inet.ssh.util.keyreader.KeyPairFormat;
 import com.elrorio.inet.ssh.util.keyreader.KeyPairSpec;
 import com.elrorio.inet.util.Base64Codec;
-import com.elrorio.util.Assertions;
+import com.elrorio.util.Preconditions;
 import com.elrorio.util.ProviderValidator;
 
 import java.io.BufferedReader;
@@ -128,8 +128,8 @@ public abstract class PuttyFormat implements KeyPairFormat {
 
     @Override
     public KeyPair restoreKeyPair(byte[] array, String passphrase) throws FormatException {
-        Assertions.checkNotNull(array);
-        Assertions.checkNotNull((Object) passphrase);
+        Preconditions.checkNotNull(array);
+        Preconditions.checkNotNull((Object) passphrase);
 
         Record record = parseRecord(array);
         try {
@@ -153,7 +153,7 @@ public abstract class PuttyFormat implements KeyPairFormat {
             BufferedReader reader = new BufferedReader(new StringReader(new String(array, StandardCharsets.US_ASCII)));
             String string = reader.readLine();
             String algoLine = parseField(strings[4], string);
-            Assertions.checkArgument(algoLine.equalsIgnoreCase(getSshAlgorithm()), strings[10]);
+            Preconditions.checkArgument(algoLine.equalsIgnoreCase(getSshAlgorithm()), strings[10]);
             String comment = reader.readLine();
             String commentLine = parseField(strings[11], comment);
             comment = reader.readLine();
@@ -181,8 +181,8 @@ public abstract class PuttyFormat implements KeyPairFormat {
     }
 
     private String parseField(String key, String data) {
-        Assertions.checkNotNull((Object) data);
-        Assertions.checkArgument(data.startsWith(key), strings[1]);
+        Preconditions.checkNotNull((Object) data);
+        Preconditions.checkArgument(data.startsWith(key), strings[1]);
 
         String[] parts = ProviderValidator.split(data, empty, false);
         return parts[1].trim();

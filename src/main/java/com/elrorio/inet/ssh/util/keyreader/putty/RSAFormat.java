@@ -1,7 +1,7 @@
 package com.elrorio.inet.ssh.util.keyreader.putty;
 
 import com.elrorio.inet.ssh.util.keyreader.KeyPairSpec;
-import com.elrorio.util.Assertions;
+import com.elrorio.util.Preconditions;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -95,7 +95,7 @@ public class RSAFormat extends PuttyFormat {
     private RSAPublicKeySpec restorePublicKeySpec(byte[] array) throws IOException {
         DataReader reader = new DataReader(new ByteArrayInputStream(array));
         String keyType = reader.readString();
-        Assertions.checkArgument(strings[0].equalsIgnoreCase(keyType), strings[4]);
+        Preconditions.checkArgument(strings[0].equalsIgnoreCase(keyType), strings[4]);
 
         BigInteger publicExponent = reader.readMpint();
         BigInteger modulus = reader.readMpint();

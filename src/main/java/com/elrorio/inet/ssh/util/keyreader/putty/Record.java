@@ -3,7 +3,6 @@ package com.elrorio.inet.ssh.util.keyreader.putty;
 import com.elrorio.inet.ssh.util.keyreader.CipherFactory;
 import com.elrorio.inet.ssh.util.keyreader.FormatException;
 import com.elrorio.inet.ssh.util.keyreader.IKeyFactory;
-import com.elrorio.util.Assertions;
 import com.elrorio.util.Preconditions;
 
 public class Record {
@@ -77,12 +76,12 @@ public class Record {
    }
 
    public Record(String algorithm, String encryptionAlgorithm, String comment, byte[] publicKeyData, byte[] privateKeyData, String mac) {
-      Assertions.notNull(algorithm);
-      Assertions.notNull(encryptionAlgorithm);
-      Assertions.notNull(comment);
-      Assertions.notNull(publicKeyData);
-      Assertions.notNull(privateKeyData);
-      Assertions.notNull(mac);
+      Preconditions.checkNotNull(algorithm);
+      Preconditions.checkNotNull(encryptionAlgorithm);
+      Preconditions.checkNotNull(comment);
+      Preconditions.checkNotNull(publicKeyData);
+      Preconditions.checkNotNull(privateKeyData);
+      Preconditions.checkNotNull(mac);
       this.algorithm = algorithm;
       String[] currentState = getState();
       this.encryptionAlgorithm = encryptionAlgorithm;
@@ -105,8 +104,8 @@ public class Record {
 
    public Record decrypt(CipherFactory factory, IKeyFactory keyFactory) throws FormatException {
       if (getState() == null) {
-         Assertions.notNull(factory);
-         Assertions.notNull(keyFactory);
+         Preconditions.checkNotNull(factory);
+         Preconditions.checkNotNull(keyFactory);
          if (!this.isEncrypted()) {
             return this;
          }
@@ -120,9 +119,9 @@ public class Record {
    }
 
    public Record encrypt(String algorithm, CipherFactory factory, IKeyFactory keyFactory) throws FormatException {
-      Assertions.notEmpty(algorithm);
-      Assertions.notNull(factory);
-      Assertions.notNull(keyFactory);
+      Preconditions.checkNotEmpty(algorithm);
+      Preconditions.checkNotNull(factory);
+      Preconditions.checkNotNull(keyFactory);
 
       try {
          byte[] data = factory.createEncipher(algorithm, keyFactory).doFinal(this.privateKeyData);

@@ -1,6 +1,6 @@
 package com.elrorio.inet.ssh.util.keyreader.sshcom;
 
-import com.elrorio.util.Assertions;
+import com.elrorio.util.Preconditions;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -55,7 +55,7 @@ public class DataReader {
    }
 
    public DataReader(InputStream is) {
-      Assertions.notNull(is);
+      Preconditions.checkNotNull(is);
       this.is = new DataInputStream(is);
    }
 

@@ -1,7 +1,7 @@
 package com.elrorio.inet.ssh.util.keyreader.sshcom;
 
 import com.elrorio.inet.ssh.util.keyreader.IKeyFactory;
-import com.elrorio.util.Assertions;
+import com.elrorio.util.Preconditions;
 
 import java.nio.charset.StandardCharsets;
 import java.security.Key;
@@ -46,13 +46,13 @@ public class KeyFactory implements IKeyFactory {
    }
 
    public KeyFactory(String passphrase) {
-      Assertions.notNull(passphrase);
+      Preconditions.checkNotNull(passphrase);
       this.passphraseBytes = passphrase.getBytes(StandardCharsets.UTF_8);
    }
 
    @Override
    public byte[] createIv(int size) {
-      Assertions.notLessThan(size, 0L, labels[2]);
+      Preconditions.checkAtLeast(size, 0L, labels[2]);
       return new byte[size];
    }
 

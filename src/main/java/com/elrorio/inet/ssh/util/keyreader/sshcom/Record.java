@@ -3,7 +3,7 @@ package com.elrorio.inet.ssh.util.keyreader.sshcom;
 import com.elrorio.inet.ssh.util.keyreader.CipherFactory;
 import com.elrorio.inet.ssh.util.keyreader.FormatException;
 import com.elrorio.inet.ssh.util.keyreader.IKeyFactory;
-import com.elrorio.util.Assertions;
+import com.elrorio.util.Preconditions;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -76,10 +76,10 @@ public class Record {
    }
 
    public Record(String algorithm, String encryptionAlgorithm, Map commentMap, byte[] keyPairData) {
-      Assertions.notNull(algorithm);
-      Assertions.notNull(encryptionAlgorithm);
-      Assertions.notNull(commentMap);
-      Assertions.notNull(keyPairData);
+      Preconditions.checkNotNull(algorithm);
+      Preconditions.checkNotNull(encryptionAlgorithm);
+      Preconditions.checkNotNull(commentMap);
+      Preconditions.checkNotNull(keyPairData);
       this.algorithm = algorithm;
       this.encryptionAlgorithm = encryptionAlgorithm;
       this.commentMap = new HashMap(commentMap);
@@ -92,8 +92,8 @@ public class Record {
 
    public Record decrypt(CipherFactory factory, IKeyFactory keyFactory) throws FormatException {
       if (SSHComFormat.getState() == null) {
-         Assertions.notNull(factory);
-         Assertions.notNull(keyFactory);
+         Preconditions.checkNotNull(factory);
+         Preconditions.checkNotNull(keyFactory);
          if (!this.isEncrypted()) {
             return this;
          }
@@ -107,9 +107,9 @@ public class Record {
    }
 
    public Record encrypt(String algorithm, CipherFactory factory, IKeyFactory keyFactory) throws FormatException {
-      Assertions.notEmpty(algorithm);
-      Assertions.notNull(factory);
-      Assertions.notNull(keyFactory);
+      Preconditions.checkNotEmpty(algorithm);
+      Preconditions.checkNotNull(factory);
+      Preconditions.checkNotNull(keyFactory);
 
       try {
          byte[] data = factory.createEncipher(algorithm, keyFactory).doFinal(this.keyPairData);

@@ -4,7 +4,7 @@ import com.elrorio.inet.ssh.util.keyreader.FormatException;
 import com.elrorio.inet.ssh.util.keyreader.KeyPairFormat;
 import com.elrorio.inet.ssh.util.keyreader.KeyPairSpec;
 import com.elrorio.inet.util.Base64Codec;
-import com.elrorio.util.Assertions;
+import com.elrorio.util.Preconditions;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -126,7 +126,7 @@ public abstract class VanDykeFormat implements KeyPairFormat {
     @SuppressWarnings("SpellCheckingInspection")
     private Record parseRecord(byte[] dataToParse) {
         String cv = VanDykeFormat.getCachedValue();
-        Assertions.checkNotNull(dataToParse);
+        Preconditions.checkNotNull(dataToParse);
 
         try {
             Map headers = new HashMap();
@@ -171,7 +171,7 @@ public abstract class VanDykeFormat implements KeyPairFormat {
 
         boolean vandykeFormat = (cv == null || line != null) && line.startsWith(strings[1]);
 
-        Assertions.checkArgument(vandykeFormat,  strings[0]);
+        Preconditions.checkArgument(vandykeFormat,  strings[0]);
 
         ArrayList result = new ArrayList();
         
@@ -184,7 +184,7 @@ public abstract class VanDykeFormat implements KeyPairFormat {
 
         String footerLine = (String) result.remove(result.size() - 1);
 
-        Assertions.checkArgument(footerLine.startsWith(strings[6]),  strings[7]);
+        Preconditions.checkArgument(footerLine.startsWith(strings[6]),  strings[7]);
 
         return (String[]) result.toArray(new String[result.size()]);
     }
@@ -239,8 +239,8 @@ public abstract class VanDykeFormat implements KeyPairFormat {
 
     @Override
     public KeyPair restoreKeyPair(byte dataToParse[], String passPhrase) throws FormatException {
-        Assertions.checkNotNull(dataToParse);
-        Assertions.checkNotNull((Object) passPhrase);
+        Preconditions.checkNotNull(dataToParse);
+        Preconditions.checkNotNull((Object) passPhrase);
 
         Record record = parseRecord(dataToParse);
         

@@ -5,6 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.elrorio.inet.sftp.protocol.marshaling.MessageCodec;
+import com.elrorio.inet.sftp.protocol.marshaling.MessageCodec$Entry;
+import com.elrorio.inet.sftp.protocol.v3.marshaling.SshFxpRenameCodec;
+import com.elrorio.inet.sftp.protocol.v3.messages.SshFxpRename;
+import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgChannelWindowAdjustCodec;
+import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgChannelWindowAdjust;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -70,5 +76,25 @@ public class WireCodecsTest {
         }
         List<String> none = NameListCodec.readUsAsciiValue(in(0, 0, 0, 0));
         assertTrue(none.isEmpty());
+    }
+
+    @Test
+    public void messageCodecsKeepFieldsAndTypeByte() throws IOException {
+        SshMsgChannelWindowAdjustCodec adjustCodec = new SshMsgChannelWindowAdjustCodec();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        adjustCodec.write(new SshMsgChannelWindowAdjust(7, 0xF0000000L), out);
+        SshMsgChannelWindowAdjust adjust = (SshMsgChannelWindowAdjust) adjustCodec.read(new ByteArrayInputStream(out.toByteArray()));
+        assertEquals(7, adjust.recipientChannel);
+        assertEquals(0xF0000000L, adjust.bytesToAdd);
+
+        MessageCodec sftp = new MessageCodec(new MessageCodec$Entry(18, new SshFxpRenameCodec(), SshFxpRename.class));
+        out.reset();
+        sftp.write(new SshFxpRename(3, "a", "b"), out);
+        byte[] wire = out.toByteArray();
+        assertEquals(18, wire[0]);
+        SshFxpRename rename = (SshFxpRename) sftp.read(new ByteArrayInputStream(wire));
+        assertEquals(3, rename.id);
+        assertEquals("a", rename.oldPath);
+        assertEquals("b", rename.newPath);
     }
 }

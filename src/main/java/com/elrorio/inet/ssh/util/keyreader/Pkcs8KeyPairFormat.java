@@ -1,8 +1,8 @@
 package com.elrorio.inet.ssh.util.keyreader;
 
 import com.elrorio.util.io.ByteArrayResource;
-import com.elrorio.util.io.KeyPairCodec;
-import com.elrorio.util.keys.DerKeyPairFormat;
+import com.elrorio.util.io.CompositeCodec;
+import com.elrorio.util.keys.KeyPairFormat2;
 import com.elrorio.util.keys.PemKeyPairFormat;
 
 import java.security.KeyPair;
@@ -17,7 +17,7 @@ public class Pkcs8KeyPairFormat implements KeyPairFormat {
             throws FormatException {
         try {
             ByteArrayResource bytearrayresource = new ByteArrayResource(data);
-            return KeyPairCodec.readKeyPair(bytearrayresource, PemKeyPairFormat.withDefaultProvider(), DerKeyPairFormat.withDefaultProvider());
+            return CompositeCodec.decode(bytearrayresource, PemKeyPairFormat.withDefaultProvider(), KeyPairFormat2.withDefaultProvider());
         }
         catch(Exception exception) {
             throw new FormatException(exception);

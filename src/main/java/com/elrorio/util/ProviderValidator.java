@@ -31,4 +31,12 @@ public class ProviderValidator {
             start = end + separator.length();
         }
     }
+
+    /** Removes the prefix and the suffix when the text starts and ends with them. */
+    public static String stripEnclosing(String text, String prefix, String suffix) {
+        if (text.startsWith(prefix) && text.endsWith(suffix) && text.length() >= prefix.length() + suffix.length()) {
+            return text.substring(prefix.length(), text.length() - suffix.length());
+        }
+        return text;
+    }
 }

@@ -30,6 +30,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -76,6 +77,27 @@ public class ScpFileService implements FileService {
 
   public boolean isConnected() {
     return sessionConnection != null && !sessionConnection.closed();
+  }
+
+  // the lifecycle of the service: start on a target, whether started, stop, close
+  @Override
+  public void a(Void target) throws OperationException {
+    connect(target);
+  }
+
+  @Override
+  public boolean h() {
+    return isConnected();
+  }
+
+  @Override
+  public void i() {
+    disconnect();
+  }
+
+  @Override
+  public void j() {
+    disconnect();
   }
 
   public SessionConnection sessionConnection() {
@@ -153,7 +175,7 @@ public class ScpFileService implements FileService {
     }
   }
 
-  private Transfer open(Command command) throws IOException {
+  private Transfer open(Command command) throws IOException, OperationException {
     if (sessionConnection == null) {
       throw new OperationException();
     }
@@ -215,7 +237,7 @@ public class ScpFileService implements FileService {
       long position = 0;
       while (position < file.fileLength) {
         if (cancelled) {
-          throw new OperationException();
+          throw new InterruptedIOException();
         }
         int count = in.read(buffer, 0, (int) Math.min(buffer.length, file.fileLength - position));
         if (count < 0) {
@@ -280,7 +302,7 @@ public class ScpFileService implements FileService {
       long position = 0;
       while (position < file.fileLength) {
         if (cancelled) {
-          throw new OperationException();
+          throw new InterruptedIOException();
         }
         int count = source.read(buffer, 0, (int) Math.min(buffer.length, file.fileLength - position));
         if (count < 0) {

@@ -6,22 +6,22 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Single bytes read from and written to streams; the end of the stream is an error.
+ * Single bytes on streams.
  */
-public final class ByteStreams {
-
+public class ByteStreams {
     private ByteStreams() {
     }
 
-    public static byte readByte(InputStream in) throws IOException {
-        int value = in.read();
-        if (value < 0) {
+    /** Reads one byte; the end of the stream is an error here. */
+    public static byte readByte(InputStream src) throws IOException {
+        int b = src.read();
+        if (b == -1) {
             throw new EOFException();
         }
-        return (byte) value;
+        return (byte) b;
     }
 
-    public static void writeByte(byte value, OutputStream out) throws IOException {
-        out.write(value);
+    public static void writeByte(int b, OutputStream dst) throws IOException {
+        dst.write(b);
     }
 }

@@ -1,7 +1,7 @@
 package com.elrorio.util.h.codec;
 
-import com.elrorio.util.io.ByteArrayBuffer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +22,7 @@ public class CommonLineReader {
 
     // the next line without its line end
     public static byte[] readLine(CommonLineReader reader) throws IOException {
-        ByteArrayBuffer line = new ByteArrayBuffer();
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
         reader.endedByCarriageReturn = false;
         while (true) {
             int value = reader.input.read();
@@ -36,7 +36,7 @@ public class CommonLineReader {
             if (value == '\n') {
                 return line.toByteArray();
             }
-            if (line.getCount() >= reader.maxLineLength) {
+            if (line.size() >= reader.maxLineLength) {
                 throw new IOException(String.valueOf(reader.maxLineLength));
             }
             line.write(value);

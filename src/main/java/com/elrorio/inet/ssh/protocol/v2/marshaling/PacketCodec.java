@@ -5,10 +5,10 @@ import com.elrorio.inet.ssh.protocol.v2.marshaling.algorithms.Compression;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.algorithms.Encryption;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.algorithms.Mac;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.io.ByteArrayBuffer;
-import com.elrorio.util.io.BytesInputStream;
 import com.elrorio.util.io.Codec;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -90,37 +90,37 @@ public class PacketCodec implements Codec<Message> {
         if (paddingLength < MIN_PADDING || payloadLength < 1) {
             throw new StreamCorruptedException(String.valueOf(paddingLength));
         }
-        ByteArrayBuffer payload = new ByteArrayBuffer();
+        ByteArrayOutputStream payload = new ByteArrayOutputStream();
         readingCompression.apply(packet, 5, payloadLength, payload);
         readingSequenceNumber++;
         readBytes += packet.length + macLength;
         readMessages++;
-        return messageCodec.read(new BytesInputStream(payload.toByteArray()));
+        return messageCodec.read(new ByteArrayInputStream(payload.toByteArray()));
     }
 
     @Override
     public synchronized void write(Message message, OutputStream outputStream) throws IOException {
-        ByteArrayBuffer plainPayload = new ByteArrayBuffer();
+        ByteArrayOutputStream plainPayload = new ByteArrayOutputStream();
         messageCodec.write(message, plainPayload);
-        ByteArrayBuffer payload = new ByteArrayBuffer();
-        writingCompression.apply(plainPayload.getData(), 0, plainPayload.getCount(), payload);
+        ByteArrayOutputStream payload = new ByteArrayOutputStream();
+        writingCompression.apply(plainPayload.toByteArray(), 0, plainPayload.size(), payload);
 
         int blockLength = Math.max(8, writingEncryption.blockLength());
-        int paddingLength = blockLength - (5 + payload.getCount()) % blockLength;
+        int paddingLength = blockLength - (5 + payload.size()) % blockLength;
         if (paddingLength < MIN_PADDING) {
             paddingLength += blockLength;
         }
-        int packetLength = 1 + payload.getCount() + paddingLength;
+        int packetLength = 1 + payload.size() + paddingLength;
         byte[] packet = new byte[4 + packetLength];
         packet[0] = (byte) (packetLength >>> 24);
         packet[1] = (byte) (packetLength >>> 16);
         packet[2] = (byte) (packetLength >>> 8);
         packet[3] = (byte) packetLength;
         packet[4] = (byte) paddingLength;
-        System.arraycopy(payload.getData(), 0, packet, 5, payload.getCount());
+        System.arraycopy(payload.toByteArray(), 0, packet, 5, payload.size());
         byte[] padding = new byte[paddingLength];
         random.nextBytes(padding);
-        System.arraycopy(padding, 0, packet, 5 + payload.getCount(), paddingLength);
+        System.arraycopy(padding, 0, packet, 5 + payload.size(), paddingLength);
 
         byte[] mac = writingMac.compute(writingSequenceNumber, packet, 0, packet.length);
         byte[] encrypted = new byte[packet.length];

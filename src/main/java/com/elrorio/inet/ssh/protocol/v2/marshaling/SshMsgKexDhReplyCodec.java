@@ -6,10 +6,10 @@ import com.elrorio.inet.ssh.protocol.v2.marshaling.primitive.StringCodec;
 import com.elrorio.inet.ssh.protocol.v2.messages.Signature;
 import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgKexDhReply;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.io.ByteArrayBuffer;
-import com.elrorio.util.io.BytesInputStream;
 import com.elrorio.util.io.Codec;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -36,7 +36,7 @@ implements Codec<Message> {
         // The key is parsed from its own stream over the blob, so the key codec cannot read past
         // the blob into f.
         byte[] hostKeyBlob = StringCodec.readValue(inputStream);
-        PublicKey hostKey = this.hostKeyCodec.read(new BytesInputStream(hostKeyBlob));
+        PublicKey hostKey = this.hostKeyCodec.read(new ByteArrayInputStream(hostKeyBlob));
         BigInteger f = MpintCodec.readValue(inputStream);
         Signature signature = this.signatureCodec.read(inputStream);
         SshMsgKexDhReply message = new SshMsgKexDhReply(hostKey, f, signature);
@@ -51,9 +51,9 @@ implements Codec<Message> {
         SshMsgKexDhReply reply = (SshMsgKexDhReply)message;
         // The key is encoded into a buffer first because its length has to be written ahead of the
         // string contents.
-        ByteArrayBuffer buffer = new ByteArrayBuffer();
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         this.hostKeyCodec.write(reply.hostKey, buffer);
-        StringCodec.writeValue(buffer.getData(), 0, buffer.getCount(), outputStream);
+        StringCodec.writeValue(buffer.toByteArray(), 0, buffer.size(), outputStream);
         // Stores the bytes actually sent, so the hash on this side uses the same blob the peer
         // receives.
         reply.hostKeyBlob = buffer.toByteArray();

@@ -6,10 +6,10 @@ import com.elrorio.inet.ssh.protocol.v2.marshaling.primitive.StringCodec;
 import com.elrorio.inet.ssh.protocol.v2.messages.Signature;
 import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgKexEcdhReply;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.io.ByteArrayBuffer;
-import com.elrorio.util.io.BytesInputStream;
 import com.elrorio.util.io.Codec;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -40,7 +40,7 @@ implements Codec<Message> {
     @Override
     public Message read(InputStream inputStream) throws IOException {
         byte[] hostKeyBlob = StringCodec.readValue(inputStream);
-        PublicKey hostKey = this.hostKeyCodec.read(new BytesInputStream(hostKeyBlob));
+        PublicKey hostKey = this.hostKeyCodec.read(new ByteArrayInputStream(hostKeyBlob));
         PublicKey qs = EcPublicKeyCodec.readValue(this.curveIdentifier, this.provider, inputStream);
         Signature signature = this.signatureCodec.read(inputStream);
         SshMsgKexEcdhReply message = new SshMsgKexEcdhReply(hostKey, qs, signature);
@@ -51,9 +51,9 @@ implements Codec<Message> {
     @Override
     public void write(Message message, OutputStream outputStream) throws IOException {
         SshMsgKexEcdhReply reply = (SshMsgKexEcdhReply)message;
-        ByteArrayBuffer buffer = new ByteArrayBuffer();
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         this.hostKeyCodec.write(reply.hostKey, buffer);
-        StringCodec.writeValue(buffer.getData(), 0, buffer.getCount(), outputStream);
+        StringCodec.writeValue(buffer.toByteArray(), 0, buffer.size(), outputStream);
         reply.hostKeyBlob = buffer.toByteArray();
         EcPublicKeyCodec.writeValue(reply.qs, outputStream);
         this.signatureCodec.write(reply.signature, outputStream);

@@ -4,10 +4,10 @@ import com.elrorio.inet.ssh.protocol.messages.Message;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.primitive.StringCodec;
 import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgUserAuthPkOk;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.io.ByteArrayBuffer;
-import com.elrorio.util.io.BytesInputStream;
 import com.elrorio.util.io.Codec;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -28,7 +28,7 @@ implements Codec<Message> {
     @Override
     public Message read(InputStream inputStream) throws IOException {
         String publicKeyAlgorithm = StringCodec.readUsAsciiValue(inputStream);
-        PublicKey publicKey = this.publicKeyCodec.read(new BytesInputStream(StringCodec.readValue(inputStream)));
+        PublicKey publicKey = this.publicKeyCodec.read(new ByteArrayInputStream(StringCodec.readValue(inputStream)));
         return new SshMsgUserAuthPkOk(publicKeyAlgorithm, publicKey);
     }
 
@@ -36,8 +36,8 @@ implements Codec<Message> {
     public void write(Message message, OutputStream outputStream) throws IOException {
         SshMsgUserAuthPkOk ok = (SshMsgUserAuthPkOk)message;
         StringCodec.writeUsAsciiValue(ok.publicKeyAlgorithm, outputStream);
-        ByteArrayBuffer buffer = new ByteArrayBuffer();
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         this.publicKeyCodec.write(ok.publicKey, buffer);
-        StringCodec.writeValue(buffer.getData(), 0, buffer.getCount(), outputStream);
+        StringCodec.writeValue(buffer.toByteArray(), 0, buffer.size(), outputStream);
     }
 }

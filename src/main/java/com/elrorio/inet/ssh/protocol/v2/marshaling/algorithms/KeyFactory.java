@@ -1,8 +1,8 @@
 package com.elrorio.inet.ssh.protocol.v2.marshaling.algorithms;
 
 import com.elrorio.digest.Digest;
-import com.elrorio.util.io.ByteArrayBuffer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /**
@@ -48,24 +48,24 @@ public class KeyFactory {
     }
 
     private byte[] keyFor(char letter, int length) throws IOException {
-        ByteArrayBuffer prefix = new ByteArrayBuffer();
+        ByteArrayOutputStream prefix = new ByteArrayOutputStream();
         prefix.write(this.sharedSecret);
         prefix.write(this.exchangeHash);
 
-        ByteArrayBuffer first = new ByteArrayBuffer();
+        ByteArrayOutputStream first = new ByteArrayOutputStream();
         first.write(prefix.toByteArray());
         first.write(letter);
         first.write(this.sessionId);
-        ByteArrayBuffer key = new ByteArrayBuffer();
+        ByteArrayOutputStream key = new ByteArrayOutputStream();
         key.write(digest(first.toByteArray()));
-        while (key.getCount() < length) {
-            ByteArrayBuffer next = new ByteArrayBuffer();
+        while (key.size() < length) {
+            ByteArrayOutputStream next = new ByteArrayOutputStream();
             next.write(prefix.toByteArray());
             next.write(key.toByteArray());
             key.write(digest(next.toByteArray()));
         }
         byte[] result = new byte[length];
-        System.arraycopy(key.getData(), 0, result, 0, length);
+        System.arraycopy(key.toByteArray(), 0, result, 0, length);
         return result;
     }
 

@@ -10,8 +10,8 @@ import com.elrorio.inet.ssh.protocol.v2.marshaling.primitive.StringCodec;
 import com.elrorio.inet.ssh.protocol.v2.messages.NamedEllipticCurveDomainParameters;
 import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgKexInit;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.io.ByteArrayBuffer;
 
+import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -63,7 +63,7 @@ public class EcDiffieHellmanKeyExchange {
         }
         agreement.init(keyPair.getPrivate());
         agreement.doPhase(otherPublicKey, true);
-        ByteArrayBuffer buffer = new ByteArrayBuffer();
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         MpintCodec.writeValue(new BigInteger(1, agreement.generateSecret()), buffer);
         return buffer.toByteArray();
     }
@@ -80,7 +80,7 @@ public class EcDiffieHellmanKeyExchange {
 
     protected byte[] exchangeHashFor(Digest hash, IdentificationString clientIdentificationString, IdentificationString serverIdentificationString,
             SshMsgKexInit clientKexInitMessage, SshMsgKexInit serverKexInitMessage, byte[] hostKeyBlob, PublicKey qc, PublicKey qs, byte[] k) throws Exception {
-        ByteArrayBuffer buf = new ByteArrayBuffer();
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
         StringCodec.writeValue(clientIdentificationString.rawData, buf);
         StringCodec.writeValue(serverIdentificationString.rawData, buf);
         StringCodec.writeValue(clientKexInitMessage.rawData, buf);
@@ -89,6 +89,6 @@ public class EcDiffieHellmanKeyExchange {
         EcPublicKeyCodec.writeValue(qc, buf);
         EcPublicKeyCodec.writeValue(qs, buf);
         buf.write(k);
-        return hash.start().update(buf.getData(), 0, buf.getCount()).finish();
+        return hash.start().update(buf.toByteArray(), 0, buf.size()).finish();
     }
 }

@@ -9,6 +9,7 @@ import com.elrorio.inet.sftp.protocol.marshaling.MessageCodec;
 import com.elrorio.inet.sftp.protocol.marshaling.MessageCodec$Entry;
 import com.elrorio.inet.sftp.protocol.v3.marshaling.SshFxpRenameCodec;
 import com.elrorio.inet.sftp.protocol.v3.messages.SshFxpRename;
+import com.elrorio.inet.ssh.protocol.v2.marshaling.PacketCodec;
 import com.elrorio.inet.ssh.protocol.v2.marshaling.SshMsgChannelWindowAdjustCodec;
 import com.elrorio.inet.ssh.protocol.v2.messages.SshMsgChannelWindowAdjust;
 
@@ -96,5 +97,27 @@ public class WireCodecsTest {
         assertEquals(3, rename.id);
         assertEquals("a", rename.oldPath);
         assertEquals("b", rename.newPath);
+    }
+
+    @Test
+    public void binaryPacketsArePaddedToBlocksAndBadPaddingIsRefused() throws IOException {
+        PacketCodec packets = new PacketCodec(new SshMsgChannelWindowAdjustCodec());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        packets.write(new SshMsgChannelWindowAdjust(9, 4096), out);
+        byte[] wire = out.toByteArray();
+        assertEquals(0, wire.length % 8);
+        assertTrue(wire[4] >= 4);
+        SshMsgChannelWindowAdjust adjust = (SshMsgChannelWindowAdjust) packets.read(new ByteArrayInputStream(wire));
+        assertEquals(9, adjust.recipientChannel);
+        assertEquals(4096, adjust.bytesToAdd);
+        assertEquals(1, packets.readMessages());
+
+        // padding of 2 bytes: the protocol asks for at least 4
+        byte[] badPadding = {0, 0, 0, 12, 2, 0, 0, 0, 9, 0, 0, 0x10, 0, 0, 0, 0};
+        try {
+            packets.read(new ByteArrayInputStream(badPadding));
+            fail("short padding accepted");
+        } catch (IOException expected) {
+        }
     }
 }

@@ -150,26 +150,26 @@ public class ScpFileService implements FileService {
     }
   }
 
+  // Scp passes the mode (or null for the default) and, when attributes are preserved, the
+  // modification time in milliseconds
   @Override
-  public void writeFile(InputStream inputStream, String remoteDirectory, String remoteName, long length, String modificationTime, Long permissions, TransferListener listener) throws OperationException {
+  public void writeFile(InputStream inputStream, String remoteDirectory, String remoteName, long length, String mode, Long modificationTime, TransferListener listener) throws OperationException {
     try (Transfer transfer = open(new WriteFileCommand(remoteDirectory, modificationTime != null))) {
       transfer.expectOk();
       if (modificationTime != null) {
-        long time = Long.parseLong(modificationTime);
-        transfer.send(new TimeMessage(time, time));
+        transfer.send(new TimeMessage(modificationTime, modificationTime));
       }
-      String mode = permissions == null ? FILE_MODE : String.format("%04o", permissions);
-      transfer.sendFile(new FileMessage(remoteName, length, mode), inputStream, listener);
-    } catch (IOException | NumberFormatException e) {
+      transfer.sendFile(new FileMessage(remoteName, length, mode != null ? mode : FILE_MODE), inputStream, listener);
+    } catch (IOException e) {
       throw new OperationException(e);
     }
   }
 
   @Override
-  public void writeDirectory(File localDirectory, String remoteDirectory, String remoteName, String modificationTime, boolean includeSystemFiles, TransferListener listener) throws OperationException {
+  public void writeDirectory(File localDirectory, String remoteDirectory, String remoteName, String mode, boolean includeSystemFiles, TransferListener listener) throws OperationException {
     try (Transfer transfer = open(new WriteDirectoryCommand(remoteDirectory, includeSystemFiles))) {
       transfer.expectOk();
-      transfer.sendTree(localDirectory, remoteName != null ? remoteName : localDirectory.getName(), includeSystemFiles, listener);
+      transfer.sendTree(localDirectory, remoteName != null ? remoteName : localDirectory.getName(), mode != null ? mode : DIRECTORY_MODE, includeSystemFiles, listener);
     } catch (IOException e) {
       throw new OperationException(e);
     }
@@ -317,16 +317,16 @@ public class ScpFileService implements FileService {
       listener.onTransferCompleted(position);
     }
 
-    void sendTree(File localDirectory, String name, boolean preserveTimes, TransferListener listener) throws IOException {
+    void sendTree(File localDirectory, String name, String mode, boolean preserveTimes, TransferListener listener) throws IOException {
       if (preserveTimes) {
         send(new TimeMessage(localDirectory.lastModified(), localDirectory.lastModified()));
       }
-      send(new DirectoryMessage(name, DIRECTORY_MODE));
+      send(new DirectoryMessage(name, mode));
       File[] children = localDirectory.listFiles();
       if (children != null) {
         for (File child : children) {
           if (child.isDirectory()) {
-            sendTree(child, child.getName(), preserveTimes, listener);
+            sendTree(child, child.getName(), DIRECTORY_MODE, preserveTimes, listener);
           } else {
             if (preserveTimes) {
               send(new TimeMessage(child.lastModified(), child.lastModified()));

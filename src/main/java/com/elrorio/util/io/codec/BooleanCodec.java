@@ -7,18 +7,17 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * A boolean as one byte: zero is false, anything else true; true is written as 1.
+ * Booleans as one byte: 0 is false, anything else true.
  */
-public final class BooleanCodec {
-
+public class BooleanCodec {
     private BooleanCodec() {
     }
 
-    public static boolean readValue(InputStream in) throws IOException {
-        return ByteStreams.readByte(in) != 0;
+    public static boolean readBoolean(InputStream src) throws IOException {
+        return ByteStreams.readByte(src) != 0;
     }
 
-    public static void writeValue(boolean value, OutputStream out) throws IOException {
-        ByteStreams.writeByte((byte) (value ? 1 : 0), out);
+    public static void writeBoolean(boolean value, OutputStream dst) throws IOException {
+        ByteStreams.writeByte(value ? 1 : 0, dst);
     }
 }

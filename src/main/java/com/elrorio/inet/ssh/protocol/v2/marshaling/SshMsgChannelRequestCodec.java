@@ -124,7 +124,7 @@ public class SshMsgChannelRequestCodec
   public Message read(InputStream is) throws IOException {
     int recipientChannel = Uint32Codec.readValue(is);
     String requestType = StringCodec.readUsAsciiValue(is);
-    boolean wantReply = BooleanCodec.readValue(is);
+    boolean wantReply = BooleanCodec.readBoolean(is);
     Message message;
     try {
       SshMsgChannelRequestCodec.Entry entry = findEntryByRequestType(
@@ -164,7 +164,7 @@ public class SshMsgChannelRequestCodec
       entry.requestType,
       os
     );
-    BooleanCodec.writeValue(
+    BooleanCodec.writeBoolean(
       request.wantReply,
       os
     );

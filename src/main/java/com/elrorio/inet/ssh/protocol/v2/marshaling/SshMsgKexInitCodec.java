@@ -55,7 +55,7 @@ implements Codec<Message> {
         List<String> compressionAlgorithmsServerToClient = NameListCodec.readUsAsciiValue(is);
         List<String> languagesClientToServer = NameListCodec.readUsAsciiValue(is);
         List<String> languagesServerToClient = NameListCodec.readUsAsciiValue(is);
-        boolean firstKexPacketFollows = BooleanCodec.readValue(is);
+        boolean firstKexPacketFollows = BooleanCodec.readBoolean(is);
         SshMsgKexInit msg = new SshMsgKexInit(cookie, kexAlgorithms, serverHostKeyAlgorithms, encryptionAlgorithmsClientToServer, encryptionAlgorithmsServerToClient, macAlgorithmsClientToServer, macAlgorithmsServerToClient, compressionAlgorithmsClientToServer, compressionAlgorithmsServerToClient, languagesClientToServer, languagesServerToClient, firstKexPacketFollows);
         // rawData holds the bytes as received rather than a re-encoding, so the hash matches what
         // the peer actually sent.
@@ -80,7 +80,7 @@ implements Codec<Message> {
         NameListCodec.writeUsAsciiValue(init.compressionAlgorithmsServerToClient, buffer);
         NameListCodec.writeUsAsciiValue(init.languagesClientToServer, buffer);
         NameListCodec.writeUsAsciiValue(init.languagesServerToClient, buffer);
-        BooleanCodec.writeValue(init.firstKexPacketFollows, buffer);
+        BooleanCodec.writeBoolean(init.firstKexPacketFollows, buffer);
         // reserved field
         Uint32Codec.writeValue(0, buffer);
         // The framed size is 1 id byte + 16 cookie bytes + ten lists + 1 boolean byte + 4 reserved

@@ -22,7 +22,7 @@ implements Codec<Message> {
         // The list must be read first, because the boolean sits after the list's length prefix and
         // contents.
         List<String> authenticationsThatCanContinue = NameListCodec.readUsAsciiValue(inputStream);
-        boolean partialSuccess = BooleanCodec.readValue(inputStream);
+        boolean partialSuccess = BooleanCodec.readBoolean(inputStream);
         return new SshMsgUserAuthFailure(authenticationsThatCanContinue, partialSuccess);
     }
 
@@ -30,6 +30,6 @@ implements Codec<Message> {
     public void write(Message message, OutputStream outputStream) throws IOException {
         SshMsgUserAuthFailure failure = (SshMsgUserAuthFailure)message;
         NameListCodec.writeUsAsciiValue(failure.authenticationsThatCanContinue, outputStream);
-        BooleanCodec.writeValue(failure.partialSuccess, outputStream);
+        BooleanCodec.writeBoolean(failure.partialSuccess, outputStream);
     }
 }

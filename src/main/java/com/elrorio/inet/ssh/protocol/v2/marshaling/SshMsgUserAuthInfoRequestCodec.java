@@ -61,7 +61,7 @@ implements Codec<Message> {
      */
     private void writePrompt(UserAuthInfoRequestPrompt prompt, OutputStream outputStream) throws IOException {
         StringCodec.writeUtf8Value(prompt.prompt, outputStream);
-        BooleanCodec.writeValue(prompt.echo, outputStream);
+        BooleanCodec.writeBoolean(prompt.echo, outputStream);
     }
 
     /**
@@ -86,7 +86,7 @@ implements Codec<Message> {
 
     private static UserAuthInfoRequestPrompt readPrompt(InputStream inputStream) throws IOException {
         String prompt = StringCodec.readUtf8Value(inputStream);
-        boolean echo = BooleanCodec.readValue(inputStream);
+        boolean echo = BooleanCodec.readBoolean(inputStream);
         return new UserAuthInfoRequestPrompt(prompt, echo);
     }
 }

@@ -1,7 +1,7 @@
 package com.elrorio.inet.commands;
 
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.k.connection.MessageTransport;
 
 import java.io.InputStream;
 
@@ -13,15 +13,15 @@ public abstract class BaseMessage<H extends Visitor> extends Registry {
     public final InputStream body;
 
     public BaseMessage(String target, String name, Header[] headers, InputStream body) {
-        Preconditions.require((Object) name);
+        Preconditions.checkNotNull((Object) name);
         this.name = name;
-        Preconditions.require((Object) target);
+        Preconditions.checkNotNull((Object) target);
         this.target = target;
-        Preconditions.require(headers);
+        Preconditions.checkNotNull(headers);
         this.headers = headers;
-        Preconditions.require(body);
+        Preconditions.checkNotNull(body);
         this.body = body;
     }
 
-    public abstract void dispatch(H handler, MessageConnection2<Registry> connection);
+    public abstract void dispatch(H handler, MessageTransport<Registry> connection);
 }

@@ -1,17 +1,17 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.Checks;
+import com.elrorio.util.Preconditions;
 
 import java.util.List;
 
-public class EntryList extends Message {
+public class EntryList extends Settings2 {
 
     private static final String text = txt();
 
     public final List<FileEntry> entries;
 
     public EntryList(List<FileEntry> entries) {
-        Checks.notNull(entries);
+        Preconditions.checkNotNull(entries);
 
         this.entries = entries;
     }

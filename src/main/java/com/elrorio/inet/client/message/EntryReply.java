@@ -1,15 +1,15 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.Checks;
+import com.elrorio.util.Preconditions;
 
-public class EntryReply extends Message {
+public class EntryReply extends Settings2 {
 
     private static final String text = txt();
 
     public final FileEntry entry;
 
     public EntryReply(FileEntry entry) {
-        Checks.notNull(entry);
+        Preconditions.checkNotNull(entry);
 
         this.entry = entry;
     }

@@ -1,16 +1,16 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.Checks;
-import com.elrorio.util.Hex;
+import com.elrorio.util.Preconditions;
+import org.bouncycastle.util.encoders.Hex;
 
-public class HexBytes extends Message {
+public class HexBytes extends Settings2 {
 
     private static final String text = txt();
 
     public final byte[] bytes;
 
     public HexBytes(byte[] bytes) {
-        Checks.notNull(bytes);
+        Preconditions.checkNotNull(bytes);
 
         this.bytes = bytes;
     }

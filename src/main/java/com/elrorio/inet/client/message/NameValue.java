@@ -1,15 +1,15 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.Checks;
+import com.elrorio.util.Preconditions;
 
-public class NameValue extends Message {
+public class NameValue extends Settings2 {
 
     private static final String text = txt();
 
     public final String name;
 
     public NameValue(String name) {
-        Checks.notNull((Object) name);
+        Preconditions.checkNotNull((Object) name);
 
         this.name = name;
     }

@@ -1,9 +1,9 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.Checks;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.Preconditions;
+import com.elrorio.util.k.connection.MessageTransport;
 
-public class NamedOffset extends VisitableMessage<NamedOffsetVisitor> {
+public class NamedOffset extends Command2<NamedOffsetVisitor> {
 
     private static final String[] texts = decode("");
 
@@ -11,14 +11,14 @@ public class NamedOffset extends VisitableMessage<NamedOffsetVisitor> {
     public final long offset;
 
     public NamedOffset(String name, long offset) {
-        Checks.notNull((Object) name);
+        Preconditions.checkNotNull((Object) name);
 
         this.name = name;
         this.offset = offset;
     }
 
     @Override
-    public void accept(NamedOffsetVisitor v, MessageConnection2<Message> c) {
+    public void accept(NamedOffsetVisitor v, MessageTransport<Settings2> c) {
         v.visit(this, c);
     }
 

@@ -1,9 +1,9 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.Checks;
-import com.elrorio.util.k.connection.MessageConnection2;
+import com.elrorio.util.Preconditions;
+import com.elrorio.util.k.connection.MessageTransport;
 
-public class NamedOffsetFlags extends VisitableMessage<NamedOffsetFlagsVisitor> {
+public class NamedOffsetFlags extends Command2<NamedOffsetFlagsVisitor> {
 
     private static final String[] texts = decodeAll();
 
@@ -13,7 +13,7 @@ public class NamedOffsetFlags extends VisitableMessage<NamedOffsetFlagsVisitor> 
     public final boolean writable;
 
     public NamedOffsetFlags(String name, long offset, boolean readable, boolean writable) {
-        Checks.notNull((Object) name);
+        Preconditions.checkNotNull((Object) name);
 
         this.name = name;
         this.offset = offset;
@@ -22,7 +22,7 @@ public class NamedOffsetFlags extends VisitableMessage<NamedOffsetFlagsVisitor> 
     }
 
     @Override
-    public void accept(NamedOffsetFlagsVisitor v, MessageConnection2<Message> c) {
+    public void accept(NamedOffsetFlagsVisitor v, MessageTransport<Settings2> c) {
         v.visit(this, c);
     }
 

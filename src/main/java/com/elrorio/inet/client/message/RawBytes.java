@@ -1,15 +1,15 @@
 package com.elrorio.inet.client.message;
 
-import com.elrorio.util.Checks;
+import com.elrorio.util.Preconditions;
 
-public class RawBytes extends Message {
+public class RawBytes extends Settings2 {
 
     private static final String text = txt();
 
     public final byte[] bytes;
 
     public RawBytes(byte[] bytes) {
-        Checks.notNull(bytes);
+        Preconditions.checkNotNull(bytes);
 
         this.bytes = bytes;
     }

@@ -1,5 +1,7 @@
 package com.elrorio.inet.client.channel.stream;
 
+import com.elrorio.inet.ftp2.client.channel.stream.ChunkListener;
+
 import com.elrorio.inet.net.connection.message.AddressedMessage;
 import com.elrorio.inet.net.connection.message.BlockMessage;
 import com.elrorio.inet.net.connection.message.CloseMessage;
@@ -15,9 +17,9 @@ import com.elrorio.inet.net.connection.message.SequencedMessage;
 import com.elrorio.inet.net.connection.message.TimeMessage2;
 import com.elrorio.inet.net.connection.message.CloseVisitor;
 import com.elrorio.inet.net.connection.message.ErrorVisitor;
-import com.elrorio.inet.client.channel.stream.message.SequenceVisitor;
+import com.elrorio.inet.net.connection.message.SequencedMessageHandler;
 import com.elrorio.util.Clock2;
-import com.elrorio.util.ClockUnit;
+import java.util.concurrent.TimeUnit;
 import com.elrorio.util.IoUtils;
 import com.elrorio.util.Preconditions;
 import com.elrorio.util.Time;
@@ -34,7 +36,7 @@ public class ConnectionHandler
 implements ChunkSource,
 OpenVisitor,
 ListVisitor,
-SequenceVisitor,
+SequencedMessageHandler,
 ErrorVisitor,
 CloseVisitor,
 PingVisitor {
@@ -43,7 +45,7 @@ PingVisitor {
     private volatile long bytesAcked;
     private long byteCount;
     private volatile boolean closed;
-    private State listener;
+    private ChunkListener listener;
     private long nextCheck;
     private final int id;
     private volatile InetSocketAddress remoteAddress;
@@ -90,7 +92,7 @@ PingVisitor {
     }
 
     @Override
-    public void onMessage(AddressedMessage message) {
+    public void onResponse(AddressedMessage message) {
         String string = RateController.getTag();
         this.logMessage(message);
         if (string == null) {
@@ -104,7 +106,7 @@ PingVisitor {
     }
 
     @Override
-    public void onOpen(OpenMessage open) {
+    public void visit(OpenMessage open) {
         String string = RateController.getTag();
         Batch batch = this.window.remove(open.sourcePort);
         if (string == null) {
@@ -130,17 +132,17 @@ PingVisitor {
     }
 
     @Override
-    public void onError(ErrorMessage error) {
+    public void visit(ErrorMessage error) {
         this.autoClose = true;
     }
 
     @Override
-    public void onClose(CloseMessage close) {
+    public void visit(CloseMessage close) {
         this.failure = new IOException(messages[5]);
     }
 
     @Override
-    public void transfer(State listener) throws IOException {
+    public void transfer(ChunkListener listener) throws IOException {
         Preconditions.checkNotNull(listener);
         this.listener = listener;
         this.registry.putRequest(this.id, this);
@@ -165,12 +167,12 @@ PingVisitor {
     }
 
     @Override
-    public int getId() {
+    public int getCount() {
         return this.id;
     }
 
     @Override
-    public void onPing(PingMessage ping) {
+    public void visit(PingMessage ping) {
         this.close();
     }
 
@@ -309,7 +311,7 @@ PingVisitor {
         String string = RateController.getTag();
         while (!this.isClosed()) {
             this.sendMessage(new PongMessage(this.id));
-            Clock2.park(this.timeoutMicros, ClockUnit.MICROSECONDS);
+            Clock2.park(this.timeoutMicros, TimeUnit.MICROSECONDS);
             this.waitTurn();
             if (string == null) continue;
             return;
@@ -354,7 +356,7 @@ PingVisitor {
         boolean bl = this.started;
         if (string == null) {
             if (!bl) return false;
-            bl = this.window.isFinished();
+            bl = this.window.isEmpty();
         }
         if (string == null) {
             if (!bl) return false;
@@ -365,10 +367,10 @@ PingVisitor {
 
     private void sendKeepAlive() {
         if (RateController.getTag() == null) {
-            if (!Clock2.isAfter(this.nextCheck, ClockUnit.MICROSECONDS)) {
+            if (!Clock2.isAfter(this.nextCheck, TimeUnit.MICROSECONDS)) {
                 return;
             }
-            this.sendMessage(new TimeMessage2(this.id, Clock2.now(ClockUnit.MICROSECONDS)));
+            this.sendMessage(new TimeMessage2(this.id, Clock2.now(TimeUnit.MICROSECONDS)));
         }
         this.resetKeepAlive();
     }
@@ -389,7 +391,7 @@ PingVisitor {
     }
 
     @Override
-    public long getBytesAcked() {
+    public long getSize() {
         return this.bytesAcked;
     }
 
@@ -410,7 +412,7 @@ PingVisitor {
     }
 
     @Override
-    public void onList(ListMessage listMessage) {
+    public void visit(ListMessage listMessage) {
         Batch batch;
         String string = RateController.getTag();
         Batch batch2 = batch = this.window.getBatch(listMessage.sourcePort);
@@ -436,7 +438,7 @@ PingVisitor {
             if (string == null) {
                 if (l == null) return;
             }
-            if (Clock2.isAfter(l, ClockUnit.MICROSECONDS)) {
+            if (Clock2.isAfter(l, TimeUnit.MICROSECONDS)) {
                 this.throwTimeout();
             }
             return;
@@ -470,7 +472,7 @@ PingVisitor {
     }
 
     private void resetKeepAlive() {
-        this.nextCheck = Clock2.offset(this.clock.getPeriod(), ClockUnit.MICROSECONDS);
+        this.nextCheck = Clock2.offset(this.clock.getPeriod(), TimeUnit.MICROSECONDS);
     }
 
     private boolean sameHost(AddressedMessage message) {
@@ -478,12 +480,12 @@ PingVisitor {
     }
 
     private void checkTimeout() throws IOException {
-        Clock2.park(sleepDuration.toMicros(), ClockUnit.MICROSECONDS);
+        Clock2.park(sleepDuration.toMicros(), TimeUnit.MICROSECONDS);
         String string = RateController.getTag();
         Long l = this.deadline;
         if (string == null && l == null) return;
         try {
-            if (!Clock2.isAfter(l, ClockUnit.MICROSECONDS)) return;
+            if (!Clock2.isAfter(l, TimeUnit.MICROSECONDS)) return;
             this.throwTimeout();
             return;
         }
@@ -521,8 +523,8 @@ PingVisitor {
     }
 
     @Override
-    public void onSequence(SequencedMessage sequence) {
-        this.timeoutMicros = Clock2.timeSince(sequence.sequence, ClockUnit.MICROSECONDS);
+    public void handle(SequencedMessage sequence) {
+        this.timeoutMicros = Clock2.timeSince(sequence.sequence, TimeUnit.MICROSECONDS);
         this.clock.setTransferred(this.timeoutMicros);
         this.lastActivity = this.clock.getDelay();
     }
@@ -532,7 +534,7 @@ PingVisitor {
     }
 
     private void armDeadline() {
-        this.deadline = Clock2.offset(this.timeout.toMicros(), ClockUnit.MICROSECONDS);
+        this.deadline = Clock2.offset(this.timeout.toMicros(), TimeUnit.MICROSECONDS);
     }
 
     private void clearDeadline() {

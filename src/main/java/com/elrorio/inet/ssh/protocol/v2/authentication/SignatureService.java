@@ -72,7 +72,7 @@ public class SignatureService {
         StringCodec.writeUtf8Value(username, buffer);
         StringCodec.writeUsAsciiValue(serviceName, buffer);
         StringCodec.writeUsAsciiValue(fixedText, buffer);
-        BooleanCodec.writeValue(true, buffer);
+        BooleanCodec.writeBoolean(true, buffer);
         StringCodec.writeUsAsciiValue(keyAlgorithm, buffer);
         StringCodec.writeValue(publicKeyBlob(publicKey), buffer);
 

@@ -16,7 +16,7 @@ import java.io.OutputStream;
 public class SshMsgUserAuthRequestPasswordCodec implements SshMsgUserAuthRequestCodec.MethodCodec {
 
     public SshMsgUserAuthRequest read(InputStream in, String username, String serviceName) throws IOException {
-        boolean changePassword = BooleanCodec.read(in);
+        boolean changePassword = BooleanCodec.readBoolean(in);
         if (changePassword) {
             String oldPassword = StringCodec.readUtf8Value(in);
             String newPassword = StringCodec.readUtf8Value(in);
@@ -29,9 +29,9 @@ public class SshMsgUserAuthRequestPasswordCodec implements SshMsgUserAuthRequest
     }
 
     public void write(SshMsgUserAuthRequest msg, OutputStream out) throws IOException {
-        if (MessageCodec.getFlags() == null && msg instanceof SshMsgUserAuthRequestNewPassword) {
+        if (MessageCodec.getStringTable() == null && msg instanceof SshMsgUserAuthRequestNewPassword) {
             SshMsgUserAuthRequestNewPassword message = (SshMsgUserAuthRequestNewPassword) msg;
-            BooleanCodec.write(true, out);
+            BooleanCodec.writeBoolean(true, out);
             StringCodec.writeUtf8Value(message.oldPassword, out);
             StringCodec.writeUtf8Value(message.newPassword, out);
 
@@ -40,7 +40,7 @@ public class SshMsgUserAuthRequestPasswordCodec implements SshMsgUserAuthRequest
 
         SshMsgUserAuthRequestPassword request = (SshMsgUserAuthRequestPassword) msg;
 
-        BooleanCodec.write(false, out);
+        BooleanCodec.writeBoolean(false, out);
         StringCodec.writeUtf8Value(request.password, out);
     }
 }

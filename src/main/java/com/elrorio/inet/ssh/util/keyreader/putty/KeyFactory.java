@@ -1,7 +1,7 @@
 package com.elrorio.inet.ssh.util.keyreader.putty;
 
 import com.elrorio.inet.ssh.util.keyreader.IKeyFactory;
-import com.elrorio.util.Assertions;
+import com.elrorio.util.Preconditions;
 import com.elrorio.util.RuntimeState;
 import com.elrorio.util.Span;
 
@@ -65,7 +65,7 @@ public class KeyFactory implements IKeyFactory {
     }
 
     public KeyFactory(String passphrase) {
-        Assertions.checkNotNull((Object) passphrase);
+        Preconditions.checkNotNull((Object) passphrase);
         this.passphraseBytes = passphrase.getBytes(StandardCharsets.UTF_8);
     }
 
@@ -75,13 +75,13 @@ public class KeyFactory implements IKeyFactory {
 
     @Override
     public byte[] createIv(int length) {
-        Assertions.checkAtLeast(length, 0L, strings[0]);
+        Preconditions.checkAtLeast(length, 0L, strings[0]);
         return new byte[length];
     }
 
     @Override
     public Key createKey(String algorithm, int keyLength) {
-        String[] flags = Record.getCachedStrings();
+        String[] flags = Record.getState();
         SecretKeySpec keySpec;
         try {
             MessageDigest digest = MessageDigest.getInstance(strings[1]);
@@ -107,14 +107,14 @@ public class KeyFactory implements IKeyFactory {
             throw new RuntimeException(exc.getMessage());
         }
         if (RuntimeState.current() == null) {
-            Record.setCachedStrings(new String[5]);
+            Record.setState(new String[5]);
         }
         return keySpec;
     }
 
     // Rounds the key length up to a whole number of digest blocks, at least one.
     private int paddedLength(int keyLength) {
-        String[] flags = Record.getCachedStrings();
+        String[] flags = Record.getState();
         if (flags == null && keyLength <= blockSize) {
             keyLength = blockSize;
         }

@@ -13,4 +13,12 @@ public class DeviceConfig {
     public <T> T get(CameraCharacteristics.Key<T> key) {
         return characteristics.get(key);
     }
+
+    public Object getSensorInfoPhysicalSize() {
+        return characteristics.get(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE);
+    }
+
+    public Integer getOrientation() {
+        return characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
+    }
 }

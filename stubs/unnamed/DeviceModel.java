@@ -7,6 +7,9 @@ package unnamed;
 public class DeviceModel {
     private static final DeviceModel INSTANCE = new DeviceModel();
 
+    public boolean preferFirst;
+    public boolean preferSecond;
+
     public static DeviceModel getInstance() {
         return INSTANCE;
     }
@@ -24,4 +27,6 @@ public class DeviceModel {
     public boolean isXiaomi2018() { return false; }
 
     public boolean isXiaomi2019() { return false; }
+
+    public boolean hasLensSupport() { return false; }
 }

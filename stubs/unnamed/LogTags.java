@@ -5,6 +5,10 @@ package unnamed;
  * the key under which a settings store keeps it.
  */
 public final class LogTags {
+    public static final String AUTO_FPS = "LogTags.AUTO_FPS";
+    public static final String FORMAT_KEY = "LogTags.FORMAT_KEY";
+    public static final String FPS_60 = "LogTags.FPS_60";
+    public static final String SOCIAL_SHARE_OPTION = "LogTags.SOCIAL_SHARE_OPTION";
     public static final String G = "LogTags.G";
     public static final String H = "LogTags.H";
     public static final String N = "LogTags.N";

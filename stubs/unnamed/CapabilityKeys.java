@@ -1,0 +1,17 @@
+// Stand-in for the host's capability keys: each value is the key under which Capabilities keeps
+// the setting.
+package unnamed;
+
+public final class CapabilityKeys {
+    public static final String BACK_RESOLUTION = "CapabilityKeys.BACK_RESOLUTION";
+    public static final String DEFAULT = "CapabilityKeys.DEFAULT";
+    public static final String FRAME_RATE = "CapabilityKeys.FRAME_RATE";
+    public static final String FRONT_RESOLUTION = "CapabilityKeys.FRONT_RESOLUTION";
+    public static final String HIGH_QUALITY_DEFAULT = "CapabilityKeys.HIGH_QUALITY_DEFAULT";
+    public static final String HIGH_QUALITY_ENABLED = "CapabilityKeys.HIGH_QUALITY_ENABLED";
+    public static final String RECORD_SPEED = "CapabilityKeys.RECORD_SPEED";
+    public static final String STABILIZATION_ENABLED = "CapabilityKeys.STABILIZATION_ENABLED";
+    public static final String STABILIZATION_SUPPORTED = "CapabilityKeys.STABILIZATION_SUPPORTED";
+
+    private CapabilityKeys() {}
+}

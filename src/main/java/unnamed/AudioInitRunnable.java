@@ -4,10 +4,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class AudioInitRunnable implements Task2 {
     private final AudioSetup setup;
-    private final ExposureController logger;
+    private final Tracer logger;
     private final AtomicBoolean started = new AtomicBoolean(false);
 
-    public AudioInitRunnable(AudioSetup audioSetup, ExposureController logger) {
+    public AudioInitRunnable(AudioSetup audioSetup, Tracer logger) {
         this.setup = audioSetup;
         this.logger = logger;
     }

@@ -12,6 +12,6 @@ public final class AudioInitRunnableFactory implements plx {
     @Override
     public final Object get() {
         // Each runnable has its own started flag, so the once-only rule holds per instance.
-        return new AudioInitRunnable((AudioSetup) this.setupProvider.get(), (ExposureController) this.loggerProvider.get());
+        return new AudioInitRunnable((AudioSetup) this.setupProvider.get(), (Tracer) this.loggerProvider.get());
     }
 }

@@ -103,7 +103,7 @@ public final class CoreComponentProvider implements Factory {
               (CameraSpecs)this.cameraSpecsProvider.get(),
               (ImaxSessionState)this.imaxSessionStateProvider.get(),
               (Registry)this.registryProvider.get(),
-              (ExposureController)this.exposureControllerProvider.get(),
+              (Tracer)this.exposureControllerProvider.get(),
               ((ActivityFactory)this.activityProvider).get(),
               (AudioSetup)this.audioSetupProvider.get(),
               (CaptureQueue)this.captureQueueProvider.get(),

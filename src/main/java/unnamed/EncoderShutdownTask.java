@@ -7,13 +7,13 @@ import java.util.List;
  * resources and releases its controller, all inside one trace section.
  */
 final class EncoderShutdownTask implements ShutdownTask {
-    private final ExposureController tracer;
+    private final Tracer tracer;
     private final Provider2 controllerProvider;
     private final Provider2 gyroProvider;
     private final Provider2 sharedStateProvider;
     private final Provider2 cameraProvider;
 
-    public EncoderShutdownTask(final ExposureController tracer, final Provider2 controllerProvider, final Provider2 gyroProvider, final Provider2 sharedStateProvider, final Provider2 cameraProvider) {
+    public EncoderShutdownTask(final Tracer tracer, final Provider2 controllerProvider, final Provider2 gyroProvider, final Provider2 sharedStateProvider, final Provider2 cameraProvider) {
         this.tracer = tracer;
         this.controllerProvider = controllerProvider;
         this.gyroProvider = gyroProvider;
@@ -23,7 +23,7 @@ final class EncoderShutdownTask implements ShutdownTask {
 
     @Override
     public final void run() {
-        final ExposureController exposureController = this.tracer;
+        final Tracer exposureController = this.tracer;
         final Provider2 controllerProvider = this.controllerProvider;
         final Provider2 gyroProvider = this.gyroProvider;
         final Provider2 sharedStateProvider = this.sharedStateProvider;

@@ -25,7 +25,7 @@ public final class GyroShutdownTasksProvider implements BindingFactory {
         final FeatureFlags featureFlags = (FeatureFlags)this.featureFlagsProvider.get();
         final Provider2 cameraProvider = this.cameraProvider;
         final Provider2 managerProvider = this.managerProvider;
-        final ExposureController exposureController = (ExposureController)this.tracerProvider.get();
+        final Tracer exposureController = (Tracer)this.tracerProvider.get();
         Maybe2 tasks;
         try {
             // end() sits in finally, so the trace section closes even if building the task throws.

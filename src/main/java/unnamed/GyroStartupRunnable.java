@@ -5,13 +5,13 @@ package unnamed;
  * encoder control if one was supplied.
  */
 final class GyroStartupRunnable implements Runnable {
-    private final ExposureController tracer;
+    private final Tracer tracer;
     private final Provider2 gyroSinkProvider;
     private final Provider2 gyroProvider;
     private final Registry listenerRegistrar;
     private final Maybe startupCallback;
 
-    public GyroStartupRunnable(final ExposureController tracer, final Provider2 gyroSinkProvider, final Provider2 gyroProvider, final Registry listenerRegistrar, final Maybe startupCallback) {
+    public GyroStartupRunnable(final Tracer tracer, final Provider2 gyroSinkProvider, final Provider2 gyroProvider, final Registry listenerRegistrar, final Maybe startupCallback) {
         this.tracer = tracer;
         this.gyroSinkProvider = gyroSinkProvider;
         this.gyroProvider = gyroProvider;
@@ -21,7 +21,7 @@ final class GyroStartupRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final ExposureController exposureController = this.tracer;
+        final Tracer exposureController = this.tracer;
         final Provider2 gyroSinkProvider = this.gyroSinkProvider;
         final Provider2 gyroProvider = this.gyroProvider;
         final Registry listenerRegistrar = this.listenerRegistrar;

@@ -31,7 +31,7 @@ public final class GyroStartupTasksProvider implements BindingFactory {
         final Maybe encoderControl = ((OptionalIfEnabledProvider)this.optionalProvider).get();
         final TimeSource timeSource = ((TimeSourceProvider)this.timeSourceProvider).get();
         final FeatureFlags featureFlags = (FeatureFlags)this.featureFlagsProvider.get();
-        final ExposureController exposureController = (ExposureController)this.tracerProvider.get();
+        final Tracer exposureController = (Tracer)this.tracerProvider.get();
         Maybe2 tasks;
         if (timeSource.isActive() && featureFlags.enabled) {
             // gyroProvider fills the runnable's readiness-result slot and gyroSinkProvider its

@@ -5,11 +5,11 @@ package unnamed;
  * Both providers are resolved when run, not at construction.
  */
 final class GyroStopRunnable implements ShutdownTask {
-    private final ExposureController tracer;
+    private final Tracer tracer;
     private final Provider2 gyroManagerProvider;
     private final Provider2 gyroListenerProvider;
 
-    public GyroStopRunnable(final ExposureController tracer, final Provider2 gyroManagerProvider, final Provider2 gyroListenerProvider) {
+    public GyroStopRunnable(final Tracer tracer, final Provider2 gyroManagerProvider, final Provider2 gyroListenerProvider) {
         this.tracer = tracer;
         this.gyroManagerProvider = gyroManagerProvider;
         this.gyroListenerProvider = gyroListenerProvider;
@@ -17,7 +17,7 @@ final class GyroStopRunnable implements ShutdownTask {
 
     @Override
     public final void run() {
-        final ExposureController exposureController = this.tracer;
+        final Tracer exposureController = this.tracer;
         final Provider2 gyroManagerProvider = this.gyroManagerProvider;
         final Provider2 gyroListenerProvider = this.gyroListenerProvider;
         exposureController.begin("MICRO_GyroModule#stopGyroCapture");

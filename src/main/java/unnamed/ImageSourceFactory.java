@@ -61,7 +61,7 @@ public final class ImageSourceFactory implements BindingFactory {
 		// scanner is built.
 		Provider2 provider = executorProvider;
 		Provider2 provider2 = mainExecutorProvider;
-		ExposureController exposureController = (ExposureController) exposureControllerProvider
+		Tracer exposureController = (Tracer) exposureControllerProvider
 				.get();
 		ThreadPool threadPool = ((ThreadPoolProvider) threadPoolProvider).get();
 		Capabilities capabilities = (Capabilities) capabilitiesProvider.get();

@@ -22,6 +22,6 @@ public final class PlaybackControllerFactory implements plx {
     public final Object get() {
         // Arguments follow the constructor order session, logger, resources, input, flag.
         // inputProvider must be a PlaybackInputFactory, or the cast throws.
-        return new PlaybackController((AudioSession) this.sessionProvider.get(), (ExposureController) this.loggerProvider.get(), (PlaybackResources) this.resourcesProvider.get(), ((PlaybackInputFactory) this.inputProvider).get(), (BooleanFlag) this.flagProvider.get());
+        return new PlaybackController((AudioSession) this.sessionProvider.get(), (Tracer) this.loggerProvider.get(), (PlaybackResources) this.resourcesProvider.get(), ((PlaybackInputFactory) this.inputProvider).get(), (BooleanFlag) this.flagProvider.get());
     }
 }

@@ -24,7 +24,7 @@ public final class PortraitCaptureSession extends BaseCaptureSession {
                                   ErrorReporter errorReporter,
                                   CaptureConfig config,
                                   ImageBufferPool imageBufferPool,
-                                  ExposureController exposureController,
+                                  Tracer exposureController,
                                   CameraController cameraController, ResultSink resultSink, SessionPolicy sessionPolicy, SessionState sessionState, ResultHandler resultHandler, TimeoutPolicy timeoutPolicy, Executor executor, String name, SessionConfig sessionConfig, CaptureListener captureListener, Maybe bitrate) {
         // The super call takes executor after captureListener, while this constructor takes it
         // before name. Keep both orders in step when either signature changes.

@@ -21,7 +21,7 @@ public final class RequestTransformerProvider implements BindingFactory {
         final Provider2 transformerProvider = this.transformerProvider;
         final TimeSource timeSource = ((TimeSourceProvider)this.timeSourceProvider).get();
         final FeatureFlags featureFlags = (FeatureFlags)this.featureFlagsProvider.get();
-        final ExposureController exposureController = (ExposureController)this.tracerProvider.get();
+        final Tracer exposureController = (Tracer)this.tracerProvider.get();
         Maybe2 transformers;
         if (timeSource.isActive() && featureFlags.enabled) {
             // Unlike the task providers, only the enabled path is traced. When disabled, no trace

@@ -31,7 +31,7 @@ public final class ShutdownTasksProvider implements BindingFactory {
         final FeatureFlags featureFlags = (FeatureFlags)this.featureFlagsProvider.get();
         final Provider2 sharedProvider = this.sharedProvider;
         final Provider2 gyroProvider = this.gyroProvider;
-        final ExposureController exposureController = (ExposureController)this.tracerProvider.get();
+        final Tracer exposureController = (Tracer)this.tracerProvider.get();
         Maybe2 tasks;
         try {
             // end() sits in finally, so the trace section closes even if building the task throws.

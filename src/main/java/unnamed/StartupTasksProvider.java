@@ -36,7 +36,7 @@ public final class StartupTasksProvider implements BindingFactory {
         final TimeSource timeSource = ((TimeSourceProvider)this.timeSourceProvider).get();
         final Capabilities capabilities = (Capabilities)this.featureProvider.get();
         final FeatureFlags featureFlags = (FeatureFlags)this.featureFlagsProvider.get();
-        final ExposureController exposureController = (ExposureController)this.tracerProvider.get();
+        final Tracer exposureController = (Tracer)this.tracerProvider.get();
         // Capabilities are stored in the static Logs.logger on every get(), before any other
         // check.
         Logs.logger = capabilities;

@@ -18,7 +18,7 @@ public final class ZslCaptureSession implements Capturer {
 
   private final CameraComponents cameraComponents;
 
-  private final ExposureController exposureController;
+  private final Tracer exposureController;
 
   private final PayloadProcessor payloadProcessor;
 
@@ -37,7 +37,7 @@ public final class ZslCaptureSession implements Capturer {
   public ZslCaptureSession(
       CameraDevice cameraDevice,
       CameraComponents cameraComponents,
-      ExposureController exposureController,
+      Tracer exposureController,
       PayloadProcessor payloadProcessor,
       BurstFactory burstFactory,
       FrameAcquirer frameAcquirer,

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Start and stop hooks. ExtendedLifecycleCallbacks adds onDestroy to them.
+ * Start and stop hooks, and empty create, resume, pause and destroy hooks for the classes that
+ * follow the whole lifecycle. ExtendedLifecycleCallbacks makes onDestroy required.
  */
 public interface LifecycleCallbacks {
     void onStart();

@@ -4,7 +4,7 @@ package unnamed;
  * Dismisses any shown hint only when the capture mode actually changes; repeated values are
  * ignored.
  */
-final class CoachModeListener implements ResultListener {
+final class CoachModeListener implements ResultCallback {
     private final SelfieAngleCoach coach;
 
     public CoachModeListener(SelfieAngleCoach selfieAngleCoach) {

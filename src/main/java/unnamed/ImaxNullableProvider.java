@@ -19,7 +19,7 @@ extends Object
   public final Maybe get() {
     Provider2 valueProvider = this.valueProvider;
     Capabilities capabilities = ((Capabilities) capabilitiesProvider.get());
-    LogLevel logLevel = LogLevelHolder.level;
+    LogLevel logLevel = LogLevels.CURRENT;
     Maybe result;
     if (capabilities.isAvailable()) {
       Maybe value = (Maybe) valueProvider.get();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Any mode change hides the tilt and restarts the wait for a level hold.
  */
-final class ModeChangeRestarter implements ResultListener {
+final class ModeChangeRestarter implements ResultCallback {
     private final HorizonSensorController controller;
 
     public ModeChangeRestarter(HorizonSensorController horizonSensorController) {

@@ -7,10 +7,10 @@ final class CodeLookup {
     private CodeLookup() {}
 
     static int lookupMode(int value) {
-        return value + 1;
+        return 1;
     }
 
     static int lookupStatus(int value) {
-        return value + 1;
+        return 1;
     }
 }

@@ -108,7 +108,11 @@ public final class FutureUtils {
                             return;
                         }
                     }
-                    next.run();
+                    try {
+                        next.run();
+                    } catch (RuntimeException e) {
+                        Throwables.report(e);
+                    }
                 }
             }
         };

@@ -7,6 +7,6 @@ final class OutputCodes {
     private OutputCodes() {}
 
     static int lookup(int value) {
-        return value + 1;
+        return 1;
     }
 }

@@ -266,9 +266,9 @@ public class Fixes {
         String oldName = absfile.getAbsolutePath();
         String newName = absfile.getAbsolutePath();
         if (oldName.contains("IMG")) {
-            newName.replaceAll("IMG", xmlname("IMG"));
+            newName = newName.replaceAll("IMG", xmlname("IMG"));
         } else if (oldName.contains("PORTRAIT")) {
-            newName.replaceAll("PORTRAIT", xmlname("PORTRAIT"));
+            newName = newName.replaceAll("PORTRAIT", xmlname("PORTRAIT"));
         }
 
         if (!oldName.equals(newName)) {

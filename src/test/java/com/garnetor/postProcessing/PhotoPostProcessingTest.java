@@ -78,6 +78,21 @@ public class PhotoPostProcessingTest {
     }
 
     @Test
+    public void everyEffectAtOnceEndsInTheRoundPhoto() throws Exception {
+        File file = photo("PORTRAIT_3.jpg", 64, 36, Color.rgb(90, 140, 200));
+        for (String key : new String[]{"pref_category_16by9", "pref_onebyone_key", "pref_twentyonebynine_key", "pref_round_key",
+                "pref_vignette_key", "pref_hist_key", "pref_invert_key", "pref_category_tonecurveactive"}) set(key, "1");
+        for (String key : new String[]{"pref_category_saturation", "pref_blur_key", "pref_category_sharpen", "pref_category_smoothen",
+                "pref_category_sepia", "pref_category_brightness", "pref_category_sharpen2"}) set(key, "20");
+
+        Fixes.portraitPostProcessing("PORTRAIT_3");
+
+        Bitmap result = BitmapFactory.decodeFile(file.getPath());
+        assertEquals(result.getWidth(), result.getHeight());
+        assertTrue(Color.red(result.getPixel(0, 0)) < 20);
+    }
+
+    @Test
     public void nothingTurnedOnLeavesThePhotoAsItIs() throws Exception {
         File file = photo("PORTRAIT_2.jpg", 16, 9, Color.RED);
         byte[] before = Files.readAllBytes(file.toPath());

@@ -9,8 +9,8 @@ import java.util.List;
  */
 public class MarcosStrings {
     public static String gcamversion = "miniqueta/";
-    public static String server = "ftp://sync-server.example/";
-    public static String serverv6 = "mirror-server.example";
+    public static String server = "ftp://127.0.0.1/";
+    public static String serverv6 = "127.0.0.1";
     // XML config folder
 
     public static String xmlPath = "GCam/Configs7/Miniqueta";

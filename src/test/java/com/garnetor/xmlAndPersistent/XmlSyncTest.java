@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.preference.Preference;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -154,6 +155,7 @@ public class XmlSyncTest {
         assertTrue(new File(local, ".dellist").exists());
         long newest = new File(remote, "del.txt").lastModified() / 60000 * 60000; // written last; listings give minutes
         assertEquals(String.valueOf(newest), read(new File(local, ".lastmod")));
+        assertEquals(12, ((ProgressBar) shadowOf(progress).getView()).getProgress());
         assertFalse(progress.isShowing());
         AlertDialog changes = ShadowAlertDialog.getLatestAlertDialog();
         String text = ((TextView) ((ScrollView) shadowOf(changes).getView()).getChildAt(0)).getText().toString();

@@ -96,9 +96,9 @@ public class XmlButton {
                 Log.d("xmlbutton", "clicked");
 
                 String xml = Fixes.getLastXML();
-                String createdBy = new String(Base64.decode(FixBSG.MenuValueString("pref_encode_version"), 0)).replace("\n", "<br>");
+                String createdBy = new String(Base64.decode(FixBSG.MenuValueString("pref_encode_version"), 0));
                 createdBy = createdBy.replaceAll("\\S+://\\S+", "");
-                String des = new String(Base64.decode(FixBSG.MenuValueString("pref_config_changelog_key"), 0)).replace("\n", "<br>");
+                String des = new String(Base64.decode(FixBSG.MenuValueString("pref_config_changelog_key"), 0));
                 des = des.replaceAll("\\S+://\\S+", "");
                 String msg = "<b>XML name:</b>\n" + xml
                     + "\n\n<b>Created by:</b>\n" + createdBy
@@ -260,7 +260,7 @@ public class XmlButton {
         List<String> visibleButtons = new LinkedList<>();
 
         for(String key : MarcosStrings.menustrings){
-            visibleButtons.add(FixBSG.MenuValueString(key));
+            if (key.contains("xml")) visibleButtons.add(FixBSG.MenuValueString(key));
         }
 
         while(visibleButtons.remove("NONE"));

@@ -3,15 +3,18 @@ package com.google.android.apps.camera.legacy.app.activity.main;
 import android.app.Activity;
 import android.os.Bundle;
 import com.garnetor.FixMarco;
+import com.garnetor.mjl73.R;
 
 /**
- * Stand-in for the host camera app's main activity: it has no camera, and only starts the
- * modification as the host does when it is created.
+ * Stand-in for the host camera app's main activity: it has no camera; it shows the views of its
+ * layout that the modification looks up and starts the modification as the host does when it is
+ * created.
  */
 public class CameraActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.camera_activity);
         new FixMarco(this);
     }
 

@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.os.Environment;
 import android.os.Looper;
@@ -228,7 +229,7 @@ public class OnScreenButtonsTest {
         Files.write(file(".loadedxml").toPath(), "Day1\n".getBytes());
         replaceButtons();
         assertEquals("", FixMarco.xmlButton.xml.getText().toString());
-        assertTrue(FixMarco.xmlButton.xml.getBackground() != null);
+        assertTrue(((BitmapDrawable) FixMarco.xmlButton.xml.getBackground()).getBitmap() != null);
     }
 
     @Test
@@ -422,7 +423,7 @@ public class OnScreenButtonsTest {
         set("pref_opmodes_in", "0");
         View other = new View(activity);
         OpMode.setLongClickListener(other, activity);
-        assertFalse(other.isLongClickable() && other.performLongClick());
+        assertFalse(other.isLongClickable());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.garnetor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -112,14 +113,21 @@ public class OnScreenButtonsTest {
     private void start() {
         activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
         looper.idleFor(Duration.ofMillis(100));
+        Message relaunch = posted("muh");
+        relaunch.getTarget().removeCallbacks(relaunch.getCallback());
+        looper.idleFor(Duration.ofMillis(700));
+    }
+
+    /** The first message waiting on the main looper that the named method posted, or null. */
+    private static Message posted(String method) {
         for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null;
                 m = ReflectionHelpers.getField(m, "next")) {
-            if (m.getCallback() != null && m.getCallback().getClass().getEnclosingMethod() != null
-                    && m.getCallback().getClass().getEnclosingMethod().getName().equals("muh")) {
-                m.getTarget().removeCallbacks(m.getCallback());
+            Class<?> poster = m.getCallback() == null ? null : m.getCallback().getClass();
+            if (poster != null && poster.getEnclosingMethod() != null && poster.getEnclosingMethod().getName().equals(method)) {
+                return m;
             }
         }
-        looper.idleFor(Duration.ofMillis(700));
+        return null;
     }
 
     /** Places the buttons again as the start-up does. */
@@ -152,6 +160,7 @@ public class OnScreenButtonsTest {
         assertEquals("<map><string name=\"from\">Night2</string></map>", read(Fixes.getShpXML()));
         assertEquals("Night2", Fixes.getLastXML());
         assertTrue(file(".load").exists() && file(".persist").exists());
+        assertNotNull(posted("restart"));
         // From the last configuration the cycle wraps round to the first.
         FixMarco.xmlButton.xml.performClick();
         assertEquals("<map><string name=\"from\">Day1</string></map>", read(Fixes.getShpXML()));
@@ -181,6 +190,7 @@ public class OnScreenButtonsTest {
         assertFalse(file(".night").exists());
         assertEquals("<map><string name=\"from\">Day1</string></map>", read(Fixes.getShpXML()));
         assertEquals("Day1", Fixes.getLastXML());
+        assertNotNull(posted("restart"));
     }
 
     @Test
@@ -487,6 +497,7 @@ public class OnScreenButtonsTest {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "GCam/Configs7/Miniqueta/.firststart").exists());
         assertEquals(CameraSettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1", FixBSG.MenuValueString("pref_camera_hdrplus_option_available_key"));
+        assertNotNull(posted("restart"));
 
         PopUp.guidePopup();
         tap(latestDialog(), DialogInterface.BUTTON_NEGATIVE);

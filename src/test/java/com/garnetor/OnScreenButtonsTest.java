@@ -529,8 +529,8 @@ public class OnScreenButtonsTest {
 
     @Test
     public void newerServerXmlsOpenTheFoundPopupAndAFailedUpdateTheFailedPopup() throws Exception {
-        set("pref_xmlpopup", "1");
         start();
+        set("pref_xmlpopup", "1");
         Files.write(file(".lastmod").toPath(), "5000".getBytes());
         FTPFile older = new FTPFile();
         older.setTimestamp(calendar(4000));

@@ -99,10 +99,8 @@ public class OnScreenButtonsTest {
         return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
     }
 
-    private static File xml(String name, String content) throws Exception {
-        File f = file(name);
-        Files.write(f.toPath(), content.getBytes(StandardCharsets.UTF_8));
-        return f;
+    private static void xml(String name, String content) throws Exception {
+        Files.write(file(name).toPath(), content.getBytes(StandardCharsets.UTF_8));
     }
 
     /**

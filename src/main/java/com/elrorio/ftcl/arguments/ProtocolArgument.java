@@ -1,11 +1,10 @@
 package com.elrorio.ftcl.arguments;
 
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.visitor.ObjectStack;
-import com.elrorio.util.visitor.VisitException;
-import com.elrorio.util.visitor.Visitable;
+import com.elrorio.util.fsm.Token;
+import com.elrorio.util.fsm.TokenStream;
 
-public class ProtocolArgument extends Visitable<EndVisitor> {
+public class ProtocolArgument extends Token<EndVisitor> {
 
     private static final String prefix = "".intern();
 
@@ -17,8 +16,8 @@ public class ProtocolArgument extends Visitable<EndVisitor> {
     }
 
     @Override
-    public void accept(EndVisitor visitor, ObjectStack objectStack) throws VisitException {
-        visitor.visit(this, objectStack);
+    public void accept(EndVisitor visitor, TokenStream output) {
+        visitor.visitText(this, output);
     }
 
     @Override

@@ -6772,12 +6772,12 @@ public class BacktrackingParser implements Handler2 {
     }
 
     /**
-     * Consumes kind 45 and one kind-63 argument, then appends a SingleArgumentCommand.
+     * Consumes kind 45 and one kind-63 argument, then appends an ExecCommand.
      */
     public final void emitSingleArgumentStatement() throws SessionException {
         this.advanceNode(45);
         final ConcatExpression parseCommand = CommandParser.parseCommand(this.advanceNode(63), this.context);
-        this.statements.add(new SingleArgumentCommand(parseCommand));
+        this.statements.add(new ExecCommand(parseCommand));
     }
 
     /**

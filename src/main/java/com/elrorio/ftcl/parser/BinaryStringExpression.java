@@ -2,7 +2,7 @@ package com.elrorio.ftcl.parser;
 
 import com.elrorio.ftcl.arguments.ConcatExpression;
 import com.elrorio.ftcl.arguments.ErrorWrapper;
-import com.elrorio.util.Checks;
+import com.elrorio.util.Preconditions;
 
 public class BinaryStringExpression extends Visitable<BinaryStringExpressionVisitor> {
 
@@ -38,13 +38,13 @@ public class BinaryStringExpression extends Visitable<BinaryStringExpressionVisi
 
     public BinaryStringExpression(ConcatExpression left, ConcatExpression right) {
 
-        Checks.notNull(left);
+        Preconditions.checkNotNull(left);
         this.left = left;
-        Checks.notNull(right);
+        Preconditions.checkNotNull(right);
         this.right = right;
     }
 
-    public String evaluateLeft(CommandContext command) throws ErrorWrapper {
+    public String evaluateLeft(Command2 command) throws ErrorWrapper {
         return left.evaluate(command);
     }
 
@@ -53,7 +53,7 @@ public class BinaryStringExpression extends Visitable<BinaryStringExpressionVisi
         visitor.visit(this);
     }
 
-    public String evaluateRight(CommandContext command) throws ErrorWrapper {
+    public String evaluateRight(Command2 command) throws ErrorWrapper {
         return right.evaluate(command);
     }
 

@@ -4,7 +4,7 @@ import com.elrorio.ftcl.arguments.BooleanExpression;
 import com.elrorio.ftcl.arguments.ErrorWrapper;
 import com.elrorio.util.Preconditions;
 
-public class BoolNode extends Visitable<BooleanNodeVisitor> {
+public class BoolNode extends Visitable<BoolNodeVisitor> {
     public final BooleanExpression flag;
 
     public BoolNode(BooleanExpression flag) {
@@ -13,11 +13,11 @@ public class BoolNode extends Visitable<BooleanNodeVisitor> {
     }
 
     @Override
-    public void accept(BooleanNodeVisitor visitor) throws Exception {
+    public void accept(BoolNodeVisitor visitor) throws Exception {
         visitor.visit(this);
     }
 
-    public boolean test(Command command) throws ErrorWrapper {
+    public boolean test(Command2 command) throws ErrorWrapper {
         return flag.evaluate(command);
     }
 

@@ -2,5 +2,5 @@ package com.elrorio.ftcl.parser;
 
 public interface BooleanExpressionVisitor extends Node {
 
-    void visit(BooleanExpression expression) throws Exception;
+    void visit(BooleanValueExpression expression) throws Exception;
 }

@@ -1,10 +1,10 @@
 package com.elrorio.ftcl.parser;
 
-import com.elrorio.ftcl.script.parser.arguments.BooleanExpression;
+import com.elrorio.ftcl.arguments.BooleanExpression;
 import com.elrorio.ftcl.arguments.ErrorWrapper;
-import com.elrorio.util.Checks;
+import com.elrorio.util.Preconditions;
 
-public class BooleanValueExpression extends Visitable<BooleanValueExpressionVisitor> {
+public class BooleanValueExpression extends Visitable<BooleanExpressionVisitor> {
 
     private static final String prefix;
 
@@ -22,16 +22,16 @@ public class BooleanValueExpression extends Visitable<BooleanValueExpressionVisi
     }
 
     public BooleanValueExpression(BooleanExpression operand) {
-        Checks.notNull(operand);
+        Preconditions.checkNotNull(operand);
         this.operand = operand;
     }
 
     @Override
-    public void accept(BooleanValueExpressionVisitor visitor) throws Exception {
+    public void accept(BooleanExpressionVisitor visitor) throws Exception {
         visitor.visit(this);
     }
 
-    public boolean evaluate(CommandContext command) throws ErrorWrapper {
+    public boolean evaluate(Command2 command) throws ErrorWrapper {
         return operand.evaluate(command);
     }
 

@@ -16,7 +16,7 @@ public class ComparisonExpression extends Visitable<UnaryVisitor> {
         this.right = right;
     }
 
-    public String evaluateLeft(EvaluationContext command) throws ErrorWrapper {
+    public String evaluateLeft(Command2 command) throws ErrorWrapper {
         return left.evaluate(command);
     }
 
@@ -25,7 +25,7 @@ public class ComparisonExpression extends Visitable<UnaryVisitor> {
         visitor.visit(this);
     }
 
-    public String evaluateRight(EvaluationContext command) throws ErrorWrapper {
+    public String evaluateRight(Command2 command) throws ErrorWrapper {
         return right.evaluate(command);
     }
 

@@ -20,7 +20,7 @@ public class ConcatNode extends Visitable<ConcatNodeVisitor> {
         this.right = right;
     }
 
-    public String evaluateLeft(Command command) throws ErrorWrapper {
+    public String evaluateLeft(Command2 command) throws ErrorWrapper {
         return left.evaluate(command);
     }
 
@@ -29,7 +29,7 @@ public class ConcatNode extends Visitable<ConcatNodeVisitor> {
         visitor.visit(this);
     }
 
-    public String evaluateRight(Command command) throws ErrorWrapper {
+    public String evaluateRight(Command2 command) throws ErrorWrapper {
         return right.evaluate(command);
     }
 

@@ -13,7 +13,7 @@ public class DelayNode extends Visitable<DelayNodeVisitor> {
         this.seconds = seconds;
     }
 
-    public Time evaluateTime(Command command) throws ErrorWrapper {
+    public Time evaluateTime(Command2 command) throws ErrorWrapper {
         return Time.seconds(seconds.evaluate(command).intValue());
     }
 

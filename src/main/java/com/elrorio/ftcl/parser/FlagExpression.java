@@ -18,7 +18,7 @@ public class FlagExpression extends Visitable<FlagExpressionVisitor> {
         visitor.visit(this);
     }
 
-    public boolean evaluate(EvaluationContext command) throws ErrorWrapper {
+    public boolean evaluate(Command2 command) throws ErrorWrapper {
         return flag.evaluate(command);
     }
 

@@ -2,8 +2,8 @@ package com.elrorio.ftcl.parser;
 
 import com.elrorio.ftcl.arguments.ErrorWrapper;
 import com.elrorio.ftcl.arguments.IntegerExpression;
-import com.elrorio.util.Checks;
-import com.elrorio.util.IntValue;
+import com.elrorio.util.Preconditions;
+import com.elrorio.util.Policy;
 
 public class IntCodeExpression extends Visitable<IntCodeExpressionVisitor> {
 
@@ -23,12 +23,12 @@ public class IntCodeExpression extends Visitable<IntCodeExpressionVisitor> {
     }
 
     public IntCodeExpression(IntegerExpression operand) {
-        Checks.notNull(operand);
+        Preconditions.checkNotNull(operand);
         this.operand = operand;
     }
 
-    public IntValue evaluate(CommandContext command) throws ErrorWrapper {
-        return IntValue.of(operand.evaluate(command));
+    public Policy evaluate(Command2 command) throws ErrorWrapper {
+        return Policy.of(operand.evaluate(command));
     }
 
     @Override

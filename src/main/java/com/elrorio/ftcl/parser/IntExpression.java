@@ -2,7 +2,7 @@ package com.elrorio.ftcl.parser;
 
 import com.elrorio.ftcl.arguments.ErrorWrapper;
 import com.elrorio.ftcl.arguments.IntegerExpression;
-import com.elrorio.util.Checks;
+import com.elrorio.util.Preconditions;
 
 public class IntExpression extends Visitable<IntExpressionVisitor> {
 
@@ -33,11 +33,11 @@ public class IntExpression extends Visitable<IntExpressionVisitor> {
     }
 
     public IntExpression(IntegerExpression operand) {
-        Checks.notNull(operand);
+        Preconditions.checkNotNull(operand);
         this.operand = operand;
     }
 
-    public int evaluate(CommandContext command) throws ErrorWrapper {
+    public int evaluate(Command2 command) throws ErrorWrapper {
         return operand.evaluate(command);
     }
 

@@ -12,7 +12,7 @@ public class IntNode extends Visitable<IntNodeVisitor> {
         this.operand = operand;
     }
 
-    public int evaluate(Command command) throws ErrorWrapper {
+    public int evaluate(Command2 command) throws ErrorWrapper {
         return operand.evaluate(command);
     }
 

@@ -3,9 +3,9 @@ package com.elrorio.ftcl.parser;
 import com.elrorio.ftcl.arguments.ErrorWrapper;
 import com.elrorio.ftcl.arguments.IntegerExpression;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.Result;
+import com.elrorio.util.Policy;
 
-public class IntResultNode extends Visitable<IntResultVisitor> {
+public class IntResultNode extends Visitable<IntResultNodeVisitor> {
 
     public final IntegerExpression value;
 
@@ -14,12 +14,12 @@ public class IntResultNode extends Visitable<IntResultVisitor> {
         value = aValue;
     }
 
-    public Result toResult(EvaluationContext aContext) throws ErrorWrapper {
-        return Result.of(value.evaluate(aContext));
+    public Policy toResult(Command2 aContext) throws ErrorWrapper {
+        return Policy.of(value.evaluate(aContext));
     }
 
     @Override
-    public void accept(IntResultVisitor aVisitor) throws Exception {
+    public void accept(IntResultNodeVisitor aVisitor) throws Exception {
         aVisitor.visit(this);
     }
 

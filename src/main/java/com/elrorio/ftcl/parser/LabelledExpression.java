@@ -16,7 +16,7 @@ public class LabelledExpression extends Visitable<LabelledExpressionVisitor> {
         this.operand = operand;
     }
 
-    public String evaluate(EvaluationContext command) throws ErrorWrapper {
+    public String evaluate(Command2 command) throws ErrorWrapper {
         return operand.evaluate(command);
     }
 

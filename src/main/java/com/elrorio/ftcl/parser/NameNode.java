@@ -4,7 +4,7 @@ import com.elrorio.ftcl.arguments.ConcatExpression;
 import com.elrorio.ftcl.arguments.ErrorWrapper;
 import com.elrorio.util.Preconditions;
 
-public class NameNode extends Visitable<NameNodeVisitor> {
+public class NameNode extends Visitable<Visitor> {
     public final ConcatExpression name;
 
     public NameNode(ConcatExpression name) {
@@ -12,12 +12,12 @@ public class NameNode extends Visitable<NameNodeVisitor> {
         this.name = name;
     }
 
-    public String evaluate(Command command) throws ErrorWrapper {
+    public String evaluate(Command2 command) throws ErrorWrapper {
         return name.evaluate(command);
     }
 
     @Override
-    public void accept(NameNodeVisitor visitor) throws Exception {
+    public void accept(Visitor visitor) throws Exception {
         visitor.visit(this);
     }
 

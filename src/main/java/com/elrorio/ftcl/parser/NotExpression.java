@@ -13,7 +13,7 @@ public class NotExpression extends Visitable<VariableVisitor> {
         this.operand = operand;
     }
 
-    public String evaluate(EvaluationContext command) throws ErrorWrapper {
+    public String evaluate(Command2 command) throws ErrorWrapper {
         return operand.evaluate(command);
     }
 

@@ -21,7 +21,7 @@ public class OptionalNode extends Visitable<OptionalNodeVisitor> {
         this.fallback = fallback;
     }
 
-    public String evaluate(Command command) throws ErrorWrapper {
+    public String evaluate(Command2 command) throws ErrorWrapper {
         return primary.evaluate(command);
     }
 
@@ -34,7 +34,7 @@ public class OptionalNode extends Visitable<OptionalNodeVisitor> {
         return fallback != null;
     }
 
-    public String evaluateFallback(Command command) throws ErrorWrapper {
+    public String evaluateFallback(Command2 command) throws ErrorWrapper {
         return fallback.evaluate(command);
     }
 

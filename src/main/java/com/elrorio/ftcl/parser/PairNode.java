@@ -24,7 +24,7 @@ public class PairNode extends Visitable<ArgumentVisitor> {
         right = aRight;
     }
 
-    public String leftText(EvaluationContext aContext) throws ErrorWrapper {
+    public String leftText(Command2 aContext) throws ErrorWrapper {
         return left.evaluate(aContext);
     }
 
@@ -37,7 +37,7 @@ public class PairNode extends Visitable<ArgumentVisitor> {
         return null != right;
     }
 
-    public String rightText(EvaluationContext aContext) throws ErrorWrapper {
+    public String rightText(Command2 aContext) throws ErrorWrapper {
         return right.evaluate(aContext);
     }
 

@@ -1,8 +1,8 @@
 package com.elrorio.ftcl.parser;
 
-import com.elrorio.ftcl.script.parser.arguments.BooleanExpression;
+import com.elrorio.ftcl.arguments.BooleanExpression;
 import com.elrorio.ftcl.arguments.ErrorWrapper;
-import com.elrorio.util.Checks;
+import com.elrorio.util.Preconditions;
 
 public class PredicateExpression extends Visitable<PredicateExpressionVisitor> {
 
@@ -22,7 +22,7 @@ public class PredicateExpression extends Visitable<PredicateExpressionVisitor> {
     }
 
     public PredicateExpression(BooleanExpression operand) {
-        Checks.notNull(operand);
+        Preconditions.checkNotNull(operand);
         this.operand = operand;
     }
 
@@ -31,7 +31,7 @@ public class PredicateExpression extends Visitable<PredicateExpressionVisitor> {
         visitor.visit(this);
     }
 
-    public boolean evaluate(CommandContext command) throws ErrorWrapper {
+    public boolean evaluate(Command2 command) throws ErrorWrapper {
         return operand.evaluate(command);
     }
 

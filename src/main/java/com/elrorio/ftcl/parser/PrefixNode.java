@@ -15,7 +15,7 @@ public class PrefixNode extends Visitable<PrefixNodeVisitor> {
         this.value = value;
     }
 
-    public String evaluate(Command command) throws ErrorWrapper {
+    public String evaluate(Command2 command) throws ErrorWrapper {
         return value.evaluate(command);
     }
 

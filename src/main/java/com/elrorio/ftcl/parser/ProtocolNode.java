@@ -13,7 +13,7 @@ public class ProtocolNode extends Visitable<ProtocolNodeVisitor> {
         this.source = source;
     }
 
-    public Protocol evaluate(Command command) throws ErrorWrapper {
+    public Protocol evaluate(Command2 command) throws ErrorWrapper {
         String value = source.evaluate(command);
         try {
             return Protocol.protocolFor(value);

@@ -3,7 +3,7 @@ package com.elrorio.ftcl.parser;
 import com.elrorio.filetransfer.AftpSecurityMode;
 import com.elrorio.ftcl.arguments.ConcatExpression;
 import com.elrorio.ftcl.arguments.ErrorWrapper;
-import com.elrorio.util.Checks;
+import com.elrorio.util.Preconditions;
 
 public class SecurityModeExpression extends Visitable<SecurityModeExpressionVisitor> {
 
@@ -23,11 +23,11 @@ public class SecurityModeExpression extends Visitable<SecurityModeExpressionVisi
     }
 
     public SecurityModeExpression(ConcatExpression operand) {
-        Checks.notNull(operand);
+        Preconditions.checkNotNull(operand);
         this.operand = operand;
     }
 
-    public AftpSecurityMode evaluate(CommandContext command) throws ErrorWrapper {
+    public AftpSecurityMode evaluate(Command2 command) throws ErrorWrapper {
         String modeText = operand.evaluate(command);
         try {
             return AftpSecurityMode.modeFor(modeText);

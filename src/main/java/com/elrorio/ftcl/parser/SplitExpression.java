@@ -2,7 +2,7 @@ package com.elrorio.ftcl.parser;
 
 import com.elrorio.ftcl.arguments.ConcatExpression;
 import com.elrorio.ftcl.arguments.ErrorWrapper;
-import com.elrorio.util.Checks;
+import com.elrorio.util.Preconditions;
 
 public class SplitExpression extends Visitable<SplitExpressionVisitor> {
 
@@ -38,7 +38,7 @@ public class SplitExpression extends Visitable<SplitExpressionVisitor> {
     }
 
     public SplitExpression(ConcatExpression operand) {
-        Checks.notNull(operand);
+        Preconditions.checkNotNull(operand);
         this.operand = operand;
     }
 
@@ -47,7 +47,7 @@ public class SplitExpression extends Visitable<SplitExpressionVisitor> {
         visitor.visit(this);
     }
 
-    public String[] evaluateParts(CommandContext command) throws ErrorWrapper {
+    public String[] evaluateParts(Command2 command) throws ErrorWrapper {
         return operand.evaluate(command).split(separator);
     }
 

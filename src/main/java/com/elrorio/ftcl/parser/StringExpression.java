@@ -2,7 +2,7 @@ package com.elrorio.ftcl.parser;
 
 import com.elrorio.ftcl.arguments.ConcatExpression;
 import com.elrorio.ftcl.arguments.ErrorWrapper;
-import com.elrorio.util.Checks;
+import com.elrorio.util.Preconditions;
 
 public class StringExpression extends Visitable<StringExpressionVisitor> {
 
@@ -52,14 +52,14 @@ public class StringExpression extends Visitable<StringExpressionVisitor> {
     }
 
     public StringExpression(String name, ConcatExpression expression) {
-        Checks.notNull((Object) name);
+        Preconditions.checkNotNull((Object) name);
         this.name = name;
 
-        Checks.notNull(expression);
+        Preconditions.checkNotNull(expression);
         this.expression = expression;
     }
 
-    public String evaluate(CommandContext command) throws ErrorWrapper {
+    public String evaluate(Command2 command) throws ErrorWrapper {
         return expression.evaluate(command);
     }
 

@@ -12,7 +12,7 @@ public class StringNode extends Visitable<StringNodeVisitor> {
         this.source = source;
     }
 
-    public String evaluate(Command command) throws ErrorWrapper {
+    public String evaluate(Command2 command) throws ErrorWrapper {
         return source.evaluate(command);
     }
 

@@ -12,7 +12,7 @@ public class TextNode extends Visitable<TextNodeVisitor> {
         this.text = text;
     }
 
-    public String evaluate(Command command) throws ErrorWrapper {
+    public String evaluate(Command2 command) throws ErrorWrapper {
         return text.evaluate(command);
     }
 

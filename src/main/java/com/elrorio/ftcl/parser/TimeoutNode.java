@@ -13,7 +13,7 @@ public class TimeoutNode extends Visitable<TimeoutNodeVisitor> {
         this.seconds = seconds;
     }
 
-    public Time evaluateTime(Command command) throws ErrorWrapper {
+    public Time evaluateTime(Command2 command) throws ErrorWrapper {
         return Time.seconds(seconds.evaluate(command).intValue());
     }
 

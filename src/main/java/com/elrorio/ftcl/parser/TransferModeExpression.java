@@ -14,7 +14,7 @@ public class TransferModeExpression extends Visitable<TransferModeExpressionVisi
         this.operand = operand;
     }
 
-    public TransferMode evaluateMode(EvaluationContext command) throws ErrorWrapper {
+    public TransferMode evaluateMode(Command2 command) throws ErrorWrapper {
         String mode = operand.evaluate(command);
         try {
             return TransferMode.modeFor(mode);

@@ -18,7 +18,7 @@ public class TypeCheckExpression extends Visitable<TypeCheckExpressionVisitor> {
         visitor.visit(this);
     }
 
-    public boolean evaluate(EvaluationContext command) throws ErrorWrapper {
+    public boolean evaluate(Command2 command) throws ErrorWrapper {
         return operand.evaluate(command);
     }
 

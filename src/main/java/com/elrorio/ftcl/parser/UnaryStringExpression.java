@@ -2,7 +2,7 @@ package com.elrorio.ftcl.parser;
 
 import com.elrorio.ftcl.arguments.ConcatExpression;
 import com.elrorio.ftcl.arguments.ErrorWrapper;
-import com.elrorio.util.Checks;
+import com.elrorio.util.Preconditions;
 
 public class UnaryStringExpression extends Visitable<UnaryStringExpressionVisitor> {
 
@@ -22,11 +22,11 @@ public class UnaryStringExpression extends Visitable<UnaryStringExpressionVisito
     }
 
     public UnaryStringExpression(ConcatExpression operand) {
-        Checks.notNull(operand);
+        Preconditions.checkNotNull(operand);
         this.operand = operand;
     }
 
-    public String evaluate(CommandContext command) throws ErrorWrapper {
+    public String evaluate(Command2 command) throws ErrorWrapper {
         return operand.evaluate(command);
     }
 

@@ -12,7 +12,7 @@ public class ValueNode extends Visitable<ValueNodeVisitor> {
         this.value = value;
     }
 
-    public String evaluate(Command command) throws ErrorWrapper {
+    public String evaluate(Command2 command) throws ErrorWrapper {
         return value.evaluate(command);
     }
 

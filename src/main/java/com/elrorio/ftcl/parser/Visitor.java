@@ -2,5 +2,5 @@ package com.elrorio.ftcl.parser;
 
 public interface Visitor extends Node {
 
-    void accept(NameNode aNode) throws Exception;
+    void visit(NameNode aNode) throws Exception;
 }

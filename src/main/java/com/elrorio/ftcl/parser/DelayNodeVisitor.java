@@ -1,0 +1,5 @@
+package com.elrorio.ftcl.parser;
+
+public interface DelayNodeVisitor extends Node {
+    void visit(DelayNode node) throws Exception;
+}

@@ -1,0 +1,5 @@
+package com.elrorio.ftcl.parser;
+
+public interface ExecCommandVisitor extends Node {
+    void visit(ExecCommand command) throws Exception;
+}

@@ -1,0 +1,5 @@
+package com.elrorio.ftcl.parser;
+
+public interface LogicalNodeVisitor extends Node {
+    void visit(LogicalNode node) throws Exception;
+}

@@ -63,7 +63,7 @@ public class AftpFileTransfer extends AbstractFileTransfer {
 	private volatile UploadDirectoryOperation uploadDirectoryOperation;
 
 	private String authToken;
-	private AftpFileTransfer$SecurityMode securityMode;
+	private AftpSecurityMode securityMode;
 	private KeyStore sslKeyStore;
 	private String dataProtectionAlgorithm;
 	private int dataProtectionKeyLength;
@@ -203,7 +203,7 @@ public class AftpFileTransfer extends AbstractFileTransfer {
 			user,
 			password,
 			null,
-			AftpFileTransfer$SecurityMode.NO_PROTECTION,
+			AftpSecurityMode.NO_PROTECTION,
 			null,
 			decodedStrings[4],
 			DEFAULT_DATA_PROTECTION_KEY_LENGTH,
@@ -229,7 +229,7 @@ public class AftpFileTransfer extends AbstractFileTransfer {
 		String user,
 		String password,
 		String authToken,
-		AftpFileTransfer$SecurityMode securityMode,
+		AftpSecurityMode securityMode,
 		KeyStore sslKeyStore,
 		String dataProtectionAlgorithm,
 		int dataProtectionKeyLength,
@@ -780,7 +780,7 @@ public class AftpFileTransfer extends AbstractFileTransfer {
 
 	}
 
-	public AftpFileTransfer$SecurityMode getSecurityMode() {
+	public AftpSecurityMode getSecurityMode() {
 		return securityMode;
 	}
 
@@ -1493,7 +1493,7 @@ public class AftpFileTransfer extends AbstractFileTransfer {
 	}
 
 	public AftpFileTransfer setSecurityMode(
-		AftpFileTransfer$SecurityMode securityMode
+		AftpSecurityMode securityMode
 	) {
 		Preconditions.checkNotNull(securityMode);
 		this.securityMode = securityMode;
@@ -1892,7 +1892,7 @@ public class AftpFileTransfer extends AbstractFileTransfer {
 
 		try {
 
-			if (securityMode != AftpFileTransfer$SecurityMode.NO_PROTECTION) {
+			if (securityMode != AftpSecurityMode.NO_PROTECTION) {
 
 				return new SslConnectionProtector(
 					sslContext().getSocketFactory(),

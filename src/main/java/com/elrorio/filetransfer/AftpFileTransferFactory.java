@@ -10,7 +10,7 @@ public class AftpFileTransferFactory implements FileTransferFactory {
      */
     @Override
     public FileTransfer transferFor(FileTransferParameters params)
-      throws OperationException {
+      throws FileTransferFactory$OperationException {
         try {
             String host = params.getHostname();
             int port = params.getPort() != null ? params.getPort() : 3000;
@@ -20,7 +20,7 @@ public class AftpFileTransferFactory implements FileTransferFactory {
             params.applyTo(transfer);
             return transfer;
         } catch (Exception e) {
-            throw new OperationException(e);
+            throw new FileTransferFactory$OperationException(e);
         }
     }
 }

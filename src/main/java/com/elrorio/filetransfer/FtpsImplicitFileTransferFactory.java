@@ -12,16 +12,16 @@ public class FtpsImplicitFileTransferFactory implements FileTransferFactory {
      *
      * @param parameters the parameters
      * @return the transfer component
-     * @throws FileTransferFactory.OperationException if an error occurred
+     * @throws FileTransferFactory$OperationException if an error occurred
      */
     @Override
-    public FileTransfer transferFor(FileTransferParameters parameters) throws FileTransferFactory.OperationException {
+    public FileTransfer transferFor(FileTransferParameters parameters) throws FileTransferFactory$OperationException {
         try {
             FtpsImplicitTransfer transfer = new FtpsImplicitTransfer(parameters.getHostname(), parameters.getUsername(), parameters.getPassword());
             parameters.applyTo(transfer);
             return transfer;
         } catch (Exception e) {
-            throw new FileTransferFactory.OperationException(e);
+            throw new FileTransferFactory$OperationException(e);
         }
     }
 

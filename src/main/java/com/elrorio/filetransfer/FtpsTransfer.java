@@ -456,7 +456,7 @@ public class FtpsTransfer implements FileTransfer
         try {
             return this.ftps.getInputStream(s, n);
         }
-        catch (IOException e) {
+        catch (FtpException e) {
             throw FileTransferException.wrap(e);
         }
     }
@@ -505,7 +505,7 @@ public class FtpsTransfer implements FileTransfer
         try {
             return this.ftps.getOutputStream(s, n, false);
         }
-        catch (IOException e) {
+        catch (FtpException e) {
             throw FileTransferException.wrap(e);
         }
     }
@@ -866,10 +866,7 @@ public class FtpsTransfer implements FileTransfer
 
     @Override
     public FileTransfer setAuto(boolean auto) {
-        try {
-            this.ftps.setAuto(auto);
-        }
-        catch (FtpException ex) {}
+        this.ftps.setAuto(auto);
         return this;
     }
 
@@ -1303,7 +1300,7 @@ public class FtpsTransfer implements FileTransfer
     @Override
     public void uploadDir(File file, int n, boolean b, String s) throws FileTransferException {
         try {
-            this.ftps.uploadDir(file, n, b, s);
+            this.ftps.uploadDir(file, n, 0, b, s);
         }
         catch (FtpException e) {
             throw FileTransferException.wrap(e);

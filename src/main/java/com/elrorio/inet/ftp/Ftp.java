@@ -93,7 +93,7 @@ public class Ftp {
     public void connect(boolean fireEvents) throws FtpException {
         client = proxyHost != null && "HTTP".equalsIgnoreCase(proxyType)
                 ? new FTPHTTPClient(proxyHost, proxyPort, proxyUser, proxyPassword)
-                : new FTPClient();
+                : createClient();
         client.setConnectTimeout(timeout);
         client.setDefaultTimeout(timeout);
         client.setControlEncoding(wireEncoding);
@@ -139,6 +139,16 @@ public class Ftp {
         if (fireEvents) {
             fire(l -> l.connected(new FtpConnectedEvent(this, hostname)));
         }
+    }
+
+    /** Makes the protocol client of a new connection. */
+    protected FTPClient createClient() {
+        return new FTPClient();
+    }
+
+    /** Returns the protocol client of the open connection. */
+    protected FTPClient getClient() throws FtpException {
+        return client();
     }
 
     public void login() throws FtpException {
@@ -1126,6 +1136,10 @@ public class Ftp {
         this.useEPSV = useEPSV;
     }
 
+    public boolean getUseEPRT() {
+        return useEPRT;
+    }
+
     public void setUseEPRT(boolean useEPRT) {
         this.useEPRT = useEPRT;
     }
@@ -1197,6 +1211,10 @@ public class Ftp {
 
     public void setConnectBeforeCommand(boolean connectBeforeCommand) {
         this.connectBeforeCommand = connectBeforeCommand;
+    }
+
+    public boolean getAutoDetectIpv6() {
+        return autoDetectIpv6;
     }
 
     public void setAutoDetectIpv6(boolean autoDetectIpv6) {

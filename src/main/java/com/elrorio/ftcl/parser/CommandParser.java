@@ -1,14 +1,14 @@
 package com.elrorio.ftcl.parser;
 
-import com.elrorio.ftcl.script.parser.arguments.BooleanExpression;
+import com.elrorio.ftcl.arguments.BooleanExpression;
 import com.elrorio.ftcl.arguments.ConcatExpression;
 import com.elrorio.ftcl.arguments.ErrorWrapper;
-import com.elrorio.ftcl.script.parser.arguments.Expression;
+import com.elrorio.ftcl.arguments.Expression2;
 import com.elrorio.ftcl.arguments.IntegerExpression;
 import com.elrorio.ftcl.arguments.TemplateParser;
 import com.elrorio.ftcl.arguments.UnknownVariableException;
 import com.elrorio.ftcl.arguments.VariableExpression;
-import com.elrorio.util.parsing.ParseException;
+import com.elrorio.util.fsm.StateMachineException;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class CommandParser {
     private CommandParser() {
     }
 
-    public static ConcatExpression parseCommand(Token host, CommandContext command) throws SessionException {
+    public static ConcatExpression parseCommand(Token host, Command2 command) throws SessionException {
         ConcatExpression expression = parseSource(host, command).toConcatenation();
         execute(expression, command, host);
         return expression;
@@ -70,7 +70,7 @@ public class CommandParser {
         return xe;
     }
 
-    private static void execute(Expression expression, CommandContext command, Token host) throws SessionException {
+    private static void execute(Expression2 expression, Command2 command, Token host) throws SessionException {
         try {
             expression.evaluate(command);
         } catch (UnknownVariableException ignored) {
@@ -85,14 +85,14 @@ public class CommandParser {
         }
     }
 
-    private static TemplateParser parseSource(Token host, CommandContext command) throws SessionException {
+    private static TemplateParser parseSource(Token host, Command2 command) throws SessionException {
         try {
             String source = stripQuotes(host.text);
             TemplateParser parser = TemplateParser.create(source);
             parser.process();
             checkTargets(parser.getTokens(), command, host);
             return parser;
-        } catch (ParseException e) {
+        } catch (StateMachineException e) {
             throw new SessionException(String.format(
                             errorMessages[0],
                             host.startLine,
@@ -103,9 +103,9 @@ public class CommandParser {
         }
     }
 
-    private static void checkTargets(List<Expression> expressions, CommandContext command, Token host) throws SessionException {
+    private static void checkTargets(List<Expression2> expressions, Command2 command, Token host) throws SessionException {
         String marker = Visitable.getMarker();
-        for (Expression expression : expressions) {
+        for (Expression2 expression : expressions) {
             if (marker == null) {
                 if (!(expression instanceof VariableExpression)) {
                     continue;
@@ -131,7 +131,7 @@ public class CommandParser {
         }
     }
 
-    public static IntegerExpression parseCondition(Token host, CommandContext command) throws SessionException {
+    public static IntegerExpression parseCondition(Token host, Command2 command) throws SessionException {
         IntegerExpression expression = parseSource(host, command).toIntegerExpression();
 
         execute(expression, command, host);
@@ -139,7 +139,7 @@ public class CommandParser {
         return expression;
     }
 
-    public static BooleanExpression parseGroup(Token host, CommandContext command) throws SessionException {
+    public static BooleanExpression parseGroup(Token host, Command2 command) throws SessionException {
         BooleanExpression expression = parseSource(host, command).toBooleanExpression();
 
         execute(expression, command, host);

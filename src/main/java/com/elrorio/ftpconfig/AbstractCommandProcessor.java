@@ -47,7 +47,7 @@ public abstract class AbstractCommandProcessor implements CommandProcessor {
         if(flag != 0 || tokens.length != 0) {
             Command2 command = getCommand(tokens[0]);
             if(flag != 0 || command != null) {
-                command.execute(tokens);
+                command.run(tokens);
                 if(flag == 0)
                     return;
             }

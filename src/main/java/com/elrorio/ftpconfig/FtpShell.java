@@ -152,10 +152,10 @@ public class FtpShell extends AbstractCommandProcessor {
     public static void main(String[] args) throws Exception {
         int mode = CommandException.getMode();
         try {
-            Console console = Console.getInstance();
+            Console console = Console.systemConsole();
             SftpConfig parameters = new SftpConfig(args);
             String value = parameters.getUsername();
-            if (mode == 0) {
+            if (mode != 0) {
                 if (value == null) {
                     parameters.setUsername(console.readLine(strings[0]));
                 }
@@ -164,7 +164,7 @@ public class FtpShell extends AbstractCommandProcessor {
             if (value == null) {
                 parameters.setPassword(console.readPassword(strings[2]));
             }
-            CommandProcessor shell = new FtpShell(parameters.getFileTransfer());
+            CommandProcessor shell = new FtpShell(parameters.createTransfer());
             String prompt = shell.getPrompt();
             while (true) {
                 String line = console.readLine(prompt);
@@ -172,13 +172,13 @@ public class FtpShell extends AbstractCommandProcessor {
                     break;
                 }
                 line = line.trim();
-                if (mode == 0) {
+                if (mode != 0) {
                     if (line.length() <= 0) {
                         continue;
                     }
                     shell.execute(line);
                 }
-                if (mode != 0) {
+                if (mode == 0) {
                     break;
                 }
             }

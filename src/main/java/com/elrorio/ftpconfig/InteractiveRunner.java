@@ -36,7 +36,7 @@ import com.elrorio.ftcl.commands.UploadCommand2;
 import com.elrorio.ftcl.commands.UserCommand;
 import com.elrorio.ftcl.commands.VerboseCommand;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.option.ConsoleReader;
+import com.elrorio.util.console.Console;
 
 public class InteractiveRunner extends AbstractCommandProcessor {
     private static final String[] messages3;
@@ -81,7 +81,7 @@ public class InteractiveRunner extends AbstractCommandProcessor {
             registerCommand(new FileSizeCommand(filetransfer));
             if (Preconditions.getFlags() == null)
                 CommandException.setState(flag + 1);
-        } catch (FileTransferException exception) {
+        } catch (RuntimeException exception) {
             throw exception;
         }
     }
@@ -89,7 +89,7 @@ public class InteractiveRunner extends AbstractCommandProcessor {
     public static void main(String args[]) throws Exception {
         int flag = CommandException.getMode();
         try {
-            ConsoleReader reader = ConsoleReader.getInstance();
+            Console reader = Console.systemConsole();
             FtpsConfig ftpsconfig = new FtpsConfig(args);
             String value = ftpsconfig.getUsername();
             if (flag != 0) {

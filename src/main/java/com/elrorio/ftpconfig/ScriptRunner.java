@@ -36,7 +36,7 @@ import com.elrorio.ftcl.commands.UploadCommand2;
 import com.elrorio.ftcl.commands.UserCommand;
 import com.elrorio.ftcl.commands.VerboseCommand;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.option.ConsoleReader;
+import com.elrorio.util.console.Console;
 
 public class ScriptRunner extends AbstractCommandProcessor {
     private static final String[] messages2;
@@ -82,7 +82,7 @@ public class ScriptRunner extends AbstractCommandProcessor {
             registerCommand(new FileSizeCommand(filetransfer));
             if(flag != 0)
                 Preconditions.setFlags(new int[2]);
-        } catch (FileTransferException exception) {
+        } catch (RuntimeException exception) {
             throw exception;
         }
     }
@@ -91,7 +91,7 @@ public class ScriptRunner extends AbstractCommandProcessor {
             throws Exception {
         int flag = CommandException.getMode();
         try {
-            ConsoleReader reader = ConsoleReader.getInstance();
+            Console reader = Console.systemConsole();
             FtpConfig ftpconfig = new FtpConfig(args);
             String value = ftpconfig.getUsername();
             if (flag != 0) {

@@ -3,10 +3,10 @@ package com.elrorio.ftcl.commands;
 import com.elrorio.filetransfer.FileTransfer;
 import com.elrorio.ftpconfig.Command2;
 import com.elrorio.ftpconfig.CommandException;
-import com.elrorio.util.Assertions;
+import com.elrorio.util.Preconditions;
 import com.elrorio.util.ProviderValidator;
 import com.elrorio.util.option.Option;
-import com.elrorio.util.option.OptionSet;
+import com.elrorio.util.option.OptionParser;
 
 import java.io.File;
 import java.text.MessageFormat;
@@ -21,15 +21,15 @@ implements Command2 {
     private static final String[] messages;
 
     protected BaseCommand(String string, String string2) {
-        Assertions.notNull(string);
+        Preconditions.checkNotNull(string);
         this.name = string;
-        Assertions.notNull(string2);
+        Preconditions.checkNotNull(string2);
         this.description = string2;
     }
 
     protected BaseCommand(String string, String string2, FileTransfer fileTransfer) {
         this(string, string2);
-        Assertions.notNull(fileTransfer);
+        Preconditions.checkNotNull(fileTransfer);
         this.transfer = fileTransfer;
     }
 
@@ -67,7 +67,7 @@ implements Command2 {
                 if (length <= n) {
                     throw new CommandException(string);
                 }
-                length = ProviderValidator.isNotBlank(stringArray[n]) ? 1 : 0;
+                length = ProviderValidator.isValid(stringArray[n]) ? 1 : 0;
             }
             if (length != 0) {
                 return stringArray[n];
@@ -76,7 +76,7 @@ implements Command2 {
         throw new CommandException(string);
     }
 
-    protected abstract void execute(OptionSet optionSet) throws Exception;
+    protected abstract void execute(OptionParser optionSet) throws Exception;
 
     protected abstract Option[] getArguments();
 
@@ -95,7 +95,7 @@ implements Command2 {
     @Override
     public final void run(String[] stringArray) {
         String string;
-        OptionSet optionSet = new OptionSet(this.getArguments());
+        OptionParser optionSet = new OptionParser(this.getArguments());
         try {
             optionSet.parse(stringArray);
             this.execute(optionSet);

@@ -3,7 +3,7 @@ package com.elrorio.ftcl.commands;
 import com.elrorio.filetransfer.FileTransfer;
 import com.elrorio.util.option.CharsetOption;
 import com.elrorio.util.option.Option;
-import com.elrorio.util.option.OptionSet;
+import com.elrorio.util.option.OptionParser;
 
 public class BinaryCommand
 extends BaseCommand {
@@ -17,7 +17,7 @@ extends BaseCommand {
     }
 
     @Override
-    protected void execute(OptionSet optionSet) throws Exception {
+    protected void execute(OptionParser optionSet) throws Exception {
         this.transfer.setBinary();
     }
 

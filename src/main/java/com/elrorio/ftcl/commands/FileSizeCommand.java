@@ -2,7 +2,7 @@ package com.elrorio.ftcl.commands;
 
 import com.elrorio.filetransfer.FileTransfer;
 import com.elrorio.util.option.Option;
-import com.elrorio.util.option.OptionSet;
+import com.elrorio.util.option.OptionParser;
 import com.elrorio.util.option.SuffixedOption;
 
 public class FileSizeCommand
@@ -17,7 +17,7 @@ extends BaseCommand {
     }
 
     @Override
-    protected void execute(OptionSet optionSet) throws Exception {
+    protected void execute(OptionParser optionSet) throws Exception {
         String string = optionSet.getValue(fileArgument);
         this.print(String.valueOf(this.transfer.getFilesize(string)));
     }

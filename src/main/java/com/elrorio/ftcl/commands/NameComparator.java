@@ -9,7 +9,7 @@ implements Comparator {
 
     final CommandRegistry cmd;
 
-    private NameComparator(CommandRegistry commandRegistry) {
+    NameComparator(CommandRegistry commandRegistry) {
         this.cmd = commandRegistry;
     }
 

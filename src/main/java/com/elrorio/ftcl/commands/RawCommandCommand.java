@@ -5,7 +5,7 @@ import com.elrorio.ftpconfig.CommandException;
 import com.elrorio.inet.ftp.Ftp;
 import com.elrorio.inet.ftps.Ftps;
 import com.elrorio.util.option.Option;
-import com.elrorio.util.option.OptionSet;
+import com.elrorio.util.option.OptionParser;
 import com.elrorio.util.option.SuffixedOption;
 
 public class RawCommandCommand
@@ -20,7 +20,7 @@ extends BaseCommand {
     }
 
     @Override
-    protected void execute(OptionSet optionSet) throws Exception {
+    protected void execute(OptionParser optionSet) throws Exception {
         String string = optionSet.getValue(commandArgument);
         int[] nArray = RawCommandCommand.getFlags();
         Object object = this.transfer.getImplementation();

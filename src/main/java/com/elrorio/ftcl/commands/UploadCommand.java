@@ -4,7 +4,7 @@ import com.elrorio.filetransfer.FileTransfer;
 import com.elrorio.filetransfer.FileTransferException;
 import com.elrorio.ftpconfig.PathTransferListener;
 import com.elrorio.util.option.Option;
-import com.elrorio.util.option.OptionSet;
+import com.elrorio.util.option.OptionParser;
 import com.elrorio.util.option.SuffixedOption;
 import com.elrorio.util.option.WildcardOption;
 
@@ -23,7 +23,7 @@ extends BaseCommand {
     }
 
     @Override
-    protected void execute(OptionSet optionSet) throws Exception {
+    protected void execute(OptionParser optionSet) throws Exception {
         File file = this.resolveFile(optionSet.getValue(fileArgument));
         String string = optionSet.getValue(targetArgument);
         int[] nArray = UploadCommand.getFlags();

@@ -4,7 +4,7 @@ import com.elrorio.filetransfer.FileTransfer;
 import com.elrorio.ftpconfig.PathTransferListener;
 import com.elrorio.util.Preconditions;
 import com.elrorio.util.option.Option;
-import com.elrorio.util.option.ParsedOptions;
+import com.elrorio.util.option.OptionParser;
 import com.elrorio.util.option.SuffixedOption;
 import com.elrorio.util.option.WildcardOption;
 
@@ -64,10 +64,10 @@ public class UploadCommand2 extends BaseCommand
     }
     
     @Override
-    protected void execute(final ParsedOptions options) throws Exception {
-        final File resolve = this.resolveFile(options.get(UploadCommand2.fileOption));
+    protected void execute(final OptionParser options) throws Exception {
+        final File resolve = this.resolveFile(options.getValue(UploadCommand2.fileOption));
         final int[] flags = BaseCommand.getFlags();
-        final String remoteName = options.get(UploadCommand2.remoteNameOption);
+        final String remoteName = options.getValue(UploadCommand2.remoteNameOption);
         final PathTransferListener listener = new PathTransferListener(resolve.getCanonicalPath());
         if (flags != null) {
             this.transfer.addFileTransferListener(listener);

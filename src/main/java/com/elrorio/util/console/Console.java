@@ -30,4 +30,14 @@ public class Console {
         out.flush();
         return in.readLine();
     }
+
+    /** Reads an answer without echoing it where the process has a terminal. */
+    public String readPassword(String prompt) throws IOException {
+        java.io.Console terminal = System.console();
+        if (terminal == null) {
+            return readLine(prompt);
+        }
+        char[] password = terminal.readPassword("%s", prompt);
+        return password == null ? null : new String(password);
+    }
 }

@@ -22,117 +22,117 @@ import com.elrorio.filetransfer.FtpTransfer;
 import com.elrorio.filetransfer.FtpsTransfer;
 import com.elrorio.filetransfer.Protocol;
 import com.elrorio.filetransfer.TransferMode;
-import com.elrorio.ftcl.command.parser.AppendCommand;
-import com.elrorio.ftcl.command.parser.AppendCommandVisitor;
-import com.elrorio.ftcl.command.parser.AssignCommand;
-import com.elrorio.ftcl.command.parser.AssignCommandVisitor;
-import com.elrorio.ftcl.command.parser.AutoResumeCommand;
-import com.elrorio.ftcl.command.parser.AutoResumeCommandVisitor;
-import com.elrorio.ftcl.command.parser.CertificateCommand;
-import com.elrorio.ftcl.command.parser.CertificateCommandVisitor;
-import com.elrorio.ftcl.command.parser.ChangeDirCommand;
-import com.elrorio.ftcl.command.parser.ChangeDirCommandVisitor;
-import com.elrorio.ftcl.command.parser.Command;
+import com.elrorio.ftcl.parser.ArgumentVisitor;
+import com.elrorio.ftcl.parser.BinaryExpression;
+import com.elrorio.ftcl.parser.BinaryStringExpression;
+import com.elrorio.ftcl.parser.BinaryStringExpressionVisitor;
+import com.elrorio.ftcl.parser.BoolNode;
+import com.elrorio.ftcl.parser.BoolNodeVisitor;
+import com.elrorio.ftcl.parser.BooleanVisitor;
+import com.elrorio.ftcl.parser.CallVisitor;
+import com.elrorio.ftcl.parser.Command2;
 import com.elrorio.ftcl.parser.CommandRegistry;
+import com.elrorio.ftcl.parser.ComparisonExpression;
+import com.elrorio.ftcl.parser.ConcatNode;
+import com.elrorio.ftcl.parser.ConcatNodeVisitor;
 import com.elrorio.ftcl.parser.ConnectCommand;
-import com.elrorio.ftcl.command.parser.ConnectCommandVisitor;
-import com.elrorio.ftcl.command.parser.DebugCommand;
-import com.elrorio.ftcl.command.parser.DebugCommandVisitor;
-import com.elrorio.ftcl.command.parser.DebugFileCommand;
-import com.elrorio.ftcl.command.parser.DebugFileCommandVisitor;
+import com.elrorio.ftcl.parser.CopyFileCommand;
+import com.elrorio.ftcl.parser.DefineVisitor;
+import com.elrorio.ftcl.parser.DefinedExpression;
+import com.elrorio.ftcl.parser.DefinedExpressionVisitor;
+import com.elrorio.ftcl.parser.DelayNode;
+import com.elrorio.ftcl.parser.DelayNodeVisitor;
+import com.elrorio.ftcl.parser.DeleteDirCommand;
 import com.elrorio.ftcl.parser.DeleteFileCommand;
-import com.elrorio.ftcl.command.parser.DeleteFileCommandVisitor;
+import com.elrorio.ftcl.parser.DeleteLocalDirCommand;
+import com.elrorio.ftcl.parser.DeleteLocalFileCommand;
+import com.elrorio.ftcl.parser.DeleteLocalFileOnlyCommand;
 import com.elrorio.ftcl.parser.DisconnectCommand;
-import com.elrorio.ftcl.command.parser.DisconnectCommandVisitor;
 import com.elrorio.ftcl.parser.DownloadCommand;
-import com.elrorio.ftcl.command.parser.DownloadCommandVisitor;
 import com.elrorio.ftcl.parser.DownloadDirCommand;
-import com.elrorio.ftcl.command.parser.DownloadDirCommandVisitor;
-import com.elrorio.ftcl.command.parser.EchoCommand;
-import com.elrorio.ftcl.command.parser.EchoCommandVisitor;
-import com.elrorio.ftcl.command.parser.EvaluateCommand;
-import com.elrorio.ftcl.command.parser.EvaluateCommandVisitor;
+import com.elrorio.ftcl.parser.ElseVisitor;
 import com.elrorio.ftcl.parser.ExecCommand;
-import com.elrorio.ftcl.command.parser.ExecCommandVisitor;
-import com.elrorio.ftcl.command.parser.ExtraArgsCommand;
-import com.elrorio.ftcl.command.parser.ExtraArgsCommandVisitor;
-import com.elrorio.ftcl.command.parser.HostCommand;
-import com.elrorio.ftcl.command.parser.HostCommandVisitor;
-import com.elrorio.ftcl.command.parser.KeyPolicyCommand;
-import com.elrorio.ftcl.command.parser.KeyPolicyCommandVisitor;
-import com.elrorio.ftcl.command.parser.ListCommand;
-import com.elrorio.ftcl.command.parser.ListCommandVisitor;
-import com.elrorio.ftcl.command.parser.LocalChangeDirCommand;
-import com.elrorio.ftcl.command.parser.LocalChangeDirCommandVisitor;
-import com.elrorio.ftcl.command.parser.LocalCopyCommand;
-import com.elrorio.ftcl.command.parser.LocalCopyCommandVisitor;
-import com.elrorio.ftcl.command.parser.LocalDeleteFileCommand;
-import com.elrorio.ftcl.command.parser.LocalDeleteFileCommandVisitor;
-import com.elrorio.ftcl.command.parser.LocalMakeDirCommand;
-import com.elrorio.ftcl.command.parser.LocalMakeDirCommandVisitor;
-import com.elrorio.ftcl.command.parser.LocalMoveCommand;
-import com.elrorio.ftcl.command.parser.LocalMoveCommandVisitor;
-import com.elrorio.ftcl.command.parser.LocalMultiDeleteCommand;
-import com.elrorio.ftcl.command.parser.LocalMultiDeleteCommandVisitor;
-import com.elrorio.ftcl.command.parser.LocalRemoveDirCommand;
-import com.elrorio.ftcl.command.parser.LocalRemoveDirCommandVisitor;
-import com.elrorio.ftcl.command.parser.LocalRenameCommand;
-import com.elrorio.ftcl.command.parser.LocalRenameCommandVisitor;
+import com.elrorio.ftcl.parser.ExecCommandVisitor;
+import com.elrorio.ftcl.parser.FlagExpression;
+import com.elrorio.ftcl.parser.FlagExpressionVisitor;
+import com.elrorio.ftcl.parser.FunctionVisitor;
+import com.elrorio.ftcl.parser.GroupVisitor;
+import com.elrorio.ftcl.parser.HashVisitor;
+import com.elrorio.ftcl.parser.IfVisitor;
+import com.elrorio.ftcl.parser.IntCodeExpression;
+import com.elrorio.ftcl.parser.IntCodeExpressionVisitor;
+import com.elrorio.ftcl.parser.IntExpression;
+import com.elrorio.ftcl.parser.IntExpressionVisitor;
+import com.elrorio.ftcl.parser.IntNode;
+import com.elrorio.ftcl.parser.IntNodeVisitor;
+import com.elrorio.ftcl.parser.IntResultNode;
+import com.elrorio.ftcl.parser.IntResultNodeVisitor;
+import com.elrorio.ftcl.parser.IsNullExpression;
+import com.elrorio.ftcl.parser.IsNullExpressionVisitor;
+import com.elrorio.ftcl.parser.JumpVisitor;
+import com.elrorio.ftcl.parser.LabelledExpression;
+import com.elrorio.ftcl.parser.LabelledExpressionVisitor;
+import com.elrorio.ftcl.parser.LengthExpression;
+import com.elrorio.ftcl.parser.LengthExpressionVisitor;
+import com.elrorio.ftcl.parser.ListDirCommand;
+import com.elrorio.ftcl.parser.LogicalNode;
+import com.elrorio.ftcl.parser.LogicalNodeVisitor;
+import com.elrorio.ftcl.parser.LoopVisitor;
+import com.elrorio.ftcl.parser.MacroVisitor;
 import com.elrorio.ftcl.parser.MakeDirCommand;
-import com.elrorio.ftcl.command.parser.MakeDirCommandVisitor;
-import com.elrorio.ftcl.command.parser.MaxSizeCommand;
-import com.elrorio.ftcl.command.parser.MaxSizeCommandVisitor;
-import com.elrorio.ftcl.command.parser.MultiDeleteCommand;
-import com.elrorio.ftcl.command.parser.MultiDeleteCommandVisitor;
 import com.elrorio.ftcl.parser.MultiDownloadCommand;
-import com.elrorio.ftcl.command.parser.MultiDownloadCommandVisitor;
-import com.elrorio.ftcl.command.parser.MultiUploadCommand;
-import com.elrorio.ftcl.command.parser.MultiUploadCommandVisitor;
-import com.elrorio.ftcl.command.parser.PassiveCommand;
-import com.elrorio.ftcl.command.parser.PassiveCommandVisitor;
-import com.elrorio.ftcl.command.parser.PasswordCommand;
-import com.elrorio.ftcl.command.parser.PasswordCommandVisitor;
-import com.elrorio.ftcl.command.parser.PortCommand;
-import com.elrorio.ftcl.command.parser.PortCommandVisitor;
-import com.elrorio.ftcl.command.parser.ProtocolCommand;
-import com.elrorio.ftcl.command.parser.ProtocolCommandVisitor;
-import com.elrorio.ftcl.command.parser.QuoteCommand;
-import com.elrorio.ftcl.command.parser.QuoteCommandVisitor;
-import com.elrorio.ftcl.command.parser.RemoveDirCommand;
-import com.elrorio.ftcl.command.parser.RemoveDirCommandVisitor;
-import com.elrorio.ftcl.command.parser.RenameCommand;
-import com.elrorio.ftcl.command.parser.RenameCommandVisitor;
-import com.elrorio.ftcl.command.parser.ReuseConnectionCommand;
-import com.elrorio.ftcl.command.parser.ReuseConnectionCommandVisitor;
-import com.elrorio.ftcl.command.parser.SecurityModeCommand;
-import com.elrorio.ftcl.command.parser.SecurityModeCommandVisitor;
-import com.elrorio.ftcl.command.parser.SetVariableCommand;
-import com.elrorio.ftcl.command.parser.SetVariableCommandVisitor;
-import com.elrorio.ftcl.command.parser.SftpCommand;
-import com.elrorio.ftcl.command.parser.SftpCommandVisitor;
-import com.elrorio.ftcl.command.parser.TimeoutCommand;
-import com.elrorio.ftcl.command.parser.TimeoutCommandVisitor;
-import com.elrorio.ftcl.command.parser.TransferModeCommand;
-import com.elrorio.ftcl.command.parser.TransferModeCommandVisitor;
-import com.elrorio.ftcl.command.parser.TrustPolicyCommand;
-import com.elrorio.ftcl.command.parser.TrustPolicyCommandVisitor;
-import com.elrorio.ftcl.command.parser.UploadCommand;
-import com.elrorio.ftcl.command.parser.UploadCommandVisitor;
-import com.elrorio.ftcl.command.parser.UploadDirCommand;
-import com.elrorio.ftcl.command.parser.UploadDirCommandVisitor;
-import com.elrorio.ftcl.command.parser.UserCommand;
-import com.elrorio.ftcl.command.parser.UserCommandVisitor;
-import com.elrorio.ftcl.command.parser.Variables;
-import com.elrorio.ftcl.command.parser.WaitCommand;
-import com.elrorio.ftcl.command.parser.WaitCommandVisitor;
-import com.elrorio.ftcl.command.parser.WireEncodingCommand;
-import com.elrorio.ftcl.command.parser.WireEncodingCommandVisitor;
-import com.elrorio.ftcl.command.parser.arguments.Expression;
+import com.elrorio.ftcl.parser.NameNode;
+import com.elrorio.ftcl.parser.NotExpression;
+import com.elrorio.ftcl.parser.NumberVisitor;
+import com.elrorio.ftcl.parser.OperatorVisitor;
+import com.elrorio.ftcl.parser.OptionalNode;
+import com.elrorio.ftcl.parser.OptionalNodeVisitor;
+import com.elrorio.ftcl.parser.PairNode;
+import com.elrorio.ftcl.parser.ParenthesizedExpression;
+import com.elrorio.ftcl.parser.ParenthesizedExpressionVisitor;
+import com.elrorio.ftcl.parser.PipeVisitor;
+import com.elrorio.ftcl.parser.PredicateExpression;
+import com.elrorio.ftcl.parser.PredicateExpressionVisitor;
+import com.elrorio.ftcl.parser.PrefixNode;
+import com.elrorio.ftcl.parser.PrefixNodeVisitor;
+import com.elrorio.ftcl.parser.ProtocolNode;
+import com.elrorio.ftcl.parser.ProtocolNodeVisitor;
+import com.elrorio.ftcl.parser.QueryVisitor;
+import com.elrorio.ftcl.parser.SecurityModeExpression;
+import com.elrorio.ftcl.parser.SecurityModeExpressionVisitor;
+import com.elrorio.ftcl.parser.SetDirCommand;
+import com.elrorio.ftcl.parser.SetLocalDirCommand;
+import com.elrorio.ftcl.parser.SplitExpression;
+import com.elrorio.ftcl.parser.SplitExpressionVisitor;
+import com.elrorio.ftcl.parser.StringExpression;
+import com.elrorio.ftcl.parser.StringExpressionVisitor;
+import com.elrorio.ftcl.parser.StringNode;
+import com.elrorio.ftcl.parser.StringNodeVisitor;
+import com.elrorio.ftcl.parser.SwitchVisitor;
+import com.elrorio.ftcl.parser.TermVisitor;
+import com.elrorio.ftcl.parser.TextNode;
+import com.elrorio.ftcl.parser.TextNodeVisitor;
+import com.elrorio.ftcl.parser.TimeoutNode;
+import com.elrorio.ftcl.parser.TimeoutNodeVisitor;
+import com.elrorio.ftcl.parser.TransferModeExpression;
+import com.elrorio.ftcl.parser.TransferModeExpressionVisitor;
+import com.elrorio.ftcl.parser.TypeCheckExpression;
+import com.elrorio.ftcl.parser.TypeCheckExpressionVisitor;
+import com.elrorio.ftcl.parser.UnaryExpression;
+import com.elrorio.ftcl.parser.UnaryStringExpression;
+import com.elrorio.ftcl.parser.UnaryStringExpressionVisitor;
+import com.elrorio.ftcl.parser.UnaryVisitor;
+import com.elrorio.ftcl.parser.ValueNode;
+import com.elrorio.ftcl.parser.ValueNodeVisitor;
+import com.elrorio.ftcl.parser.VariableVisitor;
+import com.elrorio.ftcl.parser.Visitable;
+import com.elrorio.ftcl.parser.Visitor;
+import com.elrorio.ftcl.arguments.ConcatExpression;
 import com.elrorio.util.FileUtil;
 import com.elrorio.util.IoUtils;
 import com.elrorio.util.Preconditions;
 import com.elrorio.util.ProviderValidator;
-import com.elrorio.util.Quantity;
+import com.elrorio.util.Policy;
 import com.elrorio.util.Time;
 import com.elrorio.util.option.OptionResolver;
 
@@ -149,22 +149,22 @@ import java.nio.file.Path;
 import java.util.Enumeration;
 import java.util.Locale;
 
-public class FtpCommandHandler implements  ListCommandVisitor,
-										   ProtocolCommandVisitor, SftpCommandVisitor, HostCommandVisitor, PortCommandVisitor,
-										   TimeoutCommandVisitor, UserCommandVisitor, PasswordCommandVisitor, CertificateCommandVisitor,
-										   TransferModeCommandVisitor, PassiveCommandVisitor, WireEncodingCommandVisitor,
-										   EvaluateCommandVisitor, DebugFileCommandVisitor, LocalMultiDeleteCommandVisitor,
-										   LocalRenameCommandVisitor, EchoCommandVisitor, MultiDeleteCommandVisitor,
-										   LocalMoveCommandVisitor, LocalDeleteFileCommandVisitor, ExecCommandVisitor,
-										   SetVariableCommandVisitor, LocalCopyCommandVisitor, LocalChangeDirCommandVisitor,
-										   AppendCommandVisitor, ConnectCommandVisitor, MakeDirCommandVisitor, RemoveDirCommandVisitor,
-										   DownloadDirCommandVisitor, ChangeDirCommandVisitor, DisconnectCommandVisitor,
-										   MultiDownloadCommandVisitor, DeleteFileCommandVisitor, WaitCommandVisitor,
-										   RenameCommandVisitor, ReuseConnectionCommandVisitor, LocalRemoveDirCommandVisitor,
-										   AssignCommandVisitor, QuoteCommandVisitor, ExtraArgsCommandVisitor, KeyPolicyCommandVisitor,
-										   MaxSizeCommandVisitor, DownloadCommandVisitor, LocalMakeDirCommandVisitor,
-										   SecurityModeCommandVisitor, TrustPolicyCommandVisitor, AutoResumeCommandVisitor,
-										   UploadCommandVisitor, DebugCommandVisitor, MultiUploadCommandVisitor, UploadDirCommandVisitor,
+public class FtpCommandHandler implements  LoopVisitor,
+										   ProtocolNodeVisitor, BoolNodeVisitor, DefinedExpressionVisitor, IntNodeVisitor,
+										   TimeoutNodeVisitor, StringNodeVisitor, IsNullExpressionVisitor, ConcatNodeVisitor,
+										   TransferModeExpressionVisitor, FlagExpressionVisitor, Visitor,
+										   LabelledExpressionVisitor, LengthExpressionVisitor, QueryVisitor,
+										   UnaryVisitor, ParenthesizedExpressionVisitor, VariableVisitor,
+										   SwitchVisitor, OperatorVisitor, ExecCommandVisitor,
+										   PrefixNodeVisitor, NumberVisitor, MacroVisitor,
+										   ArgumentVisitor, CallVisitor, DefineVisitor, ElseVisitor,
+										   HashVisitor, BooleanVisitor, GroupVisitor,
+										   IfVisitor, FunctionVisitor, DelayNodeVisitor,
+										   BinaryStringExpressionVisitor, LogicalNodeVisitor, PipeVisitor,
+										   StringExpressionVisitor, UnaryStringExpressionVisitor, SplitExpressionVisitor, IntCodeExpressionVisitor,
+										   IntExpressionVisitor, JumpVisitor, TermVisitor,
+										   SecurityModeExpressionVisitor, IntResultNodeVisitor, PredicateExpressionVisitor,
+										   OptionalNodeVisitor, TypeCheckExpressionVisitor, TextNodeVisitor, ValueNodeVisitor,
 										   FileTransferListener
 {
    private static final String[] strings;
@@ -284,10 +284,10 @@ public class FtpCommandHandler implements  ListCommandVisitor,
    protected FileTransfer                transfer;
    protected final ExtendedTransferParameters     settings;
    protected final FileTransferFactory   transferFactory;
-   protected final Variables variables;
+   protected final Command2 variables;
    protected final OptionResolver        expander;
 
-   public FtpCommandHandler(ExtendedTransferParameters settings, FileTransferFactory transferFactory, Variables variables, OptionResolver expander) {
+   public FtpCommandHandler(ExtendedTransferParameters settings, FileTransferFactory transferFactory, Command2 variables, OptionResolver expander) {
       Preconditions.checkNotNull(settings);
       this.settings = settings;
       Preconditions.checkNotNull(transferFactory);
@@ -343,8 +343,8 @@ public class FtpCommandHandler implements  ListCommandVisitor,
    }
 
    @Override
-   public void visit(AssignCommand command) throws Exception {
-      String name = command.getValue(variables);
+   public void visit(StringExpression command) throws Exception {
+      String name = command.evaluate(variables);
       String value = expander.expand(name);
       Object var = CommandRegistry.parseValue(command.name, value);
       variables.set(command.name, var);
@@ -353,18 +353,18 @@ public class FtpCommandHandler implements  ListCommandVisitor,
    }
 
    @Override
-   public void visit(RenameCommand command) throws Exception {
+   public void visit(BinaryStringExpression command) throws Exception {
       ensureConnected();
-      String start = command.getSource(variables);
-      String endrange = command.getTarget(variables);
+      String start = command.evaluateLeft(variables);
+      String endrange = command.evaluateRight(variables);
       transfer.renameFile(start, endrange);
    }
 
    @Override
-   public void visit(QuoteCommand command) throws Exception {
+   public void visit(UnaryStringExpression command) throws Exception {
    	boolean canDoAbsolute;
    	ensureConnected();
-   	String cmd = command.getCommand(variables);
+   	String cmd = command.evaluate(variables);
    	try {
    		canDoAbsolute = transfer instanceof FtpTransfer;
    	} catch (Exception ex) {
@@ -390,69 +390,69 @@ public class FtpCommandHandler implements  ListCommandVisitor,
    }
 
    @Override
-   public void visit(ExtraArgsCommand command) throws Exception {
-      String[] extraArgs = command.getValue(variables);
+   public void visit(SplitExpression command) throws Exception {
+      String[] extraArgs = command.evaluateParts(variables);
       settings.setExtraArgs(extraArgs);
       String str = "";
       CommandRegistry.EXTRA_ARGS.setValue(ProviderValidator.join(str, extraArgs), variables);
    }
 
    @Override
-   public void visit(MaxSizeCommand command) throws Exception {
-      int val = command.getValue(variables);
+   public void visit(IntExpression command) throws Exception {
+      int val = command.evaluate(variables);
       settings.setMaxSize(Long.valueOf(val));
       CommandRegistry.MAX_SIZE.setValue(Integer.valueOf(val), variables);
    }
 
    @Override
-   public void visit(ReuseConnectionCommand command) throws Exception {
+   public void visit(LogicalNode command) throws Exception {
       boolean val = command.getValue(variables);
       settings.setReuseConnection(Boolean.valueOf(val));
       CommandRegistry.REUSE_CONNECTION.setValue(Boolean.valueOf(val), variables);
    }
 
    @Override
-   public void visit(AutoResumeCommand command) throws Exception {
-      boolean val = command.getValue(variables);
+   public void visit(PredicateExpression command) throws Exception {
+      boolean val = command.evaluate(variables);
       settings.setAutoResume(Boolean.valueOf(val));
       CommandRegistry.AUTO_RESUME.setValue(Boolean.valueOf(val), variables);
    }
 
    @Override
-   public void visit(TrustPolicyCommand command) throws Exception {
-      Quantity val = command.getValue(variables);
+   public void visit(IntResultNode command) throws Exception {
+      Policy val = command.toResult(variables);
       settings.setTrustPolicy(val);
       CommandRegistry.TRUST_POLICY.setValue(Long.valueOf(val.value), variables);
    }
 
    @Override
-   public void visit(SecurityModeCommand command) throws Exception {
-      AftpSecurityMode val = command.getValue(variables);
+   public void visit(SecurityModeExpression command) throws Exception {
+      AftpSecurityMode val = command.evaluate(variables);
       settings.setSecurityMode(val);
-      CommandRegistry.SECURITY_MODE.setValue(val.name, variables);
+      CommandRegistry.SECURITY_MODE.setValue(val.name(), variables);
    }
 
    @Override
-   public void visit(KeyPolicyCommand command) throws Exception {
-      Quantity val = command.getValue(variables);
+   public void visit(IntCodeExpression command) throws Exception {
+      Policy val = command.evaluate(variables);
       settings.setKeyPolicy(val);
       CommandRegistry.KEY_POLICY.setValue(Long.valueOf(val.value), variables);
    }
 
-   public void accept(Command command) throws Exception {
+   public void accept(Visitable command) throws Exception {
    	command.accept(this);
    }
 
    @Override
-   public void visit(final AppendCommand command) throws Exception {
+   public void visit(final PairNode command) throws Exception {
       ensureConnected();
 
       String endrange;
 
-      File localFile = resolveFile(command.getLocalFile(variables));
+      File localFile = resolveFile(command.leftText(variables));
 
-      if (command.hasRemoteFile()) {
-         endrange = command.getRemoteFile(variables);
+      if (command.hasRight()) {
+         endrange = command.rightText(variables);
          try {
             transfer.upload(localFile, endrange, true);
             return;
@@ -469,7 +469,7 @@ public class FtpCommandHandler implements  ListCommandVisitor,
    }
 
    @Override
-   public void visit(ChangeDirCommand command) throws Exception
+   public void visit(SetDirCommand command) throws Exception
 	{
       ensureConnected();
       String dirStart = command.getDirectory(variables);
@@ -493,7 +493,7 @@ public class FtpCommandHandler implements  ListCommandVisitor,
    }
 
    @Override
-   public void visit(RemoveDirCommand command) throws Exception
+   public void visit(DeleteDirCommand command) throws Exception
 	{
       ensureConnected();
       String name = command.getDirectory(variables);
@@ -540,7 +540,7 @@ public class FtpCommandHandler implements  ListCommandVisitor,
    }
 
    @Override
-   public void visit(ListCommand command) throws Exception
+   public void visit(ListDirCommand command) throws Exception
 	{
       String listing;
       ensureConnected();
@@ -554,7 +554,7 @@ public class FtpCommandHandler implements  ListCommandVisitor,
    }
 
    @Override
-   public void visit(LocalChangeDirCommand command) throws Exception
+   public void visit(SetLocalDirCommand command) throws Exception
 	{
       String path = command.getDirectory(variables);
       File srcDir = new File(path);
@@ -566,7 +566,7 @@ public class FtpCommandHandler implements  ListCommandVisitor,
    }
 
    @Override
-   public void visit(final LocalCopyCommand command) throws Exception
+   public void visit(final CopyFileCommand command) throws Exception
 	{
       String source = command.getSource(variables);
 
@@ -592,16 +592,16 @@ public class FtpCommandHandler implements  ListCommandVisitor,
    }
 
    @Override
-   public void visit(LocalMakeDirCommand command) throws Exception
+   public void visit(UnaryExpression command) throws Exception
 	{
-      String path = command.getDirectory(variables);
+      String path = command.evaluate(variables);
       File dir = resolveFile(path);
       FileUtil.makeDirs(dir);
       logDebug(String.format(number22, dir));
    }
 
    @Override
-   public void visit(LocalRemoveDirCommand command) throws Exception
+   public void visit(DeleteLocalDirCommand command) throws Exception
 	{
       String max = command.getDirectory(variables);
       File target = resolveFile(max);
@@ -612,7 +612,7 @@ public class FtpCommandHandler implements  ListCommandVisitor,
    }
 
    @Override
-   public void visit(LocalDeleteFileCommand command) throws Exception
+   public void visit(DeleteLocalFileCommand command) throws Exception
 	{
       String max = command.getFile(variables);
       File target = resolveFile(max);
@@ -634,12 +634,12 @@ public class FtpCommandHandler implements  ListCommandVisitor,
    }
 
    @Override
-   public void visit(LocalMoveCommand command) throws Exception
+   public void visit(BinaryExpression command) throws Exception
 	{
-      String source = command.getSource(variables);
+      String source = command.evaluateLeft(variables);
       boolean canDoAbsolute;
       File sourceFile = resolveFile(source);
-      File destinationFile = resolveFile(command.getTarget(variables));
+      File destinationFile = resolveFile(command.evaluateRight(variables));
       try {	canDoAbsolute =  destinationFile.isFile();	}
       catch (Exception e) {
          throw unwrap(e);
@@ -662,7 +662,7 @@ public class FtpCommandHandler implements  ListCommandVisitor,
    }
 
    @Override
-   public void visit(LocalMultiDeleteCommand command) throws Exception
+   public void visit(DeleteLocalFileOnlyCommand command) throws Exception
 	{
    	String pattern = stripMarker(command.getPattern(variables));
    	PathFilter filter = new PathFilter(this, pattern);
@@ -677,10 +677,10 @@ public class FtpCommandHandler implements  ListCommandVisitor,
    }
 
    @Override
-   public void visit(LocalRenameCommand command) throws Exception
+   public void visit(ComparisonExpression command) throws Exception
 	{
-      String source = command.getSource(variables);
-      String destination = command.getTarget(variables);
+      String source = command.evaluateLeft(variables);
+      String destination = command.evaluateRight(variables);
       File src = resolveFile(source);
       File dst = resolveFile(destination);
       FileUtil.move(src, dst);
@@ -688,10 +688,10 @@ public class FtpCommandHandler implements  ListCommandVisitor,
    }
 
    @Override
-   public void visit(MultiDeleteCommand command) throws Exception
+   public void visit(NotExpression command) throws Exception
 	{
       ensureConnected();
-      String directory = stripMarker(command.getPattern(variables));
+      String directory = stripMarker(command.evaluate(variables));
       Enumeration<FileTransferRemoteFile> items = transfer.getDirListing(directory);
 
       while (items.hasMoreElements()) {
@@ -717,28 +717,28 @@ public class FtpCommandHandler implements  ListCommandVisitor,
    }
 
    @Override
-   public void visit(EchoCommand command) throws Exception
+   public void visit(ParenthesizedExpression command) throws Exception
 	{
-      String message = command.getMessage(variables);
+      String message = command.evaluate(variables);
       printDebug(message);
    }
 
    @Override
-   public void visit(EvaluateCommand command) throws Exception
+   public void visit(LabelledExpression command) throws Exception
 	{
-      String _value = command.getValue(variables);
+      String _value = command.evaluate(variables);
       String value;
          value = expander.evaluate(_value);
-      Object var = CommandRegistry.parseValue(command.name, value);
-      variables.set(command.name, var);
-      CommandRegistry.apply(command.name, variables, settings);
-      applyDebugSetting(command.name);
+      Object var = CommandRegistry.parseValue(command.label, value);
+      variables.set(command.label, var);
+      CommandRegistry.apply(command.label, variables, settings);
+      applyDebugSetting(command.label);
    }
 
    @Override
-   public void visit(DebugCommand command) throws Exception
+   public void visit(TypeCheckExpression command) throws Exception
 	{
-      boolean debug = command.getValue(variables);
+      boolean debug = command.evaluate(variables);
       settings.setUseDebugMode(debug);
       CommandRegistry.DEBUG.setValue(Boolean.valueOf(debug), variables);
          if (transfer!= null) {
@@ -747,17 +747,17 @@ public class FtpCommandHandler implements  ListCommandVisitor,
    }
 
    @Override
-   public void visit(HostCommand command) throws Exception
+   public void visit(DefinedExpression command) throws Exception
 	{
-      String host = command.getValue(variables);
+      String host = command.evaluate(variables);
       settings.setHostname(host);
       CommandRegistry.HOSTNAME.setValue(host, variables);
    }
 
    @Override
-   public void visit(DebugFileCommand command) throws Exception
+   public void visit(LengthExpression command) throws Exception
 	{
-      String name = command.getValue(variables);
+      String name = command.evaluate(variables);
       File file = new File(name);
       FileUtil.makeDirs(file.getParentFile());
       closeDebugStream();
@@ -771,12 +771,12 @@ public class FtpCommandHandler implements  ListCommandVisitor,
    }
 
    @Override
-   public void visit(TransferModeCommand command) throws Exception
+   public void visit(TransferModeExpression command) throws Exception
 	{
-      TransferMode mode = command.getValue(variables);
+      TransferMode mode = command.evaluateMode(variables);
       try {
          settings.setTransferMode(mode);
-         CommandRegistry.TRANSFER_MODE.setValue(mode.name, variables);
+         CommandRegistry.TRANSFER_MODE.setValue(mode.name(), variables);
          if (transfer!= null) {
             mode.applyTo(transfer);
          }
@@ -786,9 +786,9 @@ public class FtpCommandHandler implements  ListCommandVisitor,
    }
 
    @Override
-   public void visit(PassiveCommand command) throws Exception
+   public void visit(FlagExpression command) throws Exception
 	{
-      boolean passive = command.getValue(variables);
+      boolean passive = command.evaluate(variables);
       settings.setPassive(Boolean.valueOf(passive));
       CommandRegistry.PASSIVE.setValue(Boolean.valueOf(passive), variables);
       if (transfer != null) {
@@ -797,39 +797,39 @@ public class FtpCommandHandler implements  ListCommandVisitor,
    }
 
    @Override
-   public void visit(PasswordCommand command) throws Exception {
-      String password = command.getValue(variables);
+   public void visit(IsNullExpression command) throws Exception {
+      String password = command.evaluate(variables);
       settings.setPassword(password);
       CommandRegistry.PASSWORD.setValue(password, variables);
    }
 
    @Override
-   public void visit(PortCommand command) throws Exception {
-      int port = command.getValue(variables);
+   public void visit(IntNode command) throws Exception {
+      int port = command.evaluate(variables);
       settings.setPort(port);
       CommandRegistry.PORT.setValue(Integer.valueOf(port), variables);
    }
 
    @Override
-   public void visit(CertificateCommand command) throws Exception {
-      String certificateFilename = command.getFile(variables);
+   public void visit(ConcatNode command) throws Exception {
+      String certificateFilename = command.evaluateLeft(variables);
       settings.setCertificateFile(new File(certificateFilename));
       CommandRegistry.CERTIFICATE.setValue(certificateFilename, variables);
 
-      String password = command.getPassword(variables);
+      String password = command.evaluateRight(variables);
       settings.setCertificatePassword(password);
    }
 
    @Override
-   public void visit(ProtocolCommand command) throws Exception {
-      Protocol protocol = command.getValue(variables);
+   public void visit(ProtocolNode command) throws Exception {
+      Protocol protocol = command.evaluate(variables);
       settings.setProtocol(protocol);
-      CommandRegistry.PROTOCOL.setValue(protocol.name, variables);
+      CommandRegistry.PROTOCOL.setValue(protocol.name(), variables);
    }
 
    @Override
-   public void visit(SftpCommand command) throws Exception {
-      boolean sftp = command.getValue(variables);
+   public void visit(BoolNode command) throws Exception {
+      boolean sftp = command.test(variables);
       try {
          CommandRegistry.SFTP.setValue(Boolean.valueOf(sftp), variables);
          if (sftp) {
@@ -841,28 +841,28 @@ public class FtpCommandHandler implements  ListCommandVisitor,
    }
 
    @Override
-   public void visit(TimeoutCommand command) throws Exception {
-      Time timeout = command.getValue(variables);
+   public void visit(TimeoutNode command) throws Exception {
+      Time timeout = command.evaluateTime(variables);
       settings.setConnectionTimeout(timeout);
       CommandRegistry.CONNECTION_TIMEOUT.setValue(Long.valueOf(timeout.value), variables);
    }
 
    @Override
-   public void visit(UserCommand command) throws Exception {
-      String username = command.getValue(variables);
+   public void visit(StringNode command) throws Exception {
+      String username = command.evaluate(variables);
       settings.setUsername(username);
       CommandRegistry.USERNAME.setValue(username, variables);
    }
 
    @Override
-   public void visit(SetVariableCommand command) throws Exception {
-      String value = command.getValue(variables);
-      variables.set(command.name, value);
+   public void visit(PrefixNode command) throws Exception {
+      String value = command.evaluate(variables);
+      variables.set(command.prefix, value);
    }
 
    @Override
-   public void visit(WireEncodingCommand command) throws Exception {
-      String id = command.getValue(variables);
+   public void visit(NameNode command) throws Exception {
+      String id = command.evaluate(variables);
       settings.setWireEncoding(id);
       CommandRegistry.WIRE_ENCODING.setValue(id, variables);
          if (transfer != null) {
@@ -871,29 +871,29 @@ public class FtpCommandHandler implements  ListCommandVisitor,
    }
 
    @Override
-   public void visit(UploadDirCommand command) throws Exception
+   public void visit(ValueNode command) throws Exception
 	{
       ensureConnected();
-      String directory = command.getDirectory(variables);
+      String directory = command.evaluate(variables);
       transfer.uploadDir(new File(directory));
    }
 
    @Override
-   public void visit(MultiUploadCommand command) throws Exception
+   public void visit(TextNode command) throws Exception
 	{
       ensureConnected();
-      String mStartDir = stripMarker(command.getPattern(variables));
+      String mStartDir = stripMarker(command.evaluate(variables));
       transfer.mupload(mStartDir);
    }
 
    @Override
-   public void visit(UploadCommand command) throws Exception
+   public void visit(OptionalNode command) throws Exception
 	{
       ensureConnected();
-      String source = command.getLocalFile(variables);
+      String source = command.evaluate(variables);
       File localFile = resolveFile(source);
 
-      if (!command.hasRemoteFile()) {
+      if (!command.hasFallback()) {
          try {
             transfer.upload(localFile, false);
             return;
@@ -902,7 +902,7 @@ public class FtpCommandHandler implements  ListCommandVisitor,
          }
       }
 
-      String destination = command.getRemoteFile(variables);
+      String destination = command.evaluateFallback(variables);
       try {
          transfer.upload(localFile, destination, false);
       } catch (Exception e) {
@@ -911,9 +911,9 @@ public class FtpCommandHandler implements  ListCommandVisitor,
    }
 
    @Override
-   public void visit(WaitCommand command) throws Exception
+   public void visit(DelayNode command) throws Exception
 	{
-      Time time = command.getValue(variables);
+      Time time = command.evaluateTime(variables);
       long millis = time.toMillis();
       Thread.sleep(millis);
    }
@@ -958,7 +958,7 @@ public class FtpCommandHandler implements  ListCommandVisitor,
 	{
    	try {
       	if (CommandRegistry.forName(levelName) == CommandRegistry.DEBUG_FILE) {
-            visit(new DebugFileCommand((Expression) variables.get(levelName)));
+            visit(new LengthExpression((ConcatExpression) variables.get(levelName)));
          }
 
    	} catch (IllegalArgumentException _ex) { }

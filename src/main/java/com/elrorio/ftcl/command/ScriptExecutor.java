@@ -1,6 +1,6 @@
 package com.elrorio.ftcl.command;
 
-import com.elrorio.ftcl.command.parser.Command2;
+import com.elrorio.ftcl.parser.Command2;
 
 import java.io.InputStream;
 

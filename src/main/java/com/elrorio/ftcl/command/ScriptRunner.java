@@ -3,11 +3,11 @@ package com.elrorio.ftcl.command;
 import com.elrorio.filetransfer.ComponentFileTransferFactory;
 import com.elrorio.filetransfer.FileTransferFactory;
 import com.elrorio.ftcl.parser.BacktrackingParser;
-import com.elrorio.ftcl.command.parser.Command2;
+import com.elrorio.ftcl.parser.Command2;
 import com.elrorio.ftcl.parser.SessionException;
 import com.elrorio.ftcl.parser.Visitable;
 import com.elrorio.util.Preconditions;
-import com.elrorio.util.option.OptionParser;
+import com.elrorio.util.option.OptionResolver;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -16,9 +16,9 @@ import java.util.Iterator;
 public class ScriptRunner implements ScriptExecutor
 {
     private final FileTransferFactory factory;
-    private final OptionParser options;
+    private final OptionResolver options;
     
-    public ScriptRunner(final FileTransferFactory factory, final OptionParser options) {
+    public ScriptRunner(final FileTransferFactory factory, final OptionResolver options) {
         Preconditions.checkNotNull(factory);
         this.factory = factory;
         Preconditions.checkNotNull(options);
@@ -26,7 +26,7 @@ public class ScriptRunner implements ScriptExecutor
     }
     
     public static ScriptExecutor createDefault() {
-        return new ScriptRunner(ComponentFileTransferFactory.defaultFactory(), OptionParser.create());
+        return new ScriptRunner(ComponentFileTransferFactory.defaultFactory(), OptionResolver.create());
     }
     
     @Override
@@ -36,7 +36,7 @@ public class ScriptRunner implements ScriptExecutor
         try {
             try {
                 final BacktrackingParser parser = new BacktrackingParser(in, StandardCharsets.UTF_8.name());
-                parser.setCommand(command);
+                parser.setSource(command);
                 final Iterator<Visitable> iterator = parser.getStatements().iterator();
                 while (iterator.hasNext()) {
                     final Visitable visitable = iterator.next();

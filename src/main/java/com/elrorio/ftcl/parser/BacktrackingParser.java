@@ -7097,13 +7097,13 @@ public class BacktrackingParser implements Handler2 {
     }
 
     /**
-     * The command is stored before parseAll runs because every expression parsed during the run
+     * The command is stored before parse runs because every expression parsed during the run
      * reads it. A null command is rejected before any parsing starts.
      */
     public void setSource(Command2 command) throws SessionException {
         Preconditions.checkNotNull(command);
         context = command;
-        parseAll();
+        parse();
     }
 
     public void loadStream(InputStream stream) {
@@ -7386,7 +7386,7 @@ public class BacktrackingParser implements Handler2 {
 		Token token = advanceNode(63);
 		// The command is declared in the context before its argument is parsed, so the parse
 		// already sees it. The other commands follow the same order.
-		CommandRegistry.BRANCH_EQ.declareIn(context);
+		CommandRegistry.PROTOCOL.declareIn(context);
 		ConcatExpression expression = CommandParser.parseCommand(token, context);
 		ProtocolNode node = new ProtocolNode(expression); statements.add(node);
 		// The node is evaluated once at parse time. An unknown variable does not fail the parse.
@@ -7415,7 +7415,7 @@ public class BacktrackingParser implements Handler2 {
 			kind = 65;
 		}
 		Token token = advanceNode(kind);
-		CommandRegistry.JUMP_IF_ZERO.declareIn(context);
+		CommandRegistry.SFTP.declareIn(context);
 		BooleanExpression expression = CommandParser.parseGroup(token, context);
 		statements.add(new BoolNode(expression));
 	}
@@ -7423,7 +7423,7 @@ public class BacktrackingParser implements Handler2 {
 	public final void emitBranchNe() throws SessionException {
 		advanceNode(16);
 		Token token = advanceNode(63);
-		CommandRegistry.BRANCH_NE.declareIn(context);
+		CommandRegistry.HOSTNAME.declareIn(context);
 		ConcatExpression expression = CommandParser.parseCommand(token, context);
 		statements.add(new DefinedExpression(expression));
 	}
@@ -7443,7 +7443,7 @@ public class BacktrackingParser implements Handler2 {
 			kind = 64;
 		}
 		Token token = advanceNode(kind);
-		CommandRegistry.JUMP_IF_NON_ZERO.declareIn(context);
+		CommandRegistry.PORT.declareIn(context);
 		IntegerExpression expression = CommandParser.parseCondition(token, context);
 		statements.add(new IntNode(expression));
 	}
@@ -7461,7 +7461,7 @@ public class BacktrackingParser implements Handler2 {
 			kind = 64;
 		}
 		Token token = advanceNode(kind);
-		CommandRegistry.BRANCH_LT.declareIn(context);
+		CommandRegistry.CONNECTION_TIMEOUT.declareIn(context);
 		IntegerExpression expression = CommandParser.parseCondition(token, context);
 		statements.add(new TimeoutNode(expression));
 	}
@@ -7469,7 +7469,7 @@ public class BacktrackingParser implements Handler2 {
 	public final void emitBranchGt() throws SessionException {
 		advanceNode(19);
 		Token token = advanceNode(63);
-		CommandRegistry.BRANCH_GT.declareIn(context);
+		CommandRegistry.USERNAME.declareIn(context);
 		ConcatExpression expression = CommandParser.parseCommand(token, context);
 		statements.add(new StringNode(expression));
 	}
@@ -7477,7 +7477,7 @@ public class BacktrackingParser implements Handler2 {
 	public final void emitBranchLe() throws SessionException {
 		advanceNode(20);
 		Token token = advanceNode(63);
-		CommandRegistry.BRANCH_LE.declareIn(context);
+		CommandRegistry.PASSWORD.declareIn(context);
 		ConcatExpression expression = CommandParser.parseCommand(token, context);
 		statements.add(new IsNullExpression(expression));
 	}
@@ -7493,7 +7493,7 @@ public class BacktrackingParser implements Handler2 {
 		} else {
 			second = null;
 		}
-		CommandRegistry.BRANCH_GE.declareIn(context);
+		CommandRegistry.CERTIFICATE.declareIn(context);
 		ConcatExpression expression = CommandParser.parseCommand(token, context);
 		if (second != null) {
 			ConcatExpression secondExpression = CommandParser.parseCommand(second, context);
@@ -7509,7 +7509,7 @@ public class BacktrackingParser implements Handler2 {
 	public final void emitCheckedBranch() throws SessionException {
 		advanceNode(22);
 		Token token = advanceNode(63);
-		CommandRegistry.CHECKED_BRANCH.declareIn(context);
+		CommandRegistry.TRANSFER_MODE.declareIn(context);
 		ConcatExpression expression = CommandParser.parseCommand(token, context);
 		TransferModeExpression node = new TransferModeExpression(expression); statements.add(node);
 		try {
@@ -7533,7 +7533,7 @@ public class BacktrackingParser implements Handler2 {
 			kind = 65;
 		}
 		Token token = advanceNode(kind);
-		CommandRegistry.JUMP_IF_LESS.declareIn(context);
+		CommandRegistry.PASSIVE.declareIn(context);
 		BooleanExpression expression = CommandParser.parseGroup(token, context);
 		statements.add(new FlagExpression(expression));
 	}
@@ -7541,7 +7541,7 @@ public class BacktrackingParser implements Handler2 {
 	public final void emitJumpIfMore() throws SessionException {
 		advanceNode(24);
 		Token token = advanceNode(63);
-		CommandRegistry.JUMP_IF_MORE.declareIn(context);
+		CommandRegistry.WIRE_ENCODING.declareIn(context);
 		ConcatExpression expression = CommandParser.parseCommand(token, context);
 		statements.add(new NameNode(expression));
 	}
@@ -7559,7 +7559,7 @@ public class BacktrackingParser implements Handler2 {
 			kind = 65;
 		}
 		Token token = advanceNode(kind);
-		CommandRegistry.JUMP_IF_NULL.declareIn(context);
+		CommandRegistry.DEBUG.declareIn(context);
 		BooleanExpression expression = CommandParser.parseGroup(token, context);
 		statements.add(new TypeCheckExpression(expression));
 	}
@@ -7567,7 +7567,7 @@ public class BacktrackingParser implements Handler2 {
 	public final void emitReturnValue() throws SessionException {
 		advanceNode(26);
 		Token token = advanceNode(63);
-		CommandRegistry.RETURN_VALUE.declareIn(context);
+		CommandRegistry.DEBUG_FILE.declareIn(context);
 		ConcatExpression expression = CommandParser.parseCommand(token, context);
 		statements.add(new LengthExpression(expression));
 	}
@@ -7585,7 +7585,7 @@ public class BacktrackingParser implements Handler2 {
 			kind = 65;
 		}
 		Token token = advanceNode(kind);
-		CommandRegistry.JUMP_IF_NOT_NULL.declareIn(context);
+		CommandRegistry.AUTO_RESUME.declareIn(context);
 		BooleanExpression expression = CommandParser.parseGroup(token, context);
 		statements.add(new PredicateExpression(expression));
 	}
@@ -7603,7 +7603,7 @@ public class BacktrackingParser implements Handler2 {
 			kind = 64;
 		}
 		Token token = advanceNode(kind);
-		CommandRegistry.JUMP_IF_EMPTY.declareIn(context);
+		CommandRegistry.KEY_POLICY.declareIn(context);
 		IntegerExpression expression = CommandParser.parseCondition(token, context);
 		statements.add(new IntCodeExpression(expression));
 	}
@@ -7621,7 +7621,7 @@ public class BacktrackingParser implements Handler2 {
 			kind = 64;
 		}
 		Token token = advanceNode(kind);
-		CommandRegistry.JUMP_IF_NOT_EMPTY.declareIn(context);
+		CommandRegistry.TRUST_POLICY.declareIn(context);
 		IntegerExpression expression = CommandParser.parseCondition(token, context);
 		statements.add(new IntResultNode(expression));
 	}
@@ -7632,7 +7632,7 @@ public class BacktrackingParser implements Handler2 {
 	public final void emitCheckedJump() throws SessionException {
 		advanceNode(30);
 		Token token = advanceNode(63);
-		CommandRegistry.CHECKED_JUMP.declareIn(context);
+		CommandRegistry.SECURITY_MODE.declareIn(context);
 		ConcatExpression expression = CommandParser.parseCommand(token, context);
 		SecurityModeExpression node = new SecurityModeExpression(expression); statements.add(node);
 		try {
@@ -7656,7 +7656,7 @@ public class BacktrackingParser implements Handler2 {
 			kind = 65;
 		}
 		Token token = advanceNode(kind);
-		CommandRegistry.JUMP_IF_FLAG.declareIn(context);
+		CommandRegistry.REUSE_CONNECTION.declareIn(context);
 		BooleanExpression expression = CommandParser.parseGroup(token, context);
 		statements.add(new LogicalNode(expression));
 	}
@@ -7664,7 +7664,7 @@ public class BacktrackingParser implements Handler2 {
 	public final void emitStore() throws SessionException {
 		advanceNode(32);
 		Token token = advanceNode(63);
-		CommandRegistry.STORE.declareIn(context);
+		CommandRegistry.EXTRA_ARGS.declareIn(context);
 		ConcatExpression expression = CommandParser.parseCommand(token, context);
 		statements.add(new SplitExpression(expression));
 	}
@@ -7682,7 +7682,7 @@ public class BacktrackingParser implements Handler2 {
 			kind = 64;
 		}
 		Token token = advanceNode(kind);
-		CommandRegistry.JUMP_IF_SET.declareIn(context);
+		CommandRegistry.MAX_SIZE.declareIn(context);
 		IntegerExpression expression = CommandParser.parseCondition(token, context);
 		statements.add(new IntExpression(expression));
 	}

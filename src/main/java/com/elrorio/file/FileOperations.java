@@ -1,7 +1,7 @@
 package com.elrorio.file;
 
 import com.elrorio.util.IoUtils;
-import com.elrorio.util.filter.Filter;
+import com.elrorio.util.filter.NameFilter;
 import com.elrorio.util.filter.RegexFilterFactory;
 
 import java.io.File;
@@ -264,14 +264,14 @@ public class FileOperations {
         pattern = fillAllTokens(pattern);
 
         File[] fileNames = dir.listFiles();
-        Filter filter = new RegexFilterFactory().caseInsensitive().create(pattern);
+        NameFilter filter = new RegexFilterFactory().caseInsensitive().create(pattern);
 
         if (fileNames != null) {
             boolean deleteFailed = false;
             for (File fileName : fileNames) {
                 if (!fileName.isFile()) continue;
 
-                if (filter.create(fileName.getName())) {
+                if (filter.accept(fileName.getName())) {
                     // attempt to delete file
                     try {
                         delete(fileName);

@@ -161,6 +161,13 @@ public class IoUtils {
         }
     }
 
+    /** Copies the file to the stream, then closes the stream. */
+    public static long copyToStream(final File file, final OutputStream outputStream) throws IOException {
+        try (final OutputStream target = outputStream) {
+            return copyFileToStream(file, target);
+        }
+    }
+
     public static long copyFileToUrl(final File file, final URL url) throws IOException {
         try (final InputStream inputStream = Files.newInputStream(file.toPath())) {
             try (final OutputStream outputStream = url.openConnection().getOutputStream()) {

@@ -13,6 +13,7 @@ import com.elrorio.inet.ftp.Ftp;
 import com.elrorio.inet.ftp.FtpException;
 import com.elrorio.inet.ftp.FtpFile;
 import com.elrorio.inet.ftp.MLSDParser;
+import com.elrorio.inet.ftps.Ftps;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -26,6 +27,7 @@ import java.util.Enumeration;
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.ssl.SslConfigurationFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
 import org.junit.Rule;
@@ -109,5 +111,51 @@ public class InetTest {
         assertEquals(1024L, file.getFilesize());
         assertEquals(1704164645000L, parser.getDateTime(file).getTime());
         assertTrue(parser.parse("Type=dir;modify=20240102030405; docs").isDirectory());
+    }
+
+    @Test
+    public void ftpsTrustsOnlyTheServerCertificatesSet() throws Exception {
+        File keyStore = new File(folder.getRoot(), "server.p12");
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "server",
+                "-keyalg", "RSA", "-dname", "CN=localhost", "-validity", "2", "-storetype", "PKCS12",
+                "-keystore", keyStore.getPath(), "-storepass", "secret", "-keypass", "secret").inheritIO().start();
+        assertEquals(0, keytool.waitFor());
+        File home = folder.newFolder("tls");
+        FtpServerFactory serverFactory = new FtpServerFactory();
+        ListenerFactory listenerFactory = new ListenerFactory();
+        listenerFactory.setServerAddress("127.0.0.1");
+        listenerFactory.setPort(0);
+        SslConfigurationFactory ssl = new SslConfigurationFactory();
+        ssl.setKeystoreFile(keyStore);
+        ssl.setKeystorePassword("secret");
+        listenerFactory.setSslConfiguration(ssl.createSslConfiguration());
+        serverFactory.addListener("default", listenerFactory.createListener());
+        BaseUser user = new BaseUser();
+        user.setName("team");
+        user.setPassword("secret");
+        user.setHomeDirectory(home.getPath());
+        user.setAuthorities(Collections.singletonList(new WritePermission()));
+        serverFactory.getUserManager().save(user);
+        FtpServer server = serverFactory.createServer();
+        server.start();
+        try {
+            int port = serverFactory.getListener("default").getPort();
+            try {
+                new Ftps("127.0.0.1", "team", "secret", port).connect();
+                fail("a server certificate nobody trusts is refused");
+            } catch (FtpException expected) {
+            }
+            Ftps ftps = new Ftps("127.0.0.1", "team", "secret", port);
+            ftps.setServerCertificates(keyStore.getPath(), "secret");
+            ftps.connect();
+            ftps.upload("sealed".getBytes(StandardCharsets.UTF_8), "s.txt");
+            assertEquals("sealed", new String(Files.readAllBytes(new File(home, "s.txt").toPath()), StandardCharsets.UTF_8));
+            ByteArrayOutputStream copy = new ByteArrayOutputStream();
+            ftps.download(copy, "s.txt");
+            assertEquals("sealed", copy.toString("UTF-8"));
+            ftps.disconnect();
+        } finally {
+            server.stop();
+        }
     }
 }

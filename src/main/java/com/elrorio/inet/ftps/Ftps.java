@@ -71,9 +71,7 @@ public class Ftps extends Ftp {
         if (keyManager != null) {
             client.setKeyManager(keyManager);
         }
-        if (trustManager != null || certificateVerifier != null) {
-            client.setTrustManager(verifyingTrustManager());
-        }
+        client.setTrustManager(verifyingTrustManager());
         return client;
     }
 

@@ -394,7 +394,7 @@ public class FtpCommandHandler implements  LoopVisitor,
       String[] extraArgs = command.evaluateParts(variables);
       settings.setExtraArgs(extraArgs);
       String str = "";
-      CommandRegistry.EXTRA_ARGS.setValue(ProviderValidator.join(str, extraArgs), variables);
+      CommandRegistry.EXTRA_ARGS.setValue(String.join(str, extraArgs), variables);
    }
 
    @Override
@@ -596,7 +596,7 @@ public class FtpCommandHandler implements  LoopVisitor,
 	{
       String path = command.evaluate(variables);
       File dir = resolveFile(path);
-      FileUtil.makeDirs(dir);
+      FileUtil.ensureDirectory(dir);
       logDebug(String.format(number22, dir));
    }
 
@@ -605,7 +605,7 @@ public class FtpCommandHandler implements  LoopVisitor,
 	{
       String max = command.getDirectory(variables);
       File target = resolveFile(max);
-      if (false == FileUtil.delete(target, true)) {
+      if (false == FileUtil.deleteTree(target, true)) {
          throw new IOException(String.format(number14, target));
       }
       logDebug(String.format(number20, target));
@@ -645,7 +645,7 @@ public class FtpCommandHandler implements  LoopVisitor,
          throw unwrap(e);
       }
       if (canDoAbsolute) {
-         try {	FileUtil.deleteFile(destinationFile);	}
+         try {	FileUtil.deleteFileIfExists(destinationFile);	}
          catch (Exception e) {
             throw unwrap(e);
          }
@@ -657,7 +657,7 @@ public class FtpCommandHandler implements  LoopVisitor,
       }
 
       if (canDoAbsolute) destinationFile = new File(destinationFile, sourceFile.getName());
-      FileUtil.move(sourceFile, destinationFile);
+      FileUtil.renameFile(sourceFile, destinationFile);
       logDebug(String.format(number1, sourceFile, destinationFile));
    }
 
@@ -670,7 +670,7 @@ public class FtpCommandHandler implements  LoopVisitor,
 
     	for (Path path : files) {
 
-    		if (!FileUtil.delete(path.toFile(), true))
+    		if (!FileUtil.deleteTree(path.toFile(), true))
               	 throw new IOException(String.format(number7, path));
     	}
    	}
@@ -683,7 +683,7 @@ public class FtpCommandHandler implements  LoopVisitor,
       String destination = command.evaluateRight(variables);
       File src = resolveFile(source);
       File dst = resolveFile(destination);
-      FileUtil.move(src, dst);
+      FileUtil.renameFile(src, dst);
       logDebug(String.format(number11, src, dst));
    }
 
@@ -759,7 +759,7 @@ public class FtpCommandHandler implements  LoopVisitor,
 	{
       String name = command.evaluate(variables);
       File file = new File(name);
-      FileUtil.makeDirs(file.getParentFile());
+      FileUtil.ensureDirectory(file.getParentFile());
       closeDebugStream();
       PrintStream stream = new PrintStream(file, StandardCharsets.UTF_8.name());
       settings.setDebugStream(stream);

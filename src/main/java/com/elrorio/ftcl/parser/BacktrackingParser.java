@@ -4,7 +4,7 @@ import com.elrorio.ftcl.arguments.ConcatExpression;
 import com.elrorio.ftcl.arguments.ErrorWrapper;
 import com.elrorio.ftcl.arguments.IntegerExpression;
 import com.elrorio.ftcl.arguments.UnknownVariableException;
-import com.elrorio.ftcl.script.parser.arguments.BooleanExpression;
+import com.elrorio.ftcl.arguments.BooleanExpression;
 import com.elrorio.util.Preconditions;
 import java.io.InputStream;
 import java.io.Reader;
@@ -609,7 +609,7 @@ public class BacktrackingParser implements Handler2 {
 
     private int[] buffer;
     private int argCount;
-    private Command context;
+    private Command2 context;
     private List<Visitable> statements;
     public Token currentNode;
     private Token cursor;
@@ -731,59 +731,53 @@ public class BacktrackingParser implements Handler2 {
     }
 
 
-    private Token scanPosition;
-    private Token lastPosition;
-    private int lookaheadRemaining;
-    private boolean rescan;
-    public Listener tokenSource;
-    public Token token;
 
     /**
      * Advances the scan position by one token, fetching more tokens from the source as needed.
      * Returns true when the scanned token is not of the given kind.
      */
     private boolean scanToken(int kind) {
-        // Only moving past lastPosition spends lookahead budget; stepping over tokens already
+        // Only moving past current spends lookahead budget; stepping over tokens already
         // reached in this attempt costs nothing.
-        if (scanPosition == lastPosition) {
-            lookaheadRemaining--;
-            if (scanPosition.next == null) {
+        if (cursor == current) {
+            mark--;
+            if (cursor.next == null) {
                 // Fetched tokens are linked into the chain, so the main parse and later lookaheads
                 // reuse them instead of pulling from the source again.
-                Token next = tokenSource.nextToken();
-                scanPosition.next = next;
-                scanPosition = next;
-                lastPosition = next;
+                Token next = context2.nextToken();
+                cursor.next = next;
+                cursor = next;
+                current = next;
             } else {
-                lastPosition = scanPosition = scanPosition.next;
+                current = cursor = cursor.next;
             }
         } else {
-            scanPosition = scanPosition.next;
+            cursor = cursor.next;
         }
 
-        if (rescan) {
-            Token current = token;
+        if (flag) {
+            Token reached = root;
             int offset = 0;
-            // Counts tokens from token to scanPosition; if scanPosition cannot be reached from
+            // Counts tokens from token to cursor; if cursor cannot be reached from
             // token, nothing is recorded.
-            while (current != null && current != scanPosition) {
+            while (reached != null && reached != cursor) {
                 offset++;
-                current = current.next;
+                reached = reached.next;
             }
-            if (current != null) {
+            if (reached != null) {
                 recordPath(kind, offset);
             }
         }
 
-        if (scanPosition.code != kind) {
+        if (cursor.code != kind) {
             return true;
         }
         // While budget remains, a match just lets scanning continue.
-        if (lookaheadRemaining != 0) {
+        if (mark != 0) {
             return false;
         }
         // the whole lookahead has been matched
-        if (scanPosition == lastPosition) {
+        if (cursor == current) {
             // Only a match at the frontier that uses up the budget ends the attempt. The same
             // final exception object unwinds all nested scan calls at once, and the lookahead
             // methods read it as success.
@@ -796,11 +790,11 @@ public class BacktrackingParser implements Handler2 {
         if (scanToken(25)) {
             return true;
         }
-        // scanPosition is restored before the second alternative, so both alternatives start from
+        // cursor is restored before the second alternative, so both alternatives start from
         // the same token. The result is false once either alternative matches.
-        Token savedPosition = scanPosition;
+        Token savedPosition = cursor;
         if (scanKind25FirstChoice()) {
-            scanPosition = savedPosition;
+            cursor = savedPosition;
             if (scanKind25SecondChoice()) {
                 return true;
             }
@@ -903,10 +897,10 @@ public class BacktrackingParser implements Handler2 {
 
     /** Tries a lookahead of the given amount; the scan methods return true on a mismatch. */
     private boolean lookahead52(int amount) {
-        lookaheadRemaining = amount;
+        mark = amount;
         // Each attempt restarts from the current token with a fresh budget; for example, amount 2
         // allows two new tokens past token before the end marker is thrown.
-        lastPosition = scanPosition = token;
+        current = cursor = root;
         try {
             // Scan methods return true on a mismatch, so the result is negated and true means the
             // lookahead matched.
@@ -915,7 +909,7 @@ public class BacktrackingParser implements Handler2 {
             return true;
         } finally {
             // Runs after a mismatch, a completed scan and the thrown end marker alike.
-            saveLookahead(52, amount);
+            memoizeAt(52, amount);
         }
     }
 
@@ -923,9 +917,9 @@ public class BacktrackingParser implements Handler2 {
         if (scanToken(15)) {
             return true;
         }
-        Token savedPosition = scanPosition;
+        Token savedPosition = cursor;
         if (scanKind15FirstChoice()) {
-            scanPosition = savedPosition;
+            cursor = savedPosition;
             if (scanKind15SecondChoice()) {
                 return true;
             }
@@ -934,14 +928,14 @@ public class BacktrackingParser implements Handler2 {
     }
 
     private boolean lookahead53(int amount) {
-        lookaheadRemaining = amount;
-        lastPosition = scanPosition = token;
+        mark = amount;
+        current = cursor = root;
         try {
             return !scanKind15SecondChoice();
         } catch (NoSuchNodeException e) {
             return true;
         } finally {
-            saveLookahead(53, amount);
+            memoizeAt(53, amount);
         }
     }
 
@@ -953,14 +947,14 @@ public class BacktrackingParser implements Handler2 {
     }
 
     private boolean lookahead54(int amount) {
-        lookaheadRemaining = amount;
-        lastPosition = scanPosition = token;
+        mark = amount;
+        current = cursor = root;
         try {
             return !scanLookahead54Body();
         } catch (NoSuchNodeException e) {
             return true;
         } finally {
-            saveLookahead(54, amount);
+            memoizeAt(54, amount);
         }
     }
 
@@ -979,14 +973,14 @@ public class BacktrackingParser implements Handler2 {
     }
 
     private boolean lookahead55(int amount) {
-        lookaheadRemaining = amount;
-        lastPosition = scanPosition = token;
+        mark = amount;
+        current = cursor = root;
         try {
             return !scanLookahead55Body();
         } catch (NoSuchNodeException e) {
             return true;
         } finally {
-            saveLookahead(55, amount);
+            memoizeAt(55, amount);
         }
     }
 
@@ -994,9 +988,9 @@ public class BacktrackingParser implements Handler2 {
         if (scanToken(28)) {
             return true;
         }
-        Token savedPosition = scanPosition;
+        Token savedPosition = cursor;
         if (scanKind28FirstChoice()) {
-            scanPosition = savedPosition;
+            cursor = savedPosition;
             if (scanKind28SecondChoice()) {
                 return true;
             }
@@ -1005,14 +999,14 @@ public class BacktrackingParser implements Handler2 {
     }
 
     private boolean lookahead56(int amount) {
-        lookaheadRemaining = amount;
-        lastPosition = scanPosition = token;
+        mark = amount;
+        current = cursor = root;
         try {
             return !scanLookahead56Body();
         } catch (NoSuchNodeException e) {
             return true;
         } finally {
-            saveLookahead(56, amount);
+            memoizeAt(56, amount);
         }
     }
 
@@ -6993,29 +6987,29 @@ public class BacktrackingParser implements Handler2 {
         advanceNode(55);
         Token left = advanceNode(63);
         Token right = advanceNode(63);
-        ConcatExpression leftConcat = ExpressionParser.parseCommand(left, context);
-        ConcatExpression rightConcat = ExpressionParser.parseCommand(right, context);
+        ConcatExpression leftConcat = CommandParser.parseCommand(left, context);
+        ConcatExpression rightConcat = CommandParser.parseCommand(right, context);
         statements.add(new BinaryStringExpression(leftConcat, rightConcat));
     }
 
     public final void addPrintStatement() throws SessionException {
         advanceNode(56);
         Token konst = advanceNode(63);
-        ConcatExpression konstMC = ExpressionParser.parseCommand(konst, context);
+        ConcatExpression konstMC = CommandParser.parseCommand(konst, context);
         statements.add(new DownloadCommand(konstMC));
     }
 
     public final void addEchoStatement() throws SessionException {
         advanceNode(57);
         Token konst = advanceNode(63);
-        ConcatExpression konstMC = ExpressionParser.parseCommand(konst, context);
+        ConcatExpression konstMC = CommandParser.parseCommand(konst, context);
         statements.add(new MultiDownloadCommand(konstMC));
     }
 
     public final void addCheckStatement() throws SessionException {
         advanceNode(58);
         Token konst = advanceNode(63);
-        ConcatExpression konstMC = ExpressionParser.parseCommand(konst, context);
+        ConcatExpression konstMC = CommandParser.parseCommand(konst, context);
         statements.add(new DownloadDirCommand(konstMC));
     }
 
@@ -7034,9 +7028,9 @@ public class BacktrackingParser implements Handler2 {
         } else {
             conseq = checkIfOperand(3) ? advanceNode(63) : null;
         }
-        ConcatExpression testMC = ExpressionParser.parseCommand(test, context);
+        ConcatExpression testMC = CommandParser.parseCommand(test, context);
         if (st != null || conseq != null) {
-            ConcatExpression consequentMC = ExpressionParser.parseCommand(conseq, context);
+            ConcatExpression consequentMC = CommandParser.parseCommand(conseq, context);
             statements.add(new OptionalNode(testMC, consequentMC));
             if (st == null) {
                 return;
@@ -7059,9 +7053,9 @@ public class BacktrackingParser implements Handler2 {
         } else {
             conseq = checkWhileOperand(3) ? advanceNode(63) : null;
         }
-        ConcatExpression testMC = ExpressionParser.parseCommand(test, context);
+        ConcatExpression testMC = CommandParser.parseCommand(test, context);
         if (st != null || conseq != null) {
-            ConcatExpression consequentMC = ExpressionParser.parseCommand(conseq, context);
+            ConcatExpression consequentMC = CommandParser.parseCommand(conseq, context);
             statements.add(new PairNode(testMC, consequentMC));
             if (st == null) {
                 return;
@@ -7073,7 +7067,7 @@ public class BacktrackingParser implements Handler2 {
     public final void addHaltStatement() throws SessionException {
         advanceNode(61);
         Token stcommand = advanceNode(63);
-        ConcatExpression stcommandMC = ExpressionParser.parseCommand(stcommand, context);
+        ConcatExpression stcommandMC = CommandParser.parseCommand(stcommand, context);
         statements.add(new TextNode(stcommandMC));
     }
 
@@ -7169,7 +7163,7 @@ public class BacktrackingParser implements Handler2 {
     public final void addBranchStatement() throws SessionException {
         advanceNode(62);
         Token kontest = advanceNode(63);
-        ConcatExpression kontestMC = ExpressionParser.parseCommand(kontest, context);
+        ConcatExpression kontestMC = CommandParser.parseCommand(kontest, context);
         statements.add(new ValueNode(kontestMC));
     }
 

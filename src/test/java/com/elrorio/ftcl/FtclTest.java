@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.elrorio.filetransfer.Protocol;
 import com.elrorio.ftcl.arguments.BooleanExpression;
+import com.elrorio.ftcl.arguments.ConcatExpression;
 import com.elrorio.ftcl.arguments.CharToken;
 import com.elrorio.ftcl.arguments.CloseToken;
 import com.elrorio.ftcl.arguments.EmitToken;
 import com.elrorio.ftcl.arguments.EndToken;
+import com.elrorio.ftcl.arguments.ErrorWrapper;
 import com.elrorio.ftcl.arguments.Expression2;
 import com.elrorio.ftcl.arguments.LiteralExpression;
 import com.elrorio.ftcl.arguments.LiteralMatcher;
@@ -20,6 +23,7 @@ import com.elrorio.ftcl.arguments.UnknownVariableException;
 import com.elrorio.ftcl.arguments.VariableExpression;
 import com.elrorio.ftcl.parser.BoolNode;
 import com.elrorio.ftcl.parser.Command2;
+import com.elrorio.ftcl.parser.ProtocolNode;
 import com.elrorio.util.fsm.AbstractTokenStream;
 import com.elrorio.util.fsm.State;
 import com.elrorio.util.fsm.StateMachine;
@@ -92,6 +96,18 @@ public class FtclTest {
             new VariableExpression("missing").evaluate(variables);
             fail();
         } catch (UnknownVariableException expected) {
+        }
+    }
+
+    @Test
+    public void aProtocolNodeEvaluatesItsArgumentToAProtocolOrFailsAsAnArgumentError() throws Exception {
+        Command2 variables = new Command2();
+        variables.set("kind", "sftp");
+        assertEquals(Protocol.SFTP, new ProtocolNode(new ConcatExpression(new VariableExpression("kind"))).evaluate(variables));
+        try {
+            new ProtocolNode(new ConcatExpression(new LiteralExpression("gopher"))).evaluate(variables);
+            fail();
+        } catch (ErrorWrapper expected) {
         }
     }
 }

@@ -13,8 +13,6 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-
-
 public class BacktrackingParser implements Handler2 {
     private static final String[] errorMessages;
 
@@ -52,6 +50,12 @@ public class BacktrackingParser implements Handler2 {
         }
     }
 
+    // Rethrows the given exception unchanged, also when it is a checked one.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException unwrap(Throwable e) throws T {
+        throw (T) e;
+    }
+
     private static int[] jjBitVecLow;
     private static int[] jjBitVecMid;
     private static int[] argTable;
@@ -78,7 +82,7 @@ public class BacktrackingParser implements Handler2 {
             if (marker == null) var = found ? false : true;
             return var;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -103,7 +107,7 @@ public class BacktrackingParser implements Handler2 {
             if (marker == null) var = found ? false : true;
             return var;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -128,7 +132,7 @@ public class BacktrackingParser implements Handler2 {
             if (marker == null) var = found ? false : true;
             return var;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -153,7 +157,7 @@ public class BacktrackingParser implements Handler2 {
             if (marker == null) var = found ? false : true;
             return var;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -178,7 +182,7 @@ public class BacktrackingParser implements Handler2 {
             if (marker == null) var = found ? false : true;
             return var;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -203,7 +207,7 @@ public class BacktrackingParser implements Handler2 {
             if (marker == null) var = found ? false : true;
             return var;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -228,7 +232,7 @@ public class BacktrackingParser implements Handler2 {
             if (marker == null) var = found ? false : true;
             return var;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -253,7 +257,7 @@ public class BacktrackingParser implements Handler2 {
             if (marker == null) var = found ? false : true;
             return var;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -278,7 +282,7 @@ public class BacktrackingParser implements Handler2 {
             if (marker == null) var = found ? false : true;
             return var;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -303,7 +307,7 @@ public class BacktrackingParser implements Handler2 {
             if (marker == null) var = found ? false : true;
             return var;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -328,7 +332,7 @@ public class BacktrackingParser implements Handler2 {
             if (marker == null) var = found ? false : true;
             return var;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -353,7 +357,7 @@ public class BacktrackingParser implements Handler2 {
             if (marker == null) var = found ? false : true;
             return var;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -378,7 +382,7 @@ public class BacktrackingParser implements Handler2 {
             if (marker == null) var = found ? false : true;
             return var;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -403,7 +407,7 @@ public class BacktrackingParser implements Handler2 {
             if (marker == null) var = found ? false : true;
             return var;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -428,7 +432,7 @@ public class BacktrackingParser implements Handler2 {
             if (marker == null) var = found ? false : true;
             return var;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -453,7 +457,7 @@ public class BacktrackingParser implements Handler2 {
             if (marker == null) var = found ? false : true;
             return var;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -478,7 +482,7 @@ public class BacktrackingParser implements Handler2 {
             if (marker == null) var = found ? false : true;
             return var;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -503,7 +507,7 @@ public class BacktrackingParser implements Handler2 {
             if (marker == null) var = found ? false : true;
             return var;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -528,7 +532,7 @@ public class BacktrackingParser implements Handler2 {
             if (marker == null) var = found ? false : true;
             return var;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -553,7 +557,7 @@ public class BacktrackingParser implements Handler2 {
             if (marker == null) var = found ? false : true;
             return var;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -578,7 +582,7 @@ public class BacktrackingParser implements Handler2 {
             if (marker == null) var = found ? false : true;
             return var;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -603,7 +607,7 @@ public class BacktrackingParser implements Handler2 {
             if (marker == null) var = found ? false : true;
             return var;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -617,7 +621,6 @@ public class BacktrackingParser implements Handler2 {
     private int mark;
     private final int[] branchStack;
     private final ParseFrame[] frames;
-    private boolean errorAt;
     private int jjNestDepth;
     private final NoSuchNodeException endMarker;
     private List<int[]> jjExpansions;
@@ -638,7 +641,7 @@ public class BacktrackingParser implements Handler2 {
         this.branchStack = new int[0];
         String marker = Visitable.getMarker();
         this.frames = new ParseFrame[81];
-        this.errorAt = false;
+        this.flag = false;
         this.jjNestDepth = 0;
         this.endMarker = new NoSuchNodeException(null);
         this.jjExpansions = new ArrayList<int[]>();
@@ -671,7 +674,7 @@ public class BacktrackingParser implements Handler2 {
             int index = 0;
             this.branchStack = new int[0];
             this.frames = new ParseFrame[81];
-            this.errorAt = false;
+            this.flag = false;
             this.jjNestDepth = 0;
             this.endMarker = new NoSuchNodeException(null);
             this.jjExpansions = new ArrayList<int[]>();
@@ -694,7 +697,7 @@ public class BacktrackingParser implements Handler2 {
                 throw unwrap(err);
             }
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -704,7 +707,7 @@ public class BacktrackingParser implements Handler2 {
             this.branchStack = new int[0];
             this.frames = new ParseFrame[81];
             String marker = Visitable.getMarker();
-            this.errorAt = false;
+            this.flag = false;
             this.jjNestDepth = 0;
             this.endMarker = new NoSuchNodeException(null);
             this.jjExpansions = new ArrayList<int[]>();
@@ -726,11 +729,9 @@ public class BacktrackingParser implements Handler2 {
                 throw unwrap(err);
             }
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
-
-
 
     /**
      * Advances the scan position by one token, fetching more tokens from the source as needed.
@@ -1012,7 +1013,7 @@ public class BacktrackingParser implements Handler2 {
 
 
     /**
-     * Single step over dispatch(63). In both marker cases the value of dispatch is returned as is;
+     * Single step over scanToken(63). In both marker cases the value of scanToken is returned as is;
      * the marker branches only change the outcome in methods with more than one step.
      */
     private boolean checkFinal() {
@@ -1022,7 +1023,7 @@ public class BacktrackingParser implements Handler2 {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = this.dispatch(63);
+                matched = this.scanToken(63);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -1038,14 +1039,14 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
     /**
      * Shared by every method taking a limit: sets mark to limit, rewinds current and cursor to
      * root, runs one scan (here checkFlag63D), and calls memoizeAt with its own index (here 57) on
-     * every way out. That includes a normal return, a LookaheadStop and any other Throwable.
+     * every way out. That includes a normal return, a NoSuchNodeException and any other Throwable.
      */
     private boolean checkFinalAt(int limit) {
         try {
@@ -1061,16 +1062,16 @@ public class BacktrackingParser implements Handler2 {
                     try {
                         matched = this.checkFlag63D();
                         break scan;
-                    } catch (LookaheadStop stop) {
+                    } catch (NoSuchNodeException stop) {
                         try {
                             throw unwrap(stop);
-                        } catch (LookaheadStop ignored) {}
+                        } catch (NoSuchNodeException ignored) {}
                     }
                 } catch (Throwable e) {
                     this.memoizeAt(57, limit);
                     throw e;
                 }
-                // Reached only when the scan threw LookaheadStop. That stop counts as success, so
+                // Reached only when the scan threw NoSuchNodeException. That stop counts as success, so
                 // true is returned without looking at the marker or at a scan value.
                 this.memoizeAt(57, limit);
                 return true;
@@ -1088,13 +1089,13 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(57, limit);
             return result;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
     /**
-     * Two steps, dispatch(56) then dispatch(63). With no marker it returns true as soon as either
-     * returns true, and false only when both return false. With a marker only dispatch(56) runs,
+     * Two steps, scanToken(56) then scanToken(63). With no marker it returns true as soon as either
+     * returns true, and false only when both return false. With a marker only scanToken(56) runs,
      * and its value is returned.
      */
     private boolean checkLength() {
@@ -1102,7 +1103,7 @@ public class BacktrackingParser implements Handler2 {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = this.dispatch(56);
+                matched = this.scanToken(56);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -1114,7 +1115,7 @@ public class BacktrackingParser implements Handler2 {
                 if (matched) {
                     return true;
                 }
-                matched = this.dispatch(63);
+                matched = this.scanToken(63);
             }
             if (marker == null) {
                 if (matched) {
@@ -1124,7 +1125,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -1143,10 +1144,10 @@ public class BacktrackingParser implements Handler2 {
                     try {
                         matched = this.checkAE63();
                         break scan;
-                    } catch (LookaheadStop stop) {
+                    } catch (NoSuchNodeException stop) {
                         try {
                             throw unwrap(stop);
-                        } catch (LookaheadStop ignored) {}
+                        } catch (NoSuchNodeException ignored) {}
                     }
                 } catch (Throwable e) {
                     this.memoizeAt(58, limit);
@@ -1165,12 +1166,12 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(58, limit);
             return result;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
     /**
-     * Two steps, dispatch(14) then dispatch(63), combined as in checkLength. With a marker only
+     * Two steps, scanToken(14) then scanToken(63), combined as in checkLength. With a marker only
      * the first step runs.
      */
     private boolean checkHeader() {
@@ -1178,7 +1179,7 @@ public class BacktrackingParser implements Handler2 {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = this.dispatch(14);
+                matched = this.scanToken(14);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -1190,7 +1191,7 @@ public class BacktrackingParser implements Handler2 {
                 if (matched) {
                     return true;
                 }
-                matched = this.dispatch(63);
+                matched = this.scanToken(63);
             }
             if (marker == null) {
                 if (matched) {
@@ -1200,7 +1201,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -1219,10 +1220,10 @@ public class BacktrackingParser implements Handler2 {
                     try {
                         matched = this.isSealed();
                         break scan;
-                    } catch (LookaheadStop stop) {
+                    } catch (NoSuchNodeException stop) {
                         try {
                             throw unwrap(stop);
-                        } catch (LookaheadStop ignored) {}
+                        } catch (NoSuchNodeException ignored) {}
                     }
                 } catch (Throwable e) {
                     this.memoizeAt(59, limit);
@@ -1241,12 +1242,12 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(59, limit);
             return result;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
     /**
-     * Two steps, dispatch(41) then dispatch(63), combined as in checkLength. With a marker only
+     * Two steps, scanToken(41) then scanToken(63), combined as in checkLength. With a marker only
      * the first step runs.
      */
     private boolean checkTrailer() {
@@ -1254,7 +1255,7 @@ public class BacktrackingParser implements Handler2 {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = this.dispatch(41);
+                matched = this.scanToken(41);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -1266,7 +1267,7 @@ public class BacktrackingParser implements Handler2 {
                 if (matched) {
                     return true;
                 }
-                matched = this.dispatch(63);
+                matched = this.scanToken(63);
             }
             if (marker == null) {
                 if (matched) {
@@ -1276,7 +1277,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -1295,10 +1296,10 @@ public class BacktrackingParser implements Handler2 {
                     try {
                         matched = this.checkMode();
                         break scan;
-                    } catch (LookaheadStop stop) {
+                    } catch (NoSuchNodeException stop) {
                         try {
                             throw unwrap(stop);
-                        } catch (LookaheadStop ignored) {}
+                        } catch (NoSuchNodeException ignored) {}
                     }
                 } catch (Throwable e) {
                     this.memoizeAt(60, limit);
@@ -1317,14 +1318,14 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(60, limit);
             return result;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
     /**
-     * With no marker, dispatch(27) returning true ends the call with true. Otherwise isBusy runs:
+     * With no marker, scanToken(27) returning true ends the call with true. Otherwise isBusy runs:
      * false gives false, and true hands the decision to checkFlag63B from the restored position.
-     * With a marker, dispatch(27) is skipped and isBusy's value is returned unchanged.
+     * With a marker, scanToken(27) is skipped and isBusy's value is returned unchanged.
      */
     private boolean checkPending() {
         try {
@@ -1332,7 +1333,7 @@ public class BacktrackingParser implements Handler2 {
             if (marker == null) {
                 boolean matched;
                 try {
-                    matched = this.dispatch(27);
+                    matched = this.scanToken(27);
                 } catch (RuntimeException e) {
                     try {
                         throw unwrap(e);
@@ -1344,7 +1345,7 @@ public class BacktrackingParser implements Handler2 {
                     return true;
                 }
             }
-            // Captured after dispatch(27) and before isBusy, so the later restore rewinds only to
+            // Captured after scanToken(27) and before isBusy, so the later restore rewinds only to
             // the point where isBusy started.
             Token savedCursor = this.cursor;
             RuntimeException failure;
@@ -1392,7 +1393,7 @@ public class BacktrackingParser implements Handler2 {
                 }
             }
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -1411,10 +1412,10 @@ public class BacktrackingParser implements Handler2 {
                     try {
                         matched = this.checkActive();
                         break scan;
-                    } catch (LookaheadStop stop) {
+                    } catch (NoSuchNodeException stop) {
                         try {
                             throw unwrap(stop);
-                        } catch (LookaheadStop ignored) {}
+                        } catch (NoSuchNodeException ignored) {}
                     }
                 } catch (Throwable e) {
                     this.memoizeAt(61, limit);
@@ -1433,20 +1434,20 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(61, limit);
             return result;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
     /**
-     * Three steps: dispatch(55), then dispatch(63) twice. With no marker the first step returning
-     * true ends the call with true. With a marker only dispatch(55) runs.
+     * Three steps: scanToken(55), then scanToken(63) twice. With no marker the first step returning
+     * true ends the call with true. With a marker only scanToken(55) runs.
      */
     private boolean checkSession() {
         try {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = this.dispatch(55);
+                matched = this.scanToken(55);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -1458,15 +1459,15 @@ public class BacktrackingParser implements Handler2 {
                 if (matched) {
                     return true;
                 }
-                matched = this.dispatch(63);
+                matched = this.scanToken(63);
             }
             if (marker == null) {
                 if (matched) {
                     return true;
                 }
                 // Second call to the same index. It runs only when there is no marker and the
-                // first dispatch(63) returned false.
-                matched = this.dispatch(63);
+                // first scanToken(63) returned false.
+                matched = this.scanToken(63);
             }
             if (marker == null) {
                 if (matched) {
@@ -1476,7 +1477,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -1495,10 +1496,10 @@ public class BacktrackingParser implements Handler2 {
                     try {
                         matched = this.checkFinal();
                         break scan;
-                    } catch (LookaheadStop stop) {
+                    } catch (NoSuchNodeException stop) {
                         try {
                             throw unwrap(stop);
-                        } catch (LookaheadStop ignored) {}
+                        } catch (NoSuchNodeException ignored) {}
                     }
                 } catch (Throwable e) {
                     this.memoizeAt(62, limit);
@@ -1517,19 +1518,19 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(62, limit);
             return result;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
     /**
-     * Same single step as checkFinal, returning dispatch(63) unchanged in both marker cases.
+     * Same single step as checkFinal, returning scanToken(63) unchanged in both marker cases.
      */
     private boolean checkReady() {
         try {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = this.dispatch(63);
+                matched = this.scanToken(63);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -1545,7 +1546,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -1564,10 +1565,10 @@ public class BacktrackingParser implements Handler2 {
                     try {
                         matched = this.isBusy();
                         break scan;
-                    } catch (LookaheadStop stop) {
+                    } catch (NoSuchNodeException stop) {
                         try {
                             throw unwrap(stop);
-                        } catch (LookaheadStop ignored) {}
+                        } catch (NoSuchNodeException ignored) {}
                     }
                 } catch (Throwable e) {
                     this.memoizeAt(63, limit);
@@ -1586,12 +1587,12 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(63, limit);
             return result;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
     /**
-     * Two steps, dispatch(13) then dispatch(63), combined as in checkLength. With a marker only
+     * Two steps, scanToken(13) then scanToken(63), combined as in checkLength. With a marker only
      * the first step runs.
      */
     private boolean checkSize() {
@@ -1599,7 +1600,7 @@ public class BacktrackingParser implements Handler2 {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = this.dispatch(13);
+                matched = this.scanToken(13);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -1611,7 +1612,7 @@ public class BacktrackingParser implements Handler2 {
                 if (matched) {
                     return true;
                 }
-                matched = this.dispatch(63);
+                matched = this.scanToken(63);
             }
             if (marker == null) {
                 if (matched) {
@@ -1621,7 +1622,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -1640,10 +1641,10 @@ public class BacktrackingParser implements Handler2 {
                     try {
                         matched = this.checkFlag63B();
                         break scan;
-                    } catch (LookaheadStop stop) {
+                    } catch (NoSuchNodeException stop) {
                         try {
                             throw unwrap(stop);
-                        } catch (LookaheadStop ignored) {}
+                        } catch (NoSuchNodeException ignored) {}
                     }
                 } catch (Throwable e) {
                     this.memoizeAt(64, limit);
@@ -1662,12 +1663,12 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(64, limit);
             return result;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
     /**
-     * Two steps, dispatch(40) then dispatch(63), combined as in checkLength. With a marker only
+     * Two steps, scanToken(40) then scanToken(63), combined as in checkLength. With a marker only
      * the first step runs.
      */
     private boolean checkAuth() {
@@ -1675,7 +1676,7 @@ public class BacktrackingParser implements Handler2 {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = this.dispatch(40);
+                matched = this.scanToken(40);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -1687,7 +1688,7 @@ public class BacktrackingParser implements Handler2 {
                 if (matched) {
                     return true;
                 }
-                matched = this.dispatch(63);
+                matched = this.scanToken(63);
             }
             if (marker == null) {
                 if (matched) {
@@ -1697,7 +1698,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -1716,10 +1717,10 @@ public class BacktrackingParser implements Handler2 {
                     try {
                         matched = this.isOpen();
                         break scan;
-                    } catch (LookaheadStop stop) {
+                    } catch (NoSuchNodeException stop) {
                         try {
                             throw unwrap(stop);
-                        } catch (LookaheadStop ignored) {}
+                        } catch (NoSuchNodeException ignored) {}
                     }
                 } catch (Throwable e) {
                     this.memoizeAt(65, limit);
@@ -1738,12 +1739,12 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(65, limit);
             return result;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
     /**
-     * Single step over dispatch(63). Its value is returned unchanged in both marker cases;
+     * Single step over scanToken(63). Its value is returned unchanged in both marker cases;
      * checkTrailerAt scans through this method.
      */
     private boolean checkMode() {
@@ -1751,7 +1752,7 @@ public class BacktrackingParser implements Handler2 {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = this.dispatch(63);
+                matched = this.scanToken(63);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -1767,7 +1768,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -1786,10 +1787,10 @@ public class BacktrackingParser implements Handler2 {
                     try {
                         matched = this.matchSeq59();
                         break scan;
-                    } catch (LookaheadStop stop) {
+                    } catch (NoSuchNodeException stop) {
                         try {
                             throw unwrap(stop);
-                        } catch (LookaheadStop ignored) {}
+                        } catch (NoSuchNodeException ignored) {}
                     }
                 } catch (Throwable e) {
                     this.memoizeAt(66, limit);
@@ -1808,12 +1809,12 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(66, limit);
             return result;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
     /**
-     * Two steps, dispatch(26) then dispatch(63), combined as in checkLength. With a marker only
+     * Two steps, scanToken(26) then scanToken(63), combined as in checkLength. With a marker only
      * the first step runs.
      */
     private boolean checkSecure() {
@@ -1821,7 +1822,7 @@ public class BacktrackingParser implements Handler2 {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = this.dispatch(26);
+                matched = this.scanToken(26);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -1833,7 +1834,7 @@ public class BacktrackingParser implements Handler2 {
                 if (matched) {
                     return true;
                 }
-                matched = this.dispatch(63);
+                matched = this.scanToken(63);
             }
             if (marker == null) {
                 if (matched) {
@@ -1843,7 +1844,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -1862,10 +1863,10 @@ public class BacktrackingParser implements Handler2 {
                     try {
                         matched = this.checkFlag64B();
                         break scan;
-                    } catch (LookaheadStop stop) {
+                    } catch (NoSuchNodeException stop) {
                         try {
                             throw unwrap(stop);
-                        } catch (LookaheadStop ignored) {}
+                        } catch (NoSuchNodeException ignored) {}
                     }
                 } catch (Throwable e) {
                     this.memoizeAt(67, limit);
@@ -1884,12 +1885,12 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(67, limit);
             return result;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
     /**
-     * Single step over dispatch(65), returned unchanged in both marker cases. This method is the
+     * Single step over scanToken(65), returned unchanged in both marker cases. This method is the
      * scan run by checkPendingAt.
      */
     private boolean checkActive() {
@@ -1897,7 +1898,7 @@ public class BacktrackingParser implements Handler2 {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = this.dispatch(65);
+                matched = this.scanToken(65);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -1913,7 +1914,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -1932,10 +1933,10 @@ public class BacktrackingParser implements Handler2 {
                     try {
                         matched = this.checkFlag63Second();
                         break scan;
-                    } catch (LookaheadStop stop) {
+                    } catch (NoSuchNodeException stop) {
                         try {
                             throw unwrap(stop);
-                        } catch (LookaheadStop ignored) {}
+                        } catch (NoSuchNodeException ignored) {}
                     }
                 } catch (Throwable e) {
                     this.memoizeAt(68, limit);
@@ -1954,7 +1955,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(68, limit);
             return result;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -1982,7 +1983,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -2001,10 +2002,10 @@ public class BacktrackingParser implements Handler2 {
                     try {
                         matched = this.checkFlag65();
                         break scan;
-                    } catch (LookaheadStop stop) {
+                    } catch (NoSuchNodeException stop) {
                         try {
                             throw unwrap(stop);
-                        } catch (LookaheadStop ignored) {}
+                        } catch (NoSuchNodeException ignored) {}
                     }
                 } catch (Throwable e) {
                     this.memoizeAt(69, limit);
@@ -2023,7 +2024,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(69, limit);
             return result;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -2051,7 +2052,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -2070,10 +2071,10 @@ public class BacktrackingParser implements Handler2 {
                     try {
                         matched = this.checkFlag63C();
                         break scan;
-                    } catch (LookaheadStop stop) {
+                    } catch (NoSuchNodeException stop) {
                         try {
                             throw unwrap(stop);
-                        } catch (LookaheadStop ignored) {}
+                        } catch (NoSuchNodeException ignored) {}
                     }
                 } catch (Throwable e) {
                     this.memoizeAt(70, limit);
@@ -2092,7 +2093,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(70, limit);
             return result;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -2120,7 +2121,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -2139,10 +2140,10 @@ public class BacktrackingParser implements Handler2 {
                     try {
                         matched = this.isClosed2();
                         break scan;
-                    } catch (LookaheadStop stop) {
+                    } catch (NoSuchNodeException stop) {
                         try {
                             throw unwrap(stop);
-                        } catch (LookaheadStop ignored) {}
+                        } catch (NoSuchNodeException ignored) {}
                     }
                 } catch (Throwable e) {
                     this.memoizeAt(71, limit);
@@ -2161,12 +2162,12 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(71, limit);
             return result;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
     /**
-     * Two steps, dispatch(54) then dispatch(63), combined as in checkLength. With a marker only
+     * Two steps, scanToken(54) then scanToken(63), combined as in checkLength. With a marker only
      * the first step runs.
      */
     private boolean checkDone() {
@@ -2174,7 +2175,7 @@ public class BacktrackingParser implements Handler2 {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = this.dispatch(54);
+                matched = this.scanToken(54);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -2186,7 +2187,7 @@ public class BacktrackingParser implements Handler2 {
                 if (matched) {
                     return true;
                 }
-                matched = this.dispatch(63);
+                matched = this.scanToken(63);
             }
             if (marker == null) {
                 if (matched) {
@@ -2196,7 +2197,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -2215,10 +2216,10 @@ public class BacktrackingParser implements Handler2 {
                     try {
                         matched = this.checkAE63Alt();
                         break scan;
-                    } catch (LookaheadStop stop) {
+                    } catch (NoSuchNodeException stop) {
                         try {
                             throw unwrap(stop);
-                        } catch (LookaheadStop ignored) {}
+                        } catch (NoSuchNodeException ignored) {}
                     }
                 } catch (Throwable e) {
                     this.memoizeAt(72, limit);
@@ -2237,7 +2238,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(72, limit);
             return result;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -2265,7 +2266,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -2284,10 +2285,10 @@ public class BacktrackingParser implements Handler2 {
                     try {
                         matched = this.checkFlag65Second();
                         break scan;
-                    } catch (LookaheadStop stop) {
+                    } catch (NoSuchNodeException stop) {
                         try {
                             throw unwrap(stop);
-                        } catch (LookaheadStop ignored) {}
+                        } catch (NoSuchNodeException ignored) {}
                     }
                 } catch (Throwable e) {
                     this.memoizeAt(73, limit);
@@ -2306,7 +2307,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(73, limit);
             return result;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -2334,7 +2335,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrow(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -2384,9 +2385,9 @@ public class BacktrackingParser implements Handler2 {
 			memoizeAt(74, position);
 			return result;
 		} catch (Throwable undeclared) {
-			// Any throwable, checked or not, leaves through sneakyThrow, so the signature declares
+			// Any throwable, checked or not, leaves through unwrap, so the signature declares
 			// none.
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -2410,7 +2411,7 @@ public class BacktrackingParser implements Handler2 {
 
 			return saveMarker == null && canFlip ? true : canFlip;
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -2453,7 +2454,7 @@ public class BacktrackingParser implements Handler2 {
 			memoizeAt(75, position);
 			return result;
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -2477,7 +2478,7 @@ public class BacktrackingParser implements Handler2 {
 
 			return saveMarker == null && hasValidNumberOfArguments ? true : hasValidNumberOfArguments;
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -2519,7 +2520,7 @@ public class BacktrackingParser implements Handler2 {
 			memoizeAt(76, position);
 			return result;
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -2543,7 +2544,7 @@ public class BacktrackingParser implements Handler2 {
 
 			return saveMarker == null && hasSession ? true : hasSession;
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -2585,7 +2586,7 @@ public class BacktrackingParser implements Handler2 {
 			memoizeAt(77, position);
 			return result;
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -2648,7 +2649,7 @@ public class BacktrackingParser implements Handler2 {
 			// The column always gets the raw position, whatever the line became.
 			next.column = position;
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -2688,7 +2689,7 @@ public class BacktrackingParser implements Handler2 {
 			memoizeAt(1, position);
 			return returnValue;
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -2702,7 +2703,7 @@ public class BacktrackingParser implements Handler2 {
 			if (saveMarker == null) {
 				boolean isSeqValid;
 				try {
-					isSeqValid = seekIndex(18);
+					isSeqValid = scanToken(18);
 				} catch (RuntimeException ex) {
 					try {
 						throw unwrap(ex);
@@ -2761,19 +2762,19 @@ public class BacktrackingParser implements Handler2 {
 				}
 			}
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
 	/**
-	 * True exactly when seekIndex(63) is. The marker branch yields the same value.
+	 * True exactly when scanToken(63) is. The marker branch yields the same value.
 	 */
 	private boolean checkFlag63() {
 		try {
 			String saveMarker = Visitable.getMarker();
 			boolean rightTypesIndexes;
 			try {
-				rightTypesIndexes = seekIndex(63);
+				rightTypesIndexes = scanToken(63);
 			} catch (RuntimeException ex) {
 				try {
 					throw unwrap(ex);
@@ -2789,7 +2790,7 @@ public class BacktrackingParser implements Handler2 {
 			}
 			return rightTypesIndexes;
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -2798,7 +2799,7 @@ public class BacktrackingParser implements Handler2 {
 			String saveMarker = Visitable.getMarker();
 			boolean rightTypesIndexes;
 			try {
-				rightTypesIndexes = seekIndex(64);
+				rightTypesIndexes = scanToken(64);
 			} catch (RuntimeException ex) {
 				try {
 					throw unwrap(ex);
@@ -2814,7 +2815,7 @@ public class BacktrackingParser implements Handler2 {
 			}
 			return rightTypesIndexes;
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -2828,7 +2829,7 @@ public class BacktrackingParser implements Handler2 {
 			if (saveMarker == null) {
 				boolean isSeqValid;
 				try {
-					isSeqValid = seekIndex(31);
+					isSeqValid = scanToken(31);
 				} catch (RuntimeException ex) {
 					try {
 						throw unwrap(ex);
@@ -2883,7 +2884,7 @@ public class BacktrackingParser implements Handler2 {
 				}
 			}
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -2895,7 +2896,7 @@ public class BacktrackingParser implements Handler2 {
 			String saveMarker = Visitable.getMarker();
 			boolean rightTypesIndexes;
 			try {
-				rightTypesIndexes = seekIndex(45);
+				rightTypesIndexes = scanToken(45);
 			} catch (RuntimeException ex) {
 				try {
 					throw unwrap(ex);
@@ -2907,7 +2908,7 @@ public class BacktrackingParser implements Handler2 {
 				if (rightTypesIndexes) {
 					return true;
 				}
-				rightTypesIndexes = seekIndex(63);
+				rightTypesIndexes = scanToken(63);
 			}
 			if (saveMarker == null) {
 				if (rightTypesIndexes) {
@@ -2917,7 +2918,7 @@ public class BacktrackingParser implements Handler2 {
 			}
 			return rightTypesIndexes;
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -2926,7 +2927,7 @@ public class BacktrackingParser implements Handler2 {
 			String saveMarker = Visitable.getMarker();
 			boolean rightTypesIndexes;
 			try {
-				rightTypesIndexes = seekIndex(63);
+				rightTypesIndexes = scanToken(63);
 			} catch (RuntimeException ex) {
 				try {
 					throw unwrap(ex);
@@ -2942,7 +2943,7 @@ public class BacktrackingParser implements Handler2 {
 			}
 			return rightTypesIndexes;
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -2956,7 +2957,7 @@ public class BacktrackingParser implements Handler2 {
 			if (saveMarker == null) {
 				boolean isSeqValid;
 				try {
-					isSeqValid = seekIndex(17);
+					isSeqValid = scanToken(17);
 				} catch (RuntimeException ex) {
 					try {
 						throw unwrap(ex);
@@ -3011,7 +3012,7 @@ public class BacktrackingParser implements Handler2 {
 				}
 			}
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -3020,7 +3021,7 @@ public class BacktrackingParser implements Handler2 {
 			String saveMarker = Visitable.getMarker();
 			boolean rightTypesIndexes;
 			try {
-				rightTypesIndexes = seekIndex(64);
+				rightTypesIndexes = scanToken(64);
 			} catch (RuntimeException ex) {
 				try {
 					throw unwrap(ex);
@@ -3036,7 +3037,7 @@ public class BacktrackingParser implements Handler2 {
 			}
 			return rightTypesIndexes;
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -3048,7 +3049,7 @@ public class BacktrackingParser implements Handler2 {
 			String saveMarker = Visitable.getMarker();
 			boolean isSeqValid;
 			try {
-				isSeqValid = seekIndex(59);
+				isSeqValid = scanToken(59);
 			} catch (RuntimeException ex) {
 				try {
 					throw unwrap(ex);
@@ -3065,7 +3066,7 @@ public class BacktrackingParser implements Handler2 {
 						break alternatives;
 					}
 					try {
-						isSeqValid = seekIndex(63);
+						isSeqValid = scanToken(63);
 					} catch (RuntimeException ex) {
 						throw unwrap(ex);
 					}
@@ -3102,7 +3103,7 @@ public class BacktrackingParser implements Handler2 {
 			}
 			throw unwrap(failure);
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -3114,7 +3115,7 @@ public class BacktrackingParser implements Handler2 {
 			String saveMarker = Visitable.getMarker();
 			boolean rightTypesIndexes;
 			try {
-				rightTypesIndexes = seekIndex(44);
+				rightTypesIndexes = scanToken(44);
 			} catch (RuntimeException ex) {
 				try {
 					throw unwrap(ex);
@@ -3126,13 +3127,13 @@ public class BacktrackingParser implements Handler2 {
 				if (rightTypesIndexes) {
 					return true;
 				}
-				rightTypesIndexes = seekIndex(63);
+				rightTypesIndexes = scanToken(63);
 			}
 			if (saveMarker == null) {
 				if (rightTypesIndexes) {
 					return true;
 				}
-				rightTypesIndexes = seekIndex(63);
+				rightTypesIndexes = scanToken(63);
 			}
 			if (saveMarker == null) {
 				if (rightTypesIndexes) {
@@ -3142,7 +3143,7 @@ public class BacktrackingParser implements Handler2 {
 			}
 			return rightTypesIndexes;
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -3154,7 +3155,7 @@ public class BacktrackingParser implements Handler2 {
 			String saveMarker = Visitable.getMarker();
 			boolean rightTypesIndexes;
 			try {
-				rightTypesIndexes = seekIndex(35);
+				rightTypesIndexes = scanToken(35);
 			} catch (RuntimeException ex) {
 				try {
 					throw unwrap(ex);
@@ -3166,13 +3167,13 @@ public class BacktrackingParser implements Handler2 {
 				if (rightTypesIndexes) {
 					return true;
 				}
-				rightTypesIndexes = seekIndex(67);
+				rightTypesIndexes = scanToken(67);
 			}
 			if (saveMarker == null) {
 				if (rightTypesIndexes) {
 					return true;
 				}
-				rightTypesIndexes = seekIndex(63);
+				rightTypesIndexes = scanToken(63);
 			}
 			if (saveMarker == null) {
 				if (rightTypesIndexes) {
@@ -3182,7 +3183,7 @@ public class BacktrackingParser implements Handler2 {
 			}
 			return rightTypesIndexes;
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -3194,7 +3195,7 @@ public class BacktrackingParser implements Handler2 {
 			String saveMarker = Visitable.getMarker();
 			boolean rightTypesIndexes;
 			try {
-				rightTypesIndexes = seekIndex(50);
+				rightTypesIndexes = scanToken(50);
 			} catch (RuntimeException ex) {
 				try {
 					throw unwrap(ex);
@@ -3206,7 +3207,7 @@ public class BacktrackingParser implements Handler2 {
 				if (rightTypesIndexes) {
 					return true;
 				}
-				rightTypesIndexes = seekIndex(63);
+				rightTypesIndexes = scanToken(63);
 			}
 			if (saveMarker == null) {
 				if (rightTypesIndexes) {
@@ -3216,7 +3217,7 @@ public class BacktrackingParser implements Handler2 {
 			}
 			return rightTypesIndexes;
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -3225,7 +3226,7 @@ public class BacktrackingParser implements Handler2 {
 			String saveMarker = Visitable.getMarker();
 			boolean rightTypesIndexes;
 			try {
-				rightTypesIndexes = seekIndex(63);
+				rightTypesIndexes = scanToken(63);
 			} catch (RuntimeException ex) {
 				try {
 					throw unwrap(ex);
@@ -3241,7 +3242,7 @@ public class BacktrackingParser implements Handler2 {
 			}
 			return rightTypesIndexes;
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -3250,7 +3251,7 @@ public class BacktrackingParser implements Handler2 {
 			String saveMarker = Visitable.getMarker();
 			boolean rightTypesIndexes;
 			try {
-				rightTypesIndexes = seekIndex(63);
+				rightTypesIndexes = scanToken(63);
 			} catch (RuntimeException ex) {
 				try {
 					throw unwrap(ex);
@@ -3266,7 +3267,7 @@ public class BacktrackingParser implements Handler2 {
 			}
 			return rightTypesIndexes;
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -3275,7 +3276,7 @@ public class BacktrackingParser implements Handler2 {
 			String saveMarker = Visitable.getMarker();
 			boolean rightTypesIndexes;
 			try {
-				rightTypesIndexes = seekIndex(63);
+				rightTypesIndexes = scanToken(63);
 			} catch (RuntimeException ex) {
 				try {
 					throw unwrap(ex);
@@ -3291,7 +3292,7 @@ public class BacktrackingParser implements Handler2 {
 			}
 			return rightTypesIndexes;
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -3303,7 +3304,7 @@ public class BacktrackingParser implements Handler2 {
 			String saveMarker = Visitable.getMarker();
 			boolean isSeqValid;
 			try {
-				isSeqValid = seekIndex(21);
+				isSeqValid = scanToken(21);
 			} catch (RuntimeException ex) {
 				try {
 					throw unwrap(ex);
@@ -3320,7 +3321,7 @@ public class BacktrackingParser implements Handler2 {
 						break alternatives;
 					}
 					try {
-						isSeqValid = seekIndex(63);
+						isSeqValid = scanToken(63);
 					} catch (RuntimeException ex) {
 						throw unwrap(ex);
 					}
@@ -3356,7 +3357,7 @@ public class BacktrackingParser implements Handler2 {
 			}
 			throw unwrap(failure);
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -3365,7 +3366,7 @@ public class BacktrackingParser implements Handler2 {
 			String saveMarker = Visitable.getMarker();
 			boolean rightTypesIndexes;
 			try {
-				rightTypesIndexes = seekIndex(63);
+				rightTypesIndexes = scanToken(63);
 			} catch (RuntimeException ex) {
 				try {
 					throw unwrap(ex);
@@ -3381,7 +3382,7 @@ public class BacktrackingParser implements Handler2 {
 			}
 			return rightTypesIndexes;
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -3394,7 +3395,7 @@ public class BacktrackingParser implements Handler2 {
 			String saveMarker = Visitable.getMarker();
 			boolean rightTypesIndexes;
 			try {
-				rightTypesIndexes = seekIndex(34);
+				rightTypesIndexes = scanToken(34);
 			} catch (RuntimeException ex) {
 				try {
 					throw unwrap(ex);
@@ -3411,7 +3412,7 @@ public class BacktrackingParser implements Handler2 {
 						break alternatives;
 					}
 					try {
-						rightTypesIndexes = seekIndex(67);
+						rightTypesIndexes = scanToken(67);
 					} catch (RuntimeException ex) {
 						throw unwrap(ex);
 					}
@@ -3492,7 +3493,7 @@ public class BacktrackingParser implements Handler2 {
 				}
 			}
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -3504,7 +3505,7 @@ public class BacktrackingParser implements Handler2 {
 			String saveMarker = Visitable.getMarker();
 			boolean rightTypesIndexes;
 			try {
-				rightTypesIndexes = seekIndex(49);
+				rightTypesIndexes = scanToken(49);
 			} catch (RuntimeException ex) {
 				try {
 					throw unwrap(ex);
@@ -3516,7 +3517,7 @@ public class BacktrackingParser implements Handler2 {
 				if (rightTypesIndexes) {
 					return true;
 				}
-				rightTypesIndexes = seekIndex(63);
+				rightTypesIndexes = scanToken(63);
 			}
 			if (saveMarker == null) {
 				if (rightTypesIndexes) {
@@ -3526,7 +3527,7 @@ public class BacktrackingParser implements Handler2 {
 			}
 			return rightTypesIndexes;
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -3538,7 +3539,7 @@ public class BacktrackingParser implements Handler2 {
 			String saveMarker = Visitable.getMarker();
 			boolean rightTypesIndexes;
 			try {
-				rightTypesIndexes = seekIndex(62);
+				rightTypesIndexes = scanToken(62);
 			} catch (RuntimeException ex) {
 				try {
 					throw unwrap(ex);
@@ -3550,7 +3551,7 @@ public class BacktrackingParser implements Handler2 {
 				if (rightTypesIndexes) {
 					return true;
 				}
-				rightTypesIndexes = seekIndex(63);
+				rightTypesIndexes = scanToken(63);
 			}
 			if (saveMarker == null) {
 				if (rightTypesIndexes) {
@@ -3560,7 +3561,7 @@ public class BacktrackingParser implements Handler2 {
 			}
 			return rightTypesIndexes;
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
@@ -3569,7 +3570,7 @@ public class BacktrackingParser implements Handler2 {
 			String saveMarker = Visitable.getMarker();
 			boolean rightTypesIndexes;
 			try {
-				rightTypesIndexes = seekIndex(63);
+				rightTypesIndexes = scanToken(63);
 			} catch (RuntimeException ex) {
 				try {
 					throw unwrap(ex);
@@ -3585,13 +3586,13 @@ public class BacktrackingParser implements Handler2 {
 			}
 			return rightTypesIndexes;
 		} catch (Throwable undeclared) {
-			throw sneakyThrow(undeclared);
+			throw unwrap(undeclared);
 		}
 	}
 
 
     /**
-     * Matches index 48 only; the result equals seekIndex(48) on every path. Every check method
+     * Matches index 48 only; the result equals scanToken(48) on every path. Every check method
      * shares this try/catch shape.
      */
     private boolean checkFlag48() {
@@ -3599,11 +3600,11 @@ public class BacktrackingParser implements Handler2 {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = seekIndex(48);
+                matched = scanToken(48);
             } catch (RuntimeException e) {
                 try {
-                    // An exception from seekIndex goes through unwrap twice, then through
-                    // rethrowUnchecked in the outer catch. Each layer may hand back a different
+                    // An exception from scanToken goes through unwrap twice, then through
+                    // unwrap in the outer catch. Each layer may hand back a different
                     // exception, so dropping one changes what callers receive.
                     throw unwrap(e);
                 } catch (RuntimeException e1) {
@@ -3618,12 +3619,12 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
     /**
-     * Alternatives in order: seekIndex(20), then the shared fallback seekIndex(63). The second
+     * Alternatives in order: scanToken(20), then the shared fallback scanToken(63). The second
      * runs only after the first has failed, and there is no cursor restore between the two
      * attempts.
      */
@@ -3632,7 +3633,7 @@ public class BacktrackingParser implements Handler2 {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = seekIndex(20);
+                matched = scanToken(20);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -3644,9 +3645,9 @@ public class BacktrackingParser implements Handler2 {
                 if (matched) {
                     return true;
                 }
-                // Reached only with marker null; when a marker is set, a failed seekIndex(20) is
+                // Reached only with marker null; when a marker is set, a failed scanToken(20) is
                 // final.
-                matched = seekIndex(63);
+                matched = scanToken(63);
             }
             if (marker == null) {
                 if (matched) {
@@ -3656,23 +3657,23 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
     /**
-     * Tries seekIndex(33) first. Failing that, isClosed acts as a lookahead, and only if it
+     * Tries scanToken(33) first. Failing that, isClosed acts as a lookahead, and only if it
      * matches is checkAlternative run from the position saved before the lookahead.
      */
     private boolean checkFlag33() {
         try {
             String marker = Visitable.getMarker();
-            // With marker non-null, seekIndex(33) is never called and the result of isClosed is
+            // With marker non-null, scanToken(33) is never called and the result of isClosed is
             // returned as is, without the rewind and without checkAlternative.
             if (marker == null) {
                 boolean matched;
                 try {
-                    matched = seekIndex(33);
+                    matched = scanToken(33);
                 } catch (RuntimeException e) {
                     try {
                         throw unwrap(e);
@@ -3684,7 +3685,7 @@ public class BacktrackingParser implements Handler2 {
                     return true;
                 }
             }
-            // Captured after seekIndex(33) has failed, so checkAlternative starts where that
+            // Captured after scanToken(33) has failed, so checkAlternative starts where that
             // attempt left the cursor.
             Token savedToken = this.cursor;
             RuntimeException failure;
@@ -3728,7 +3729,7 @@ public class BacktrackingParser implements Handler2 {
             }
             try {
                 // Failures from the lookahead and from checkAlternative leave through the same
-                // chain: more passes through unwrap, then rethrowUnchecked in the outer catch.
+                // chain: more passes through unwrap, then unwrap in the outer catch.
                 throw unwrap(failure);
             } catch (RuntimeException e1) {
                 try {
@@ -3738,7 +3739,7 @@ public class BacktrackingParser implements Handler2 {
                 }
             }
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -3750,7 +3751,7 @@ public class BacktrackingParser implements Handler2 {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = seekIndex(65);
+                matched = scanToken(65);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -3766,19 +3767,19 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
     /**
-     * seekIndex(61), then seekIndex(63), with the same order and marker rules as checkFlag20.
+     * scanToken(61), then scanToken(63), with the same order and marker rules as checkFlag20.
      */
     private boolean checkFlag61() {
         try {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = seekIndex(61);
+                matched = scanToken(61);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -3790,7 +3791,7 @@ public class BacktrackingParser implements Handler2 {
                 if (matched) {
                     return true;
                 }
-                matched = seekIndex(63);
+                matched = scanToken(63);
             }
             if (marker == null) {
                 if (matched) {
@@ -3800,7 +3801,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -3814,7 +3815,7 @@ public class BacktrackingParser implements Handler2 {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = seekIndex(63);
+                matched = scanToken(63);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -3830,19 +3831,19 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
     /**
-     * Matches index 47 only; the result equals seekIndex(47).
+     * Matches index 47 only; the result equals scanToken(47).
      */
     private boolean checkFlag47() {
         try {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = seekIndex(47);
+                matched = scanToken(47);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -3858,7 +3859,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -3870,7 +3871,7 @@ public class BacktrackingParser implements Handler2 {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = seekIndex(64);
+                matched = scanToken(64);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -3886,7 +3887,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -3898,7 +3899,7 @@ public class BacktrackingParser implements Handler2 {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = seekIndex(63);
+                matched = scanToken(63);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -3914,19 +3915,19 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
     /**
-     * seekIndex(19), then seekIndex(63), with the same order and marker rules as checkFlag20.
+     * scanToken(19), then scanToken(63), with the same order and marker rules as checkFlag20.
      */
     private boolean checkFlag19() {
         try {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = seekIndex(19);
+                matched = scanToken(19);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -3938,7 +3939,7 @@ public class BacktrackingParser implements Handler2 {
                 if (matched) {
                     return true;
                 }
-                matched = seekIndex(63);
+                matched = scanToken(63);
             }
             if (marker == null) {
                 if (matched) {
@@ -3948,7 +3949,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -3960,7 +3961,7 @@ public class BacktrackingParser implements Handler2 {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = seekIndex(64);
+                matched = scanToken(64);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -3976,19 +3977,19 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
     /**
-     * seekIndex(32), then seekIndex(63), with the same order and marker rules as checkFlag20.
+     * scanToken(32), then scanToken(63), with the same order and marker rules as checkFlag20.
      */
     private boolean checkFlag32() {
         try {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = seekIndex(32);
+                matched = scanToken(32);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -4000,7 +4001,7 @@ public class BacktrackingParser implements Handler2 {
                 if (matched) {
                     return true;
                 }
-                matched = seekIndex(63);
+                matched = scanToken(63);
             }
             if (marker == null) {
                 if (matched) {
@@ -4010,12 +4011,12 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
     /**
-     * Same shape as checkFlag33. seekIndex(46) runs first, then checkFlag64Second serves as the
+     * Same shape as checkFlag33. scanToken(46) runs first, then checkFlag64Second serves as the
      * lookahead that decides whether checkFallback runs from the saved cursor. With marker
      * non-null, only the lookahead result is returned.
      */
@@ -4025,7 +4026,7 @@ public class BacktrackingParser implements Handler2 {
             if (marker == null) {
                 boolean matched;
                 try {
-                    matched = seekIndex(46);
+                    matched = scanToken(46);
                 } catch (RuntimeException e) {
                     try {
                         throw unwrap(e);
@@ -4083,7 +4084,7 @@ public class BacktrackingParser implements Handler2 {
                 }
             }
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -4095,7 +4096,7 @@ public class BacktrackingParser implements Handler2 {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = seekIndex(63);
+                matched = scanToken(63);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -4111,13 +4112,13 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
     /**
-     * Tries seekIndex(60), then seekIndex(63). If both fail, checkTrailing runs from a saved
-     * cursor. With marker non-null, seekIndex(63) is skipped and a failed seekIndex(60) goes
+     * Tries scanToken(60), then scanToken(63). If both fail, checkTrailing runs from a saved
+     * cursor. With marker non-null, scanToken(63) is skipped and a failed scanToken(60) goes
      * straight to checkTrailing, whose result is returned.
      */
     private boolean checkFlag60() {
@@ -4125,7 +4126,7 @@ public class BacktrackingParser implements Handler2 {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = seekIndex(60);
+                matched = scanToken(60);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -4142,7 +4143,7 @@ public class BacktrackingParser implements Handler2 {
                         break alternatives;
                     }
                     try {
-                        matched = seekIndex(63);
+                        matched = scanToken(63);
                     } catch (RuntimeException e) {
                         throw unwrap(e);
                     }
@@ -4164,7 +4165,7 @@ public class BacktrackingParser implements Handler2 {
                 } catch (RuntimeException e2) {
                     failure = e2;
                     // An exception from checkTrailing passes through unwrap twice and then reaches
-                    // rethrowUnchecked in the outer catch.
+                    // unwrap in the outer catch.
                     throw unwrap(failure);
                 }
             }
@@ -4183,19 +4184,19 @@ public class BacktrackingParser implements Handler2 {
             }
             throw unwrap(failure);
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
     /**
-     * seekIndex(30), then seekIndex(63), with the same order and marker rules as checkFlag20.
+     * scanToken(30), then scanToken(63), with the same order and marker rules as checkFlag20.
      */
     private boolean checkFlag30() {
         try {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = seekIndex(30);
+                matched = scanToken(30);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -4207,7 +4208,7 @@ public class BacktrackingParser implements Handler2 {
                 if (matched) {
                     return true;
                 }
-                matched = seekIndex(63);
+                matched = scanToken(63);
             }
             if (marker == null) {
                 if (matched) {
@@ -4217,19 +4218,19 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
     /**
-     * seekIndex(37), then seekIndex(63), with the same order and marker rules as checkFlag20.
+     * scanToken(37), then scanToken(63), with the same order and marker rules as checkFlag20.
      */
     private boolean checkFlag37() {
         try {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = seekIndex(37);
+                matched = scanToken(37);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -4241,7 +4242,7 @@ public class BacktrackingParser implements Handler2 {
                 if (matched) {
                     return true;
                 }
-                matched = seekIndex(63);
+                matched = scanToken(63);
             }
             if (marker == null) {
                 if (matched) {
@@ -4251,7 +4252,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -4280,7 +4281,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return result;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -4308,7 +4309,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return result;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -4336,7 +4337,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return result;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -4364,12 +4365,12 @@ public class BacktrackingParser implements Handler2 {
             }
             return result;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
     /**
-     * Same shape as checkFlag33. seekIndex(23) runs first, then isSealed serves as the lookahead
+     * Same shape as checkFlag33. scanToken(23) runs first, then isSealed serves as the lookahead
      * that decides whether checkMode runs from the saved cursor. checkFlag23Rule delegates here.
      */
     private boolean checkFlag23() {
@@ -4378,7 +4379,7 @@ public class BacktrackingParser implements Handler2 {
             if (marker == null) {
                 boolean matched;
                 try {
-                    matched = seekIndex(23);
+                    matched = scanToken(23);
                 } catch (RuntimeException e) {
                     try {
                         throw unwrap(e);
@@ -4434,7 +4435,7 @@ public class BacktrackingParser implements Handler2 {
                 }
             }
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -4462,7 +4463,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return result;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -4490,7 +4491,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return result;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -4519,7 +4520,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return result;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -4547,7 +4548,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return result;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -4575,19 +4576,19 @@ public class BacktrackingParser implements Handler2 {
             }
             return result;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
     /**
-     * seekIndex(52), then seekIndex(63), with the same order and marker rules as checkFlag20.
+     * scanToken(52), then scanToken(63), with the same order and marker rules as checkFlag20.
      */
     private boolean checkFlag52() {
         try {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = seekIndex(52);
+                matched = scanToken(52);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -4599,7 +4600,7 @@ public class BacktrackingParser implements Handler2 {
                 if (matched) {
                     return true;
                 }
-                matched = seekIndex(63);
+                matched = scanToken(63);
             }
             if (marker == null) {
                 if (matched) {
@@ -4609,7 +4610,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -4638,7 +4639,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return result;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -4667,7 +4668,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return result;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -4695,7 +4696,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return result;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -4723,7 +4724,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return result;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -4751,12 +4752,12 @@ public class BacktrackingParser implements Handler2 {
             }
             return result;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
     /**
-     * Three alternatives in order: seekIndex(36), seekIndex(67), seekIndex(63). Each later one
+     * Three alternatives in order: scanToken(36), scanToken(67), scanToken(63). Each later one
      * runs only while marker is null and every earlier one has failed.
      */
     private boolean checkFlag36() {
@@ -4764,7 +4765,7 @@ public class BacktrackingParser implements Handler2 {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = seekIndex(36);
+                matched = scanToken(36);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -4776,13 +4777,13 @@ public class BacktrackingParser implements Handler2 {
                 if (matched) {
                     return true;
                 }
-                matched = seekIndex(67);
+                matched = scanToken(67);
             }
             if (marker == null) {
                 if (matched) {
                     return true;
                 }
-                matched = seekIndex(63);
+                matched = scanToken(63);
             }
             if (marker == null) {
                 if (matched) {
@@ -4792,7 +4793,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -4820,7 +4821,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return result;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -4832,7 +4833,7 @@ public class BacktrackingParser implements Handler2 {
             String marker = Visitable.getMarker();
             boolean matched;
             try {
-                matched = seekIndex(65);
+                matched = scanToken(65);
             } catch (RuntimeException e) {
                 try {
                     throw unwrap(e);
@@ -4848,7 +4849,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return matched;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -4876,7 +4877,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return result;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -4904,7 +4905,7 @@ public class BacktrackingParser implements Handler2 {
             }
             return result;
         } catch (Throwable undeclared) {
-            throw rethrowUnchecked(undeclared);
+            throw unwrap(undeclared);
         }
     }
 
@@ -4963,8 +4964,8 @@ public class BacktrackingParser implements Handler2 {
          // buffered.
          return this.jjPrevKind = temp.code;
       } catch (Throwable undeclared) {
-         // Checked throwables are passed through rethrow, because the method declares none.
-         throw rethrow(undeclared);
+         // Checked throwables are passed through unwrap, because the method declares none.
+         throw unwrap(undeclared);
       }
    }
 
@@ -4974,7 +4975,7 @@ public class BacktrackingParser implements Handler2 {
          String marker = Visitable.getMarker();
          boolean result;
          try {
-            result = this.seekIndex(51);
+            result = this.scanToken(51);
          } catch (RuntimeException e) {
             try {
                throw unwrap(e);
@@ -4982,13 +4983,13 @@ public class BacktrackingParser implements Handler2 {
                throw unwrap(e1);
             }
          }
-         // With a marker present, the first seekIndex result is returned unchanged, and token 63
+         // With a marker present, the first scanToken result is returned unchanged, and token 63
          // is not scanned.
          if (marker == null) {
             if (result) {
                return true;
             }
-            result = this.seekIndex(63);
+            result = this.scanToken(63);
          }
          if (marker == null) {
             if (result) {
@@ -4999,7 +5000,7 @@ public class BacktrackingParser implements Handler2 {
          }
          return result;
       } catch (Throwable undeclared) {
-         throw rethrow(undeclared);
+         throw unwrap(undeclared);
       }
    }
 
@@ -5009,7 +5010,7 @@ public class BacktrackingParser implements Handler2 {
          String marker = Visitable.getMarker();
          boolean result;
          try {
-            result = this.seekIndex(22);
+            result = this.scanToken(22);
          } catch (RuntimeException e) {
             try {
                throw unwrap(e);
@@ -5021,7 +5022,7 @@ public class BacktrackingParser implements Handler2 {
             if (result) {
                return true;
             }
-            result = this.seekIndex(63);
+            result = this.scanToken(63);
          }
          if (marker == null) {
             if (result) {
@@ -5031,7 +5032,7 @@ public class BacktrackingParser implements Handler2 {
          }
          return result;
       } catch (Throwable undeclared) {
-         throw rethrow(undeclared);
+         throw unwrap(undeclared);
       }
    }
 
@@ -5041,7 +5042,7 @@ public class BacktrackingParser implements Handler2 {
          String marker = Visitable.getMarker();
          boolean result;
          try {
-            result = this.seekIndex(64);
+            result = this.scanToken(64);
          } catch (RuntimeException e) {
             try {
                throw unwrap(e);
@@ -5057,7 +5058,7 @@ public class BacktrackingParser implements Handler2 {
          }
          return result;
       } catch (Throwable undeclared) {
-         throw rethrow(undeclared);
+         throw unwrap(undeclared);
       }
    }
 
@@ -5109,7 +5110,7 @@ public class BacktrackingParser implements Handler2 {
          this.memoizeAt(2, index);
          return matched;
       } catch (Throwable undeclared) {
-         throw rethrow(undeclared);
+         throw unwrap(undeclared);
       }
    }
 
@@ -5119,7 +5120,7 @@ public class BacktrackingParser implements Handler2 {
          String marker = Visitable.getMarker();
          boolean result;
          try {
-            result = this.seekIndex(64);
+            result = this.scanToken(64);
          } catch (RuntimeException e) {
             try {
                throw unwrap(e);
@@ -5135,7 +5136,7 @@ public class BacktrackingParser implements Handler2 {
          }
          return result;
       } catch (Throwable undeclared) {
-         throw rethrow(undeclared);
+         throw unwrap(undeclared);
       }
    }
 
@@ -5145,7 +5146,7 @@ public class BacktrackingParser implements Handler2 {
          String marker = Visitable.getMarker();
          boolean result;
          try {
-            result = this.seekIndex(65);
+            result = this.scanToken(65);
          } catch (RuntimeException e) {
             try {
                throw unwrap(e);
@@ -5161,7 +5162,7 @@ public class BacktrackingParser implements Handler2 {
          }
          return result;
       } catch (Throwable undeclared) {
-         throw rethrow(undeclared);
+         throw unwrap(undeclared);
       }
    }
 
@@ -5171,7 +5172,7 @@ public class BacktrackingParser implements Handler2 {
          String marker = Visitable.getMarker();
          boolean result;
          try {
-            result = this.seekIndex(16);
+            result = this.scanToken(16);
          } catch (RuntimeException e) {
             try {
                throw unwrap(e);
@@ -5183,7 +5184,7 @@ public class BacktrackingParser implements Handler2 {
             if (result) {
                return true;
             }
-            result = this.seekIndex(63);
+            result = this.scanToken(63);
          }
          if (marker == null) {
             if (result) {
@@ -5193,7 +5194,7 @@ public class BacktrackingParser implements Handler2 {
          }
          return result;
       } catch (Throwable undeclared) {
-         throw rethrow(undeclared);
+         throw unwrap(undeclared);
       }
    }
 
@@ -5203,7 +5204,7 @@ public class BacktrackingParser implements Handler2 {
          String marker = Visitable.getMarker();
          boolean result;
          try {
-            result = this.seekIndex(58);
+            result = this.scanToken(58);
          } catch (RuntimeException e) {
             try {
                throw unwrap(e);
@@ -5215,7 +5216,7 @@ public class BacktrackingParser implements Handler2 {
             if (result) {
                return true;
             }
-            result = this.seekIndex(63);
+            result = this.scanToken(63);
          }
          if (marker == null) {
             if (result) {
@@ -5225,7 +5226,7 @@ public class BacktrackingParser implements Handler2 {
          }
          return result;
       } catch (Throwable undeclared) {
-         throw rethrow(undeclared);
+         throw unwrap(undeclared);
       }
    }
 
@@ -5235,7 +5236,7 @@ public class BacktrackingParser implements Handler2 {
          String marker = Visitable.getMarker();
          boolean result;
          try {
-            result = this.seekIndex(65);
+            result = this.scanToken(65);
          } catch (RuntimeException e) {
             try {
                throw unwrap(e);
@@ -5251,7 +5252,7 @@ public class BacktrackingParser implements Handler2 {
          }
          return result;
       } catch (Throwable undeclared) {
-         throw rethrow(undeclared);
+         throw unwrap(undeclared);
       }
    }
 
@@ -5261,7 +5262,7 @@ public class BacktrackingParser implements Handler2 {
          String marker = Visitable.getMarker();
          boolean result;
          try {
-            result = this.seekIndex(43);
+            result = this.scanToken(43);
          } catch (RuntimeException e) {
             try {
                throw unwrap(e);
@@ -5273,15 +5274,15 @@ public class BacktrackingParser implements Handler2 {
             if (result) {
                return true;
             }
-            // Token 63 must occur twice in a row after token 43; each seekIndex consumes one
+            // Token 63 must occur twice in a row after token 43; each scanToken consumes one
             // token.
-            result = this.seekIndex(63);
+            result = this.scanToken(63);
          }
          if (marker == null) {
             if (result) {
                return true;
             }
-            result = this.seekIndex(63);
+            result = this.scanToken(63);
          }
          if (marker == null) {
             if (result) {
@@ -5291,7 +5292,7 @@ public class BacktrackingParser implements Handler2 {
          }
          return result;
       } catch (Throwable undeclared) {
-         throw rethrow(undeclared);
+         throw unwrap(undeclared);
       }
    }
 
@@ -5302,7 +5303,7 @@ public class BacktrackingParser implements Handler2 {
          if (marker == null) {
             boolean result;
             try {
-               result = this.seekIndex(29);
+               result = this.scanToken(29);
             } catch (RuntimeException e) {
                try {
                   throw unwrap(e);
@@ -5364,7 +5365,7 @@ public class BacktrackingParser implements Handler2 {
             }
          }
       } catch (Throwable undeclared) {
-         throw rethrow(undeclared);
+         throw unwrap(undeclared);
       }
    }
 
@@ -5389,7 +5390,7 @@ public class BacktrackingParser implements Handler2 {
             // rule and the default branch is never taken.
             while (i < 81 && marker == null) {
                 try {
-                    // The head must be non-null, because the do-while reads frame.level before any
+                    // The head must be non-null, because the do-while reads frame.line before any
                     // null check. A NullPointerException here skips the local catch and goes to
                     // the outer one.
                     ParseFrame frame = frames[i];
@@ -5397,11 +5398,11 @@ public class BacktrackingParser implements Handler2 {
                     do {
                         // Only frames whose level is strictly greater than count are replayed. A
                         // frame at exactly count is skipped.
-                        if (frame.level > count) {
+                        if (frame.line > count) {
                             // The rule must start from the frame's saved position, so mark, cursor
                             // and current are all reset before the call.
-                            mark = frame.mark;
-                            current = cursor = frame.token;
+                            mark = frame.column;
+                            current = cursor = frame.context;
 
                             // The chain index alone chooses the rule, so every frame in chain i
                             // replays rule i, whatever it recorded.
@@ -5656,23 +5657,23 @@ public class BacktrackingParser implements Handler2 {
 
                         // Frames that fail the level test are still walked past, so a skipped
                         // frame does not end the chain.
-                        frame = frame.next;
+                        frame = frame.parent;
                     }
                     while (frame != null);
                 }
                 catch (NoSuchNodeException e) {
-                    // the failure is handed to convertException once per handler enclosing its rule, then dropped
+                    // the failure is handed to unwrap once per handler enclosing its rule, then dropped
                     NoSuchNodeException failure = e;
                     // Later rules get fewer passes. For example, i = 0 gives 80 passes, i = 79
                     // gives 1, and i = 80 also gives 1, because 80 - 80 would be 0.
                     int passes = i < 80 ? 80 - i : 1;
 
-                    // Each pass feeds the previous result back in. If convertException ever yields
+                    // Each pass feeds the previous result back in. If unwrap ever yields
                     // something other than a NoSuchNodeException, it is not caught here and ends
                     // the whole rescan through the outer catch.
                     for (int pass = 0; pass < passes; pass++) {
                         try {
-                            throw convertException(failure);
+                            throw unwrap(failure);
                         }
                         catch (NoSuchNodeException next) {
                             // The last converted exception is discarded after the final pass, so
@@ -5692,14 +5693,11 @@ public class BacktrackingParser implements Handler2 {
         }
         catch (Throwable throwable) {
             // Every throwable, checked or unchecked, including the NullPointerException from an
-            // empty chain head, goes through rethrowUnchecked, and its result is what the caller
+            // empty chain head, goes through unwrap, and its result is what the caller
             // sees.
-            throw rethrowUnchecked(throwable);
+            throw unwrap(throwable);
         }
     }
-
-
-    private int count2;
 
     // Runs lookahead scan 3 from the current token and records its result under index 3.
     private boolean lookahead3(final int limit) {
@@ -5754,8 +5752,8 @@ public class BacktrackingParser implements Handler2 {
             return result;
         } catch (Throwable thrown) {
             // Any throwable from the body, including the one rethrown after memoizing, is passed
-            // through rethrow. Callers therefore see rethrow's result, not the raw throwable.
-            throw rethrow(thrown);
+            // through unwrap. Callers therefore see unwrap's result, not the raw throwable.
+            throw unwrap(thrown);
         }
     }
 
@@ -5797,7 +5795,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(4, limit);
             return result;
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw unwrap(thrown);
         }
     }
 
@@ -5839,7 +5837,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(5, limit);
             return result;
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw unwrap(thrown);
         }
     }
 
@@ -5881,7 +5879,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(6, limit);
             return result;
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw unwrap(thrown);
         }
     }
 
@@ -5923,7 +5921,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(7, limit);
             return result;
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw unwrap(thrown);
         }
     }
 
@@ -5965,7 +5963,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(8, limit);
             return result;
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw unwrap(thrown);
         }
     }
 
@@ -6007,7 +6005,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(9, limit);
             return result;
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw unwrap(thrown);
         }
     }
 
@@ -6049,7 +6047,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(10, limit);
             return result;
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw unwrap(thrown);
         }
     }
 
@@ -6091,7 +6089,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(11, limit);
             return result;
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw unwrap(thrown);
         }
     }
 
@@ -6132,7 +6130,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(12, limit);
             return result;
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw unwrap(thrown);
         }
     }
 
@@ -6174,7 +6172,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(13, limit);
             return result;
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw unwrap(thrown);
         }
     }
 
@@ -6215,7 +6213,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(14, limit);
             return result;
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw unwrap(thrown);
         }
     }
 
@@ -6256,7 +6254,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(15, limit);
             return result;
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw unwrap(thrown);
         }
     }
 
@@ -6298,7 +6296,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(16, limit);
             return result;
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw unwrap(thrown);
         }
     }
 
@@ -6339,7 +6337,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(17, limit);
             return result;
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw unwrap(thrown);
         }
     }
 
@@ -6381,7 +6379,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(18, limit);
             return result;
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw unwrap(thrown);
         }
     }
 
@@ -6422,7 +6420,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(19, limit);
             return result;
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw unwrap(thrown);
         }
     }
 
@@ -6464,7 +6462,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(20, limit);
             return result;
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw unwrap(thrown);
         }
     }
 
@@ -6506,7 +6504,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(21, limit);
             return result;
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw unwrap(thrown);
         }
     }
 
@@ -6548,7 +6546,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(22, limit);
             return result;
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw unwrap(thrown);
         }
     }
 
@@ -6589,7 +6587,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(23, limit);
             return result;
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw unwrap(thrown);
         }
     }
 
@@ -6631,7 +6629,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(24, limit);
             return result;
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw unwrap(thrown);
         }
     }
 
@@ -6673,7 +6671,7 @@ public class BacktrackingParser implements Handler2 {
             this.memoizeAt(25, limit);
             return result;
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw unwrap(thrown);
         }
     }
 
@@ -6835,7 +6833,7 @@ public class BacktrackingParser implements Handler2 {
             this.advanceNode(fallbackKind);
             throw new SessionException();
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw unwrap(thrown);
         }
     }
 
@@ -6956,7 +6954,7 @@ public class BacktrackingParser implements Handler2 {
             }
             throw unwrap(failure);
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            throw unwrap(thrown);
         }
     }
 
@@ -7167,22 +7165,6 @@ public class BacktrackingParser implements Handler2 {
         statements.add(new ValueNode(kontestMC));
     }
 
-    private int lookahead;
-
-
-
-	private static int[] kindMask0;
-	private static int[] kindMask1;
-	private static int[] kindMask2;
-	private int nextKind;
-	private InputBuffer input;
-	private final int[] finalized;
-	public TokenManager tokenManager;
-	public Token nextToken;
-	private int lookaheadCount;
-	private int generation;
-	ParserExtension extension;
-
 	/**
 	 * Parses one or more statements into a new list, replacing any list built by an earlier call.
 	 * Throws SessionException when no statement form matches where a statement is expected.
@@ -7297,7 +7279,7 @@ public class BacktrackingParser implements Handler2 {
 			} else if (scanStatement51(3)) {
 				parseStatement51();
 			} else {
-				consumeToken(-1);
+				advanceNode(-1);
 				throw new SessionException();
 			}
 
@@ -7308,12 +7290,8 @@ public class BacktrackingParser implements Handler2 {
 				break;
 			}
 		}
-		consumeToken(kind);
+		advanceNode(kind);
 	}
-
-
-
-	public Listener listener;
 
 	public final Token nextToken() {
 		// Lookahead may already have linked tokens past the current one; reuse those before asking
@@ -7321,7 +7299,7 @@ public class BacktrackingParser implements Handler2 {
 		if (root.next != null) {
 			root = root.next;
 		} else {
-			root = root.next = listener.produceToken();
+			root = root.next = context2.produceToken();
 		}
 		// A consumed token clears the last failed kind and advances the position count used by
 		// error reporting.
@@ -7355,7 +7333,7 @@ public class BacktrackingParser implements Handler2 {
 			// a separate array.
 			if(flags[i]) { buffer = new int[1]; buffer[0] = i; jjExpansions.add(buffer); }
 		}
-		count2 = 0;
+		argCount = 0;
 		process();
 		recordPath(0, 0);
 		int[][] expected = new int[jjExpansions.size()][];
@@ -7507,7 +7485,7 @@ public class BacktrackingParser implements Handler2 {
 		ConcatExpression expression = CommandParser.parseCommand(token, context);
 		TransferModeExpression node = new TransferModeExpression(expression); statements.add(node);
 		try {
-			node.evaluate(context);
+			node.evaluateMode(context);
 		} catch (UnknownVariableException ignore) {
 		} catch (ErrorWrapper wrapper) {
 			throw new SessionException(String.format(errorMessages[2], token.startLine, token.startColumn, token.text));

@@ -5411,145 +5411,145 @@ public class BacktrackingParser implements Handler2 {
                                     tryRule0();
                                     break;
                                 case 1:
-                                    tryRule1();
+                                    checkStartFlag();
                                     break;
                                 case 2:
-                                    tryRule2();
+                                    checkAbFlag();
                                     break;
                                 case 3:
-                                    tryRule3();
+                                    scanLookahead3();
                                     break;
                                 case 4:
-                                    tryRule4();
+                                    scanLookahead4();
                                     break;
                                 case 5:
-                                    tryRule5();
+                                    scanLookahead5();
                                     break;
                                 case 6:
-                                    tryRule6();
+                                    scanLookahead6();
                                     break;
                                 case 7:
-                                    tryRule7();
+                                    scanLookahead7();
                                     break;
                                 case 8:
-                                    tryRule8();
+                                    scanLookahead8();
                                     break;
                                 case 9:
-                                    tryRule9();
+                                    scanLookahead9();
                                     break;
                                 case 10:
-                                    tryRule10();
+                                    scanLookahead10();
                                     break;
                                 case 11:
-                                    tryRule11();
+                                    scanLookahead11();
                                     break;
                                 case 12:
-                                    tryRule12();
+                                    scanLookahead12();
                                     break;
                                 case 13:
-                                    tryRule13();
+                                    scanLookahead13();
                                     break;
                                 case 14:
-                                    tryRule14();
+                                    scanLookahead14();
                                     break;
                                 case 15:
-                                    tryRule15();
+                                    scanLookahead15();
                                     break;
                                 case 16:
-                                    tryRule16();
+                                    scanLookahead16();
                                     break;
                                 case 17:
-                                    tryRule17();
+                                    scanLookahead17();
                                     break;
                                 case 18:
-                                    tryRule18();
+                                    scanLookahead18();
                                     break;
                                 case 19:
-                                    tryRule19();
+                                    scanLookahead19();
                                     break;
                                 case 20:
-                                    tryRule20();
+                                    scanLookahead20();
                                     break;
                                 case 21:
-                                    tryRule21();
+                                    scanLookahead21();
                                     break;
                                 case 22:
-                                    tryRule22();
+                                    scanLookahead22();
                                     break;
                                 case 23:
-                                    tryRule23();
+                                    scanLookahead23();
                                     break;
                                 case 24:
-                                    tryRule24();
+                                    scanLookahead24();
                                     break;
                                 case 25:
-                                    tryRule25();
+                                    scanLookahead25();
                                     break;
                                 case 26:
-                                    tryRule26();
+                                    isReady();
                                     break;
                                 case 27:
-                                    tryRule27();
+                                    canJoin();
                                     break;
                                 case 28:
-                                    tryRule28();
+                                    hasChildren();
                                     break;
                                 case 29:
-                                    tryRule29();
+                                    canMerge();
                                     break;
                                 case 30:
-                                    tryRule30();
+                                    canSplit();
                                     break;
                                 case 31:
-                                    tryRule31();
+                                    isDirty();
                                     break;
                                 case 32:
-                                    tryRule32();
+                                    hasPending();
                                     break;
                                 case 33:
-                                    tryRule33();
+                                    isReadOnly();
                                     break;
                                 case 34:
-                                    tryRule34();
+                                    canCommit();
                                     break;
                                 case 35:
-                                    tryRule35();
+                                    isLocked();
                                     break;
                                 case 36:
-                                    tryRule36();
+                                    hasMarks();
                                     break;
                                 case 37:
-                                    tryRule37();
+                                    canReset();
                                     break;
                                 case 38:
-                                    tryRule38();
+                                    canRetreat();
                                     break;
                                 case 39:
-                                    tryRule39();
+                                    scan39();
                                     break;
                                 case 40:
-                                    tryRule40();
+                                    scan40();
                                     break;
                                 case 41:
-                                    tryRule41();
+                                    scan41();
                                     break;
                                 case 42:
-                                    tryRule42();
+                                    scan42();
                                     break;
                                 case 43:
-                                    tryRule43();
+                                    scan43();
                                     break;
                                 case 44:
-                                    tryRule44();
+                                    scan44();
                                     break;
                                 case 45:
-                                    tryRule45();
+                                    scan45();
                                     break;
                                 case 46:
-                                    tryRule46();
+                                    checkRetry();
                                     break;
                                 case 47:
-                                    tryRule47();
+                                    checkBusy();
                                     break;
                                 case 48:
                                     tryRule48();
@@ -5564,82 +5564,82 @@ public class BacktrackingParser implements Handler2 {
                                     tryRule51();
                                     break;
                                 case 52:
-                                    tryRule52();
+                                    scanKind15FirstChoice();
                                     break;
                                 case 53:
-                                    tryRule53();
+                                    scanKind15SecondChoice();
                                     break;
                                 case 54:
-                                    tryRule54();
+                                    scanLookahead54Body();
                                     break;
                                 case 55:
-                                    tryRule55();
+                                    scanLookahead55Body();
                                     break;
                                 case 56:
-                                    tryRule56();
+                                    scanLookahead56Body();
                                     break;
                                 case 57:
-                                    tryRule57();
+                                    checkFlag63D();
                                     break;
                                 case 58:
-                                    tryRule58();
+                                    checkAE63();
                                     break;
                                 case 59:
-                                    tryRule59();
+                                    isSealed();
                                     break;
                                 case 60:
-                                    tryRule60();
+                                    checkMode();
                                     break;
                                 case 61:
-                                    tryRule61();
+                                    checkActive();
                                     break;
                                 case 62:
-                                    tryRule62();
+                                    checkFinal();
                                     break;
                                 case 63:
-                                    tryRule63();
+                                    isBusy();
                                     break;
                                 case 64:
-                                    tryRule64();
+                                    checkFlag63B();
                                     break;
                                 case 65:
-                                    tryRule65();
+                                    isOpen();
                                     break;
                                 case 66:
-                                    tryRule66();
+                                    matchSeq59();
                                     break;
                                 case 67:
-                                    tryRule67();
+                                    checkFlag64B();
                                     break;
                                 case 68:
-                                    tryRule68();
+                                    checkFlag63Second();
                                     break;
                                 case 69:
-                                    tryRule69();
+                                    checkFlag65();
                                     break;
                                 case 70:
-                                    tryRule70();
+                                    checkFlag63C();
                                     break;
                                 case 71:
-                                    tryRule71();
+                                    isClosed2();
                                     break;
                                 case 72:
-                                    tryRule72();
+                                    checkAE63Alt();
                                     break;
                                 case 73:
-                                    tryRule73();
+                                    checkFlag65Second();
                                     break;
                                 case 74:
-                                    tryRule74();
+                                    isClosed();
                                     break;
                                 case 75:
-                                    tryRule75();
+                                    checkReady();
                                     break;
                                 case 76:
-                                    tryRule76();
+                                    checkFlag64Second();
                                     break;
                                 case 77:
-                                    tryRule77();
+                                    checkFlag63E();
                                     break;
                                 case 78:
                                     tryRule78();
@@ -6788,7 +6788,7 @@ public class BacktrackingParser implements Handler2 {
                 }
                 // Both lookaheads here get 3 as their limit. The second alternative is tried only
                 // when this one does not match.
-                matched = this.lookaheadFirstAlternative(3);
+                matched = this.notFlag64SecondAt(3);
             } catch (SessionException ex) {
                 throw unwrap(ex);
             }
@@ -6810,7 +6810,7 @@ public class BacktrackingParser implements Handler2 {
                             if (false) {
                                 throw (SessionException) null;
                             }
-                            matched = this.lookaheadSecondAlternative(3);
+                            matched = this.notFlag63EAt(3);
                         } catch (SessionException ex) {
                             throw unwrap(ex);
                         }
@@ -7178,99 +7178,99 @@ public class BacktrackingParser implements Handler2 {
 			// pick the first statement form whose lookahead of depth 3 matches
 			if (scanStatement1(3)) {
 				parseStatement1();
-			} else if (scanStatement2(3)) {
+			} else if (notStartFlagAt(3)) {
 				parseStatement2();
-			} else if (scanStatement3(3)) {
+			} else if (moveTo(3)) {
 				parseStatement3();
-			} else if (scanStatement4(3)) {
+			} else if (lookahead3(3)) {
 				parseStatement4();
-			} else if (scanStatement5(3)) {
+			} else if (lookahead4(3)) {
 				parseStatement5();
-			} else if (scanStatement6(3)) {
+			} else if (lookahead5(3)) {
 				parseStatement6();
-			} else if (scanStatement7(3)) {
+			} else if (lookahead6(3)) {
 				parseStatement7();
-			} else if (scanStatement8(3)) {
+			} else if (lookahead7(3)) {
 				parseStatement8();
-			} else if (scanStatement9(3)) {
+			} else if (lookahead8(3)) {
 				parseStatement9();
-			} else if (scanStatement10(3)) {
+			} else if (lookahead9(3)) {
 				parseStatement10();
-			} else if (scanStatement11(3)) {
+			} else if (lookahead10(3)) {
 				parseStatement11();
-			} else if (scanStatement12(3)) {
+			} else if (lookahead11(3)) {
 				parseStatement12();
-			} else if (scanStatement13(3)) {
+			} else if (lookahead12(3)) {
 				parseStatement13();
-			} else if (scanStatement14(3)) {
+			} else if (lookahead13(3)) {
 				parseStatement14();
-			} else if (scanStatement15(3)) {
+			} else if (lookahead14(3)) {
 				parseStatement15();
-			} else if (scanStatement16(3)) {
+			} else if (lookahead15(3)) {
 				parseStatement16();
-			} else if (scanStatement17(3)) {
+			} else if (lookahead16(3)) {
 				parseStatement17();
-			} else if (scanStatement18(3)) {
+			} else if (lookahead17(3)) {
 				parseStatement18();
-			} else if (scanStatement19(3)) {
+			} else if (lookahead18(3)) {
 				parseStatement19();
-			} else if (scanStatement20(3)) {
+			} else if (lookahead19(3)) {
 				parseStatement20();
-			} else if (scanStatement21(3)) {
+			} else if (lookahead20(3)) {
 				parseStatement21();
-			} else if (scanStatement22(3)) {
+			} else if (lookahead21(3)) {
 				parseStatement22();
-			} else if (scanStatement23(3)) {
+			} else if (lookahead22(3)) {
 				parseStatement23();
-			} else if (scanStatement24(3)) {
+			} else if (lookahead23(3)) {
 				parseStatement24();
-			} else if (scanStatement25(3)) {
+			} else if (lookahead24(3)) {
 				parseStatement25();
-			} else if (scanStatement26(3)) {
+			} else if (lookahead25(3)) {
 				parseStatement26();
-			} else if (scanStatement27(3)) {
+			} else if (lookahead26(3)) {
 				parseStatement27();
-			} else if (scanStatement28(3)) {
+			} else if (lookahead27(3)) {
 				parseStatement28();
-			} else if (scanStatement29(3)) {
+			} else if (lookahead28(3)) {
 				parseStatement29();
-			} else if (scanStatement30(3)) {
+			} else if (lookahead29(3)) {
 				parseStatement30();
-			} else if (scanStatement31(3)) {
+			} else if (lookahead30(3)) {
 				parseStatement31();
-			} else if (scanStatement32(3)) {
+			} else if (lookahead31(3)) {
 				parseStatement32();
-			} else if (scanStatement33(3)) {
+			} else if (lookahead32(3)) {
 				parseStatement33();
-			} else if (scanStatement34(3)) {
+			} else if (lookahead33(3)) {
 				parseStatement34();
-			} else if (scanStatement35(3)) {
+			} else if (lookahead34(3)) {
 				parseStatement35();
-			} else if (scanStatement36(3)) {
+			} else if (lookahead35(3)) {
 				parseStatement36();
-			} else if (scanStatement37(3)) {
+			} else if (lookahead36(3)) {
 				parseStatement37();
-			} else if (scanStatement38(3)) {
+			} else if (lookahead37(3)) {
 				parseStatement38();
-			} else if (scanStatement39(3)) {
+			} else if (lookahead38(3)) {
 				parseStatement39();
-			} else if (scanStatement40(3)) {
+			} else if (lookahead39(3)) {
 				parseStatement40();
-			} else if (scanStatement41(3)) {
+			} else if (lookahead40(3)) {
 				parseStatement41();
-			} else if (scanStatement42(3)) {
+			} else if (lookahead41(3)) {
 				parseStatement42();
-			} else if (scanStatement43(3)) {
+			} else if (lookahead42(3)) {
 				parseStatement43();
-			} else if (scanStatement44(3)) {
+			} else if (lookahead43(3)) {
 				parseStatement44();
-			} else if (scanStatement45(3)) {
+			} else if (lookahead44(3)) {
 				parseStatement45();
-			} else if (scanStatement46(3)) {
+			} else if (lookahead45(3)) {
 				parseStatement46();
-			} else if (scanStatement47(3)) {
+			} else if (lookahead46(3)) {
 				parseStatement47();
-			} else if (scanStatement48(3)) {
+			} else if (lookahead47(3)) {
 				parseStatement48();
 			} else if (scanStatement49(3)) {
 				parseStatement49();
@@ -7377,8 +7377,8 @@ public class BacktrackingParser implements Handler2 {
 		int kind;
 		// The lookaheads run in order, so the first one wins. Input that matches both is read as
 		// kind 65, and kind 63 is only the fallback. If neither matches, the parse fails here.
-		if (!rewindTo(3)) {
-			if (!stepBackTo(3)) {
+		if (!lookahead52(3)) {
+			if (!lookahead53(3)) {
 				advanceNode(-1);
 				throw new SessionException();
 			}
@@ -7405,8 +7405,8 @@ public class BacktrackingParser implements Handler2 {
 		int kind;
 		// Same fallback rule, but the preferred kind is 64 because this command takes an integer
 		// condition rather than a boolean group.
-		if (!flipTo(3)) {
-			if (!trimTo(3)) {
+		if (!lookahead54(3)) {
+			if (!lookahead55(3)) {
 				advanceNode(-1);
 				throw new SessionException();
 			}
@@ -7423,7 +7423,7 @@ public class BacktrackingParser implements Handler2 {
 	public final void emitBranchLt() throws SessionException {
 		advanceNode(18);
 		int kind;
-		if (!spliceTo(3)) {
+		if (!lookahead56(3)) {
 			if (!checkFinalAt(3)) {
 				advanceNode(-1);
 				throw new SessionException();
@@ -7667,8 +7667,8 @@ public class BacktrackingParser implements Handler2 {
 		// Three alternatives are tried in order: 65, then 64, then 63. The first match fixes the
 		// kind of the value token.
 		if (!checkBusyAt(3)) {
-			if (!matchAtPosU(3)) {
-				if (!matchAlAt(3)) {
+			if (!notClosedAt(3)) {
+				if (!notReadyAt(3)) {
 					advanceNode(-1);
 					throw new SessionException();
 				}

@@ -694,7 +694,8 @@ public class Ftp {
         return downloadTo(remote, new File(localDir, new File(remote).getName()), 0L);
     }
 
-    public File download(String remote, String local) throws FtpException {
+    /** Downloads into the local file; the order (local, remote) is the one FtpTransfer and FtpsTransfer pass on. */
+    public File download(String local, String remote) throws FtpException {
         return downloadTo(remote, new File(local), 0L);
     }
 
@@ -706,7 +707,7 @@ public class Ftp {
         return downloadTo(remote, new File(localDir, new File(remote).getName()), offset);
     }
 
-    public File resumeDownload(String remote, String local, long offset) throws FtpException {
+    public File resumeDownload(String local, String remote, long offset) throws FtpException {
         return downloadTo(remote, new File(local), offset);
     }
 

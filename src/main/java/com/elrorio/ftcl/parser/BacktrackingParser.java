@@ -794,9 +794,9 @@ public class BacktrackingParser implements Handler2 {
         // cursor is restored before the second alternative, so both alternatives start from
         // the same token. The result is false once either alternative matches.
         Token savedPosition = cursor;
-        if (scanKind25FirstChoice()) {
+        if (checkActive()) {
             cursor = savedPosition;
-            if (scanKind25SecondChoice()) {
+            if (checkFinal()) {
                 return true;
             }
         }

@@ -7293,6 +7293,35 @@ public class BacktrackingParser implements Handler2 {
 		advanceNode(kind);
 	}
 
+	// Consumes the next token, which must be of the given kind; otherwise the parse fails with the
+	// kinds expected at this point. Every 100 tokens, frames of older lookahead attempts drop their tokens.
+	private Token advanceNode(int kind) throws SessionException {
+		Token previous = root;
+		if (root.next != null) {
+			root = root.next;
+		} else {
+			root = root.next = context2.getNextToken();
+		}
+		jjPrevKind = -1;
+		if (root.code == kind) {
+			count++;
+			if (++jjNestDepth > 100) {
+				jjNestDepth = 0;
+				for (ParseFrame frame : frames) {
+					for (; frame != null; frame = frame.parent) {
+						if (frame.line < count) {
+							frame.context = null;
+						}
+					}
+				}
+			}
+			return root;
+		}
+		root = previous;
+		jjLastKind = kind;
+		throw buildResult();
+	}
+
 	public final Token nextToken() {
 		// Lookahead may already have linked tokens past the current one; reuse those before asking
 		// the listener for a new token, so no token is lost or read twice.

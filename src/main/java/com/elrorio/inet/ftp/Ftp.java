@@ -93,7 +93,7 @@ public class Ftp {
     public void connect(boolean fireEvents) throws FtpException {
         client = proxyHost != null && "HTTP".equalsIgnoreCase(proxyType)
                 ? new FTPHTTPClient(proxyHost, proxyPort, proxyUser, proxyPassword)
-                : new FTPClient();
+                : createClient();
         client.setConnectTimeout(timeout);
         client.setDefaultTimeout(timeout);
         client.setControlEncoding(wireEncoding);
@@ -139,6 +139,16 @@ public class Ftp {
         if (fireEvents) {
             fire(l -> l.connected(new FtpConnectedEvent(this, hostname)));
         }
+    }
+
+    /** Makes the protocol client of a new connection. */
+    protected FTPClient createClient() {
+        return new FTPClient();
+    }
+
+    /** Returns the protocol client of the open connection. */
+    protected FTPClient getClient() throws FtpException {
+        return client();
     }
 
     public void login() throws FtpException {
@@ -684,7 +694,8 @@ public class Ftp {
         return downloadTo(remote, new File(localDir, new File(remote).getName()), 0L);
     }
 
-    public File download(String remote, String local) throws FtpException {
+    /** Downloads into the local file; the order (local, remote) is the one FtpTransfer and FtpsTransfer pass on. */
+    public File download(String local, String remote) throws FtpException {
         return downloadTo(remote, new File(local), 0L);
     }
 
@@ -696,7 +707,7 @@ public class Ftp {
         return downloadTo(remote, new File(localDir, new File(remote).getName()), offset);
     }
 
-    public File resumeDownload(String remote, String local, long offset) throws FtpException {
+    public File resumeDownload(String local, String remote, long offset) throws FtpException {
         return downloadTo(remote, new File(local), offset);
     }
 
@@ -1126,6 +1137,10 @@ public class Ftp {
         this.useEPSV = useEPSV;
     }
 
+    public boolean getUseEPRT() {
+        return useEPRT;
+    }
+
     public void setUseEPRT(boolean useEPRT) {
         this.useEPRT = useEPRT;
     }
@@ -1197,6 +1212,10 @@ public class Ftp {
 
     public void setConnectBeforeCommand(boolean connectBeforeCommand) {
         this.connectBeforeCommand = connectBeforeCommand;
+    }
+
+    public boolean getAutoDetectIpv6() {
+        return autoDetectIpv6;
     }
 
     public void setAutoDetectIpv6(boolean autoDetectIpv6) {

@@ -1,0 +1,86 @@
+package com.garnetor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Message;
+import android.preference.PreferenceManager;
+import com.FixBSG;
+import com.garnetor.strings.MarcosStrings;
+import com.google.android.apps.camera.legacy.app.activity.main.CameraActivity;
+import java.io.File;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The modification's start (M1): the host creates its activity, which starts FixMarco. */
+@RunWith(RobolectricTestRunner.class)
+public class StartUpTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
+
+    private static File file(String name) {
+        return new File(Environment.getExternalStorageDirectory(), MarcosStrings.xmlPath + "/" + name);
+    }
+
+    /** The first message waiting on the main looper that the named method posted, or null. */
+    private static Message posted(String method) {
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null;
+                m = ReflectionHelpers.getField(m, "next")) {
+            Class<?> poster = m.getCallback() == null ? null : m.getCallback().getClass();
+            if (poster != null && poster.getEnclosingMethod() != null && poster.getEnclosingMethod().getName().equals(method)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void startWaitsForThePrefsThenSetsUpAndKeepsThePackageCheck() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.buildActivity(CameraActivity.class).setup();
+        looper.idleFor(Duration.ofMillis(100));
+        // No prefs file yet: nothing is set up, the markers go and it tries again a second later.
+        assertFalse(file(".reset05").exists());
+        assertNull(FixMarco.staticContext);
+        assertTrue(file("").isDirectory());
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_compression_key", "0").commit();
+        looper.idleFor(Duration.ofMillis(1000));
+        assertNotNull(FixMarco.staticContext);
+        assertEquals(95, FixMarco.jpgQuality);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/tmp/.nomedia").exists());
+        assertTrue(file(".reset05").exists());
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(1, FixBSG.MenuValue("pref_enable_config_key"));
+        assertEquals(1, FixBSG.MenuValue("pref_camera_hdrplus_option_available_key"));
+        // The package check posts the relaunch that ends the process: it stays in force.
+        Message relaunch = posted("muh");
+        assertNotNull(relaunch);
+        relaunch.getTarget().removeCallbacks(relaunch.getCallback());
+        looper.idleFor(Duration.ofMillis(200));
+        assertEquals("NO XML FILES!\nGo to Settings -> XML Menu -> Update", ShadowToast.getTextOfLatestToast());
+        assertNotNull(FixMarco.xmlButton);
+
+        // A later start skips the first-start popup and schedules the update check instead.
+        Robolectric.buildActivity(CameraActivity.class).setup();
+        looper.idleFor(Duration.ofMillis(100));
+        assertNotNull(posted("resetXmls"));
+        assertNotNull(posted("muh"));
+    }
+}

@@ -3,7 +3,6 @@ package com.garnetor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +11,11 @@ import android.app.Application;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Message;
-import android.preference.PreferenceManager;
 import com.FixBSG;
 import com.garnetor.strings.MarcosStrings;
 import com.google.android.apps.camera.legacy.app.activity.main.CameraActivity;
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,31 +50,28 @@ public class StartUpTest {
     }
 
     @Test
-    public void startWaitsForThePrefsThenSetsUpAndKeepsThePackageCheck() throws Exception {
+    public void firstStartSetsUpAndALaterStartChecksForUpdates() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        file("").mkdirs();
+        Files.write(file(".persist").toPath(), "Day7.xml\n".getBytes());
+        file(".load").createNewFile();
         Robolectric.buildActivity(CameraActivity.class).setup();
         looper.idleFor(Duration.ofMillis(100));
-        // No prefs file yet: nothing is set up, the markers go and it tries again a second later.
-        assertFalse(file(".reset05").exists());
-        assertNull(FixMarco.staticContext);
-        assertTrue(file("").isDirectory());
-
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_compression_key", "0").commit();
-        looper.idleFor(Duration.ofMillis(1000));
-        assertNotNull(FixMarco.staticContext);
         assertEquals(95, FixMarco.jpgQuality);
         assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/tmp/.nomedia").exists());
         assertTrue(file(".reset05").exists());
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        // The settings kept across the last XML load come back, once.
+        assertEquals("Day7.xml", FixBSG.MenuValueString(MarcosStrings.starterkeys[0]));
+        assertFalse(file(".load").exists());
         assertEquals(1, FixBSG.MenuValue("pref_enable_config_key"));
-        assertEquals(1, FixBSG.MenuValue("pref_camera_hdrplus_option_available_key"));
         // The package check posts the relaunch that ends the process: it stays in force.
         Message relaunch = posted("muh");
         assertNotNull(relaunch);
         relaunch.getTarget().removeCallbacks(relaunch.getCallback());
         looper.idleFor(Duration.ofMillis(200));
         assertEquals("NO XML FILES!\nGo to Settings -> XML Menu -> Update", ShadowToast.getTextOfLatestToast());
-        assertNotNull(FixMarco.xmlButton);
+        assertNotNull(FixMarco.xmlButton.xml.getParent());
 
         // A later start skips the first-start popup and schedules the update check instead.
         Robolectric.buildActivity(CameraActivity.class).setup();

@@ -59,6 +59,7 @@ public class SftpFileTransfer extends AbstractFileTransfer {
     private volatile SessionConnection session;
     private volatile SftpFileService3 service;
     private String currentRemoteDirectory = ".";
+    private int maxPendingRequests = MAX_PENDING_REQUESTS;
 
     public SftpFileTransfer(SshParameters parameters) {
         this(parameters, DEFAULT_LOCAL_DIRECTORY, StreamLogger.createConsoleLogger(Level.OFF), Collections.emptySet());
@@ -79,6 +80,14 @@ public class SftpFileTransfer extends AbstractFileTransfer {
         return proxyType != null && proxyHost != null
                 ? new ProxyConnector(new ProxySettings(proxyHost, proxyPort, proxyUsername, proxyPassword), ProxyFactory.forType(proxyType), route, socketOptions)
                 : new SocketConnector(route, socketOptions);
+    }
+
+    public void setKeyPair(File keyFile, String passphrase) {
+        parameters.setPrivateKey(keyFile.getPath(), passphrase);
+    }
+
+    public void setPipelinedTransferEnabled(boolean enabled) {
+        maxPendingRequests = enabled ? MAX_PENDING_REQUESTS : 1;
     }
 
     private ClientAuthentication authentication() {
@@ -107,7 +116,7 @@ public class SftpFileTransfer extends AbstractFileTransfer {
                     configuration.encryptionFactory, configuration.macFactory, configuration.compressionFactory,
                     parameters.getHostKeyVerifier(), authentication(), configuration.initialWindowSize, configuration.maxPacketSize,
                     logger).connect();
-            service = SftpFileService3.open(session, transferBufferSizeBytes, MAX_PENDING_REQUESTS);
+            service = SftpFileService3.open(session, transferBufferSizeBytes, maxPendingRequests);
             currentRemoteDirectory = service.realPath(".");
             executorService = Executors.newCachedThreadPool();
             connected = true;

@@ -6,10 +6,10 @@ import com.elrorio.ftcl.command.options.OptionMap;
 import com.elrorio.util.Preconditions;
 import com.elrorio.util.Time;
 import com.elrorio.util.console.options.ExtraOption;
-import com.elrorio.util.console.options.Option;
-import com.elrorio.util.console.options.OptionException;
 import com.elrorio.util.rule.Property;
 import com.elrorio.util.rule.RequestDispatcher;
+import com.elrorio.util.rule.Rule;
+import com.elrorio.util.rule.RuleException;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -156,7 +156,7 @@ public class ConnectionParameters
 		this.extraArguments = extraArguments;
 	}
 
-	public static ConnectionParameters fromArgs( String[] args ) throws OptionException {
+	public static ConnectionParameters fromArgs( String[] args ) throws RuleException {
 		RequestDispatcher dispatcher = RequestDispatcher.createDefault();
 		List<ExtraOption> arguments = createOptions();
 		dispatcher.process( args, toOptionArray( arguments ) );
@@ -165,7 +165,7 @@ public class ConnectionParameters
 			hostOption.getValue(),
 			usernameOption.resolve( null ),
 			portOption.resolve( null ),
-			timeoutOption.hasValue() ? Time.seconds( timeoutOption.getValue().longValue() ) : null,
+			timeoutOption.isActive() ? Time.seconds( timeoutOption.getValue().longValue() ) : null,
 			passwordOption.resolve( null ),
 			keyFileOption.resolve( null ),
 			sftpOption.resolve( null ),
@@ -191,7 +191,7 @@ public class ConnectionParameters
 		return options;
 	}
 
-	private static Option[] toOptionArray( List<ExtraOption> extraArguments )
+	private static Rule[] toOptionArray( List<ExtraOption> extraArguments )
 	{
 		List options = new LinkedList( Arrays.asList( new Property[] {
 			hostOption,
@@ -206,7 +206,7 @@ public class ConnectionParameters
 			passphraseOption
 		} ) );
 		options.addAll( extraArguments );
-		return (Option[])options.toArray( new Option[options.size()] );
+		return (Rule[])options.toArray( new Rule[options.size()] );
 	}
 
 	private static OptionMap buildArguments( List<ExtraOption> arguments )
@@ -215,7 +215,7 @@ public class ConnectionParameters
 		int level = CommandException.getLevel();
 		for( ExtraOption option : arguments )
 		{
-			if( option.hasValue() )
+			if( option.isActive() )
 				commands.put( option.getName(), option.getValue() );
 			if( level == 0 )
 				break;

@@ -818,7 +818,7 @@ public class AftpFileTransfer extends AbstractFileTransfer {
 
 		if (!t || service != null) {
 
-			boolean running = service.isRunning();
+			boolean running = service.h();
 
 			if (t) {
 
@@ -897,7 +897,7 @@ public class AftpFileTransfer extends AbstractFileTransfer {
 
 			String oldName = resolveRemotePathFor(oldFileName);
 			String newName = resolveRemotePathFor(newFileName);
-			service.move(
+			service.rename(
 				oldName,
 				newName
 			);
@@ -1805,7 +1805,7 @@ public class AftpFileTransfer extends AbstractFileTransfer {
 
 		if (!t || connection != null) {
 
-			connection.close();
+			connection.j();
 
 			service = null;
 
@@ -2148,7 +2148,7 @@ public class AftpFileTransfer extends AbstractFileTransfer {
 
 	protected void startService() throws Exception {
 
-		service.start(
+		service.connect(
 			(Void) null
 		);
 

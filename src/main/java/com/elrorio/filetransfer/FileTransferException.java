@@ -17,7 +17,7 @@ public class FileTransferException extends Exception {
     }
 
     /** Returns the exception itself if it is a FileTransferException, else one that wraps it. */
-    public static FileTransferException wrap(Exception exception) {
+    public static FileTransferException wrap(Throwable exception) {
         if (exception instanceof FileTransferException) {
             return (FileTransferException) exception;
         }

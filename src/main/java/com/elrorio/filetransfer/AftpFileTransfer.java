@@ -12,7 +12,7 @@ import com.elrorio.inet.ftp2.ServerErrorException;
 import com.elrorio.inet.client.message.ErrorCode;
 import com.elrorio.inet.client.message.FileEntry;
 import com.elrorio.inet.client.message.PriorityComparator;
-import com.elrorio.util.BitRate;
+import com.elrorio.util.Bandwidth;
 import com.elrorio.util.Clock;
 import com.elrorio.util.IoUtils;
 import com.elrorio.util.NamedThreadFactory;
@@ -55,7 +55,7 @@ public class AftpFileTransfer extends AbstractFileTransfer {
 	public static final int DEFAULT_PORT = 3000;
 	private static final boolean DEFAULT_USE_CONGESTION_CONTROL = true;
 	private static final Time DEFAULT_TIMEOUT = Time.seconds(60L);
-	private static final BitRate DEFAULT_BIT_RATE = BitRate.ofKilobits(45000L);
+	private static final Bandwidth DEFAULT_BIT_RATE = Bandwidth.ofKilobits(45000L);
 	private static final CompressionDecisionService DEFAULT_COMPRESSION_DECISION_SERVICE = CompressionDecisionService.NEVER;
 	private static final Time ATTEMPT_PERIOD = Time.seconds(10L);
 	private volatile DownloadDirectoryOperation downloadDirectoryOperation;
@@ -67,8 +67,8 @@ public class AftpFileTransfer extends AbstractFileTransfer {
 	private KeyStore sslKeyStore;
 	private String dataProtectionAlgorithm;
 	private int dataProtectionKeyLength;
-	private BitRate downloadRate;
-	private BitRate uploadRate;
+	private Bandwidth downloadRate;
+	private Bandwidth uploadRate;
 	private boolean useCongestionControl;
 	private CompressionDecisionService compressionDecisionService;
 	private String currentRemoteDirectory;
@@ -233,8 +233,8 @@ public class AftpFileTransfer extends AbstractFileTransfer {
 		KeyStore sslKeyStore,
 		String dataProtectionAlgorithm,
 		int dataProtectionKeyLength,
-		BitRate downloadRate,
-		BitRate uploadRate,
+		Bandwidth downloadRate,
+		Bandwidth uploadRate,
 		boolean useCongestionControl,
 		CompressionDecisionService compressionDecisionService,
 		boolean downloadedFileTimestampPreservingRequired,
@@ -1464,7 +1464,7 @@ public class AftpFileTransfer extends AbstractFileTransfer {
 	public AftpFileTransfer setDownloadRate(
 		long downloadRate
 	) {
-		this.downloadRate = BitRate.of(downloadRate);
+		this.downloadRate = Bandwidth.of(downloadRate);
 		return this;
 	}
 
@@ -1510,7 +1510,7 @@ public class AftpFileTransfer extends AbstractFileTransfer {
 	public AftpFileTransfer setUploadRate(
 		long uploadRate
 	) {
-		this.uploadRate = BitRate.of(uploadRate);
+		this.uploadRate = Bandwidth.of(uploadRate);
 		return this;
 	}
 

@@ -14,6 +14,18 @@ public final class Bandwidth {
         return new Bandwidth(bits);
     }
 
+    public static Bandwidth of(long bitsPerSecond) {
+        return new Bandwidth(bitsPerSecond);
+    }
+
+    public static Bandwidth ofKilobits(long kilobits) {
+        return new Bandwidth(kilobits * 1000d);
+    }
+
+    public long value() {
+        return (long) bitsPerSecond;
+    }
+
     public double bitsPerSecond() {
         return bitsPerSecond;
     }

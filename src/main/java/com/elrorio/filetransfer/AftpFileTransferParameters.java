@@ -1,6 +1,6 @@
 package com.elrorio.filetransfer;
 
-import com.elrorio.util.Bandwidth;
+import com.elrorio.util.Policy;
 import com.elrorio.util.Time;
 import com.elrorio.util.keys.KeyStoreUtils;
 
@@ -17,8 +17,8 @@ public class AftpFileTransferParameters extends FileTransferParameters {
     protected AftpSecurityMode securityMode;
     protected File clientKeyFile;
     protected String clientKeyFilePassword;
-    protected Bandwidth uploadRate;
-    protected Bandwidth downloadRate;
+    protected Policy uploadRate;
+    protected Policy downloadRate;
     protected Boolean useCongestionControl;
     protected Boolean useCompression;
     protected String[] compressionExcludedFileExtensions;
@@ -28,8 +28,8 @@ public class AftpFileTransferParameters extends FileTransferParameters {
     public AftpFileTransferParameters(String hostname, Integer port, Time timeout, String proxyHost, String proxyPort,
                                       Boolean sslVerifyPeerCerts, Boolean sslAnonymousDhMode, Boolean verifyServerCert,
                                       PrintStream logStream, File userKeyFile, AftpSecurityMode securityMode,
-                                      File clientKeyFile, String clientKeyFilePassword, Bandwidth uploadRate,
-                                      Bandwidth downloadRate, Boolean useCongestionControl, Boolean useCompression,
+                                      File clientKeyFile, String clientKeyFilePassword, Policy uploadRate,
+                                      Policy downloadRate, Boolean useCongestionControl, Boolean useCompression,
                                       String[] compressionExcludedFileExtensions, Long compressionMinFileSize, TimeZone timeZone) {
         super(Protocol.AFTP, hostname, port, timeout, proxyHost, proxyPort, sslVerifyPeerCerts, sslAnonymousDhMode, verifyServerCert, logStream, userKeyFile);
         this.securityMode = securityMode;
@@ -67,13 +67,13 @@ public class AftpFileTransferParameters extends FileTransferParameters {
         }
         if (marker != null) {
             if (uploadRate != null) {
-                target.setUploadRate(uploadRate.value());
+                target.setUploadRate(uploadRate.value);
             }
             if (downloadRate != null) {
-                target.setDownloadRate(downloadRate.value());
+                target.setDownloadRate(downloadRate.value);
             }
         } else if (uploadRate != null) {
-            target.setDownloadRate(downloadRate.value());
+            target.setDownloadRate(downloadRate.value);
         }
         if (useCongestionControl != null) {
             if (marker != null) {
@@ -121,7 +121,7 @@ public class AftpFileTransferParameters extends FileTransferParameters {
         return compressionMinFileSize;
     }
 
-    public Bandwidth getDownloadRate() {
+    public Policy getDownloadRate() {
         return downloadRate;
     }
 
@@ -133,7 +133,7 @@ public class AftpFileTransferParameters extends FileTransferParameters {
         return timeZone;
     }
 
-    public Bandwidth getUploadRate() {
+    public Policy getUploadRate() {
         return uploadRate;
     }
 
@@ -161,7 +161,7 @@ public class AftpFileTransferParameters extends FileTransferParameters {
         this.compressionMinFileSize = compressionMinFileSize;
     }
 
-    public void setDownloadRate(Bandwidth downloadRate) {
+    public void setDownloadRate(Policy downloadRate) {
         this.downloadRate = downloadRate;
     }
 
@@ -173,7 +173,7 @@ public class AftpFileTransferParameters extends FileTransferParameters {
         this.timeZone = timeZone;
     }
 
-    public void setUploadRate(Bandwidth uploadRate) {
+    public void setUploadRate(Policy uploadRate) {
         this.uploadRate = uploadRate;
     }
 

@@ -1,50 +1,14 @@
 package com.elrorio.util.console.options;
 
-import com.elrorio.util.rule.Option;
+import com.elrorio.util.rule.Property;
+import com.elrorio.util.rule.PropertyType;
 
 /**
- * An extra positional argument: it takes the first free argument that is not an option.
+ * An extra string option of a command line, kept for the script it starts.
  */
-public class ExtraOption implements Option {
-
-    private final String name;
-    private String value;
+public class ExtraOption extends Property<String> {
 
     public ExtraOption(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String getName() {
-        return name;
-    }
-
-    @Override
-    public boolean isRequired() {
-        return false;
-    }
-
-    @Override
-    public boolean matches(String text) {
-        return value == null;
-    }
-
-    @Override
-    public void remove(String text) {
-        value = text;
-    }
-
-    @Override
-    public boolean isActive() {
-        return value != null;
-    }
-
-    @Override
-    public void deactivate() {
-        value = null;
-    }
-
-    public String getValue() {
-        return value;
+        super(name, PropertyType.STRING, false);
     }
 }

@@ -1,0 +1,162 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.FrameMetrics;
+import android.view.View;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.FrameMetricsBuilder;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppMetricsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void write(File file, int length) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[length]);
+        }
+    }
+
+    private static Map<String, Long> names(List stats) {
+        Map<String, Long> sizes = new HashMap<>();
+        for (Object stat : stats) {
+            sizes.put(((DirStat) stat).name, ((DirStat) stat).size);
+        }
+        return sizes;
+    }
+
+    @Test
+    public void dirStatsMatchFirstPatternAndRollUpSubdirectories() throws Exception {
+        File root = folder.getRoot();
+        write(new File(root, "a.txt"), 10);
+        write(new File(root, "sub/b.log"), 20);
+        write(new File(root, "sub/deep/c.txt"), 5);
+        List stats = new ArrayList();
+        DirStatsTraversal traversal = new DirStatsTraversal(root, stats, 5,
+                OptionList.of(Pattern.compile(".*\\.txt"), Pattern.compile("sub/.*")));
+
+        assertEquals(35, traversal.scanDir(new DirNode(traversal, null, "")));
+        Map<String, Long> sizes = names(stats);
+        assertEquals(Long.valueOf(10), sizes.get("a.txt"));
+        assertEquals(Long.valueOf(20), sizes.get("sub/b.log"));
+        assertEquals(Long.valueOf(5), sizes.get("sub/deep/c.txt"));
+        assertEquals(Long.valueOf(25), sizes.get("sub"));
+        // descendants come before their directory, the root entry last
+        assertEquals("", ((DirStat) stats.get(stats.size() - 1)).name);
+        assertEquals(35, ((DirStat) stats.get(stats.size() - 1)).size);
+    }
+
+    @Test
+    public void dirStatsPastMaxDepthOnlyCountTotals() throws Exception {
+        File root = folder.getRoot();
+        write(new File(root, "sub/b.log"), 20);
+        write(new File(root, "sub/deep/c.txt"), 5);
+        List stats = new ArrayList();
+        DirStatsTraversal traversal = new DirStatsTraversal(root, stats, 1,
+                OptionList.of(Pattern.compile(".*")));
+
+        assertEquals(25, traversal.scanDir(new DirNode(traversal, null, "")));
+        Map<String, Long> sizes = names(stats);
+        assertEquals(2, sizes.size());
+        assertEquals(Long.valueOf(25), sizes.get("sub"));
+    }
+
+    @Test
+    public void frameMetricsReachTheServiceWhileAnActivityIsResumed() throws Exception {
+        FrameMetricService service = new FrameMetricService(null, app, new FrameTimer(), null, null);
+        FrameMetricsActivityTracker tracker =
+                new FrameMetricsActivityTracker(new FrameMetricsHolder(service), true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        tracker.onActivityResumed(activity);
+        assertEquals(List.of(Activity.class.getName()), service.activities);
+        for (long nanos : new long[] {8_000_000L, 40_000_000L}) {
+            FrameMetrics frame = new FrameMetricsBuilder()
+                    .setMetric(FrameMetrics.DRAW_DURATION, nanos).build();
+            tracker.onFrameMetricsAvailable(activity.getWindow(), frame, 0);
+        }
+        tracker.onActivityPaused(activity);
+        tracker.shutdown();
+
+        assertEquals(List.of(8, 40), service.frameTimesMs);
+        assertTrue(service.activities.isEmpty());
+    }
+
+    @Test
+    public void firstDrawIsRecordedOnceAndUnregistersTheCallbacks() {
+        StartupMeasure measure = new StartupMeasure();
+        StartupCallbacks callbacks = new StartupCallbacks(app, measure);
+        app.registerActivityLifecycleCallbacks(callbacks);
+        FirstDrawListener listener = new FirstDrawListener(callbacks, new View(app));
+
+        assertTrue(listener.onPreDraw());
+        long firstDraw = measure.firstDrawTime;
+        assertTrue(firstDraw > 0);
+        assertTrue(measure.startupFlags.isReceived);
+        // the view is dropped after the first draw, so later draws change nothing
+        measure.firstDrawTime = 0;
+        assertTrue(listener.onPreDraw());
+        assertEquals(0, measure.firstDrawTime);
+    }
+
+    private static final class MapReporter implements StatsReporter {
+        final Map stats;
+        final List<Map> reported = new ArrayList<>();
+
+        MapReporter(Map stats) {
+            this.stats = stats;
+        }
+
+        @Override
+        public void reportStats(long timestamp, Map stats) {
+            reported.add(stats);
+        }
+
+        @Override
+        public Map getStats() {
+            return stats;
+        }
+    }
+
+    @Test
+    public void statsReporterMergesBySmallestValueAndFansOut() {
+        MapReporter first = new MapReporter(Map.of("fps", 30f, "jank", 2f));
+        MapReporter second = new MapReporter(Map.of("fps", 24f, "drops", 1f));
+        pmd reporters = pme.a(2, 0);
+        reporters.b(ply.a(first));
+        reporters.b(ply.a(second));
+        Runnable[] queued = new Runnable[1];
+        StatsReporter merged = new StatsReporterProvider(
+                ply.a((java.util.concurrent.Executor) r -> queued[0] = r), reporters.a()).get();
+
+        assertEquals(Map.of("fps", 24f, "jank", 2f, "drops", 1f), merged.getStats());
+        Map snapshot = Map.of("fps", 60f);
+        merged.reportStats(1L, snapshot);
+        assertTrue(first.reported.isEmpty());
+        queued[0].run();
+        assertEquals(List.of(snapshot), first.reported);
+        assertEquals(List.of(snapshot), second.reported);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host's activity that names itself for metrics.
+package unnamed;
+
+public interface NamedActivity {
+
+    String getName();
+}

@@ -2,4 +2,6 @@
 package unnamed;
 
 public final class AppIdentity {
+
+    public String name;
 }

@@ -29,9 +29,9 @@ final class MemoryMetricServiceImpl
     // One Throttle is shared. requestRecording checks isFull on it, and the recorder counts stored
     // events on it.
     throttle = new Throttle(((MemoryConfig)paramMaybe2.get()).limit());
-    // The recorder submits its tasks to InlineExecutor. The memory sampling itself runs on the
+    // The recorder submits its tasks to DirectExecutor. The memory sampling itself runs on the
     // executor from executorProvider.
-    recorder = paramMetricRecorderFactory.create(InlineExecutor.INSTANCE, throttle);
+    recorder = paramMetricRecorderFactory.create(DirectExecutor.INSTANCE, throttle);
     application = paramApplication;
     executorProvider = paramProvider;
     config = ((MemoryConfig)paramMaybe2.get());

@@ -16,16 +16,16 @@ public final class MemoryMetricServiceOptionalProvider
   public final Object get()
   {
     Provider2 localServiceProvider = serviceProvider;
-    FrozenSet localResult;
+    Maybe2 localResult;
     // Only a present memory config yields a one-element set holding the service. Otherwise the
     // result is the shared empty set, and the service provider is never called.
     if (((MemoryConfigFactory)flagsProvider).get().isPresent()) {
-      localResult = FrozenSet.of((MemoryMetricService)localServiceProvider.get());
+      localResult = Maybe2.of((MemoryMetricService)localServiceProvider.get());
     } else {
-      int sizeCutoff = FrozenSet.SIZE_CUTOFF;
-      localResult = EmptyFrozenSet.INSTANCE;
+      int sizeCutoff = Maybe2.FLAGS;
+      localResult = EmptyOptional.INSTANCE;
     }
-    ProvisionChecks.checkNotNull(localResult, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions2.checkNotNull(localResult, "Cannot return null from a non-@Nullable @Provides method");
     return localResult;
   }
 }

@@ -32,7 +32,7 @@ public final class MemoryMonitorProvider
     {
       localResult = Maybe.of((MemoryMonitorBase)localMonitorProvider.get());
     }
-    ProvisionChecks.checkNotNull(localResult, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions2.checkNotNull(localResult, "Cannot return null from a non-@Nullable @Provides method");
     return localResult;
   }
 }

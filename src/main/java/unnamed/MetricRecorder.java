@@ -31,7 +31,7 @@ public final class MetricRecorder
    * When disabled, the supplier is never called and an already-completed void future is returned.
    * Exceptions from call() become a failed future instead of propagating.
    */
-  public final ResultFuture runSafely(FutureSupplier paramFutureSupplier)
+  public final ListenableFuture runSafely(FutureSupplier paramFutureSupplier)
   {
     if (!config.disabled) {
       try

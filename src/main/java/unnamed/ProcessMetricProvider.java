@@ -23,9 +23,9 @@ public final class ProcessMetricProvider
       ServiceConfig localServiceConfig = (ServiceConfig)localConfigurations.serviceConfig().get();
       throw null;
     }
-    int sizeCutoff = FrozenSet.SIZE_CUTOFF;
-    EmptyFrozenSet localEmptySet = EmptyFrozenSet.INSTANCE;
-    ProvisionChecks.checkNotNull(localEmptySet, "Cannot return null from a non-@Nullable @Provides method");
+    int sizeCutoff = Maybe2.FLAGS;
+    Maybe2 localEmptySet = EmptyOptional.INSTANCE;
+    Preconditions2.checkNotNull(localEmptySet, "Cannot return null from a non-@Nullable @Provides method");
     return localEmptySet;
   }
 }

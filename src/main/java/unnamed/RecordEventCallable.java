@@ -24,7 +24,7 @@ final class RecordEventCallable
   }
   
   @Override
-  public final ResultFuture call()
+  public final ListenableFuture call()
   {
     MemoryMetricServiceImpl localMemoryMetricServiceImpl = service;
     int i = eventType;

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentCallbacks2;
+import android.content.Context;
 import android.view.FrameMetrics;
 import android.view.View;
 
@@ -15,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.FrameMetricsBuilder;
+import org.robolectric.shadows.ShadowActivityManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -158,5 +163,61 @@ public class AppMetricsTest {
         queued[0].run();
         assertEquals(List.of(snapshot), first.reported);
         assertEquals(List.of(snapshot), second.reported);
+    }
+
+    private MemoryMetricService memoryService(List<ClientMetric> stored, MemoryConfig config) {
+        ProcessSnapshot snapshot = new ProcessSnapshot();
+        snapshot.sequence = 3;
+        snapshot.processName = "proc";
+        snapshot.dataDir = () -> folder.getRoot();
+        MetricRecorderFactoryProvider recorders = new MetricRecorderFactoryProvider(
+                ply.a((EventStore) stored::add), ply.a(snapshot), ply.a(new MetricsConfig(false)));
+        FutureExecutor executor = Runnable::run;
+        return (MemoryMetricService) new MemoryMetricServiceProvider(recorders, ply.a(app), ply.a(executor),
+                new MemoryConfigFactory(Maybe.of(config))).get();
+    }
+
+    @Test
+    public void memoryEventsAreRecordedWhileStartedAndThrottled() {
+        List<ClientMetric> stored = new ArrayList<>();
+        MemoryMetricService service = memoryService(stored, new MemoryConfig(true, 2, false, false, Absent.INSTANCE));
+
+        service.start();
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
+        app.onLowMemory();
+        assertEquals(2, stored.size());
+        assertEquals(5, stored.get(0).processDetails.eventType);
+        assertEquals(6, stored.get(1).processDetails.eventType);
+        assertEquals(2, stored.get(0).processInfo.sequence);
+        assertEquals("proc", stored.get(0).processInfo.processName);
+        assertEquals(folder.getRoot().getFreeSpace() / 1024L, stored.get(0).storageInfo.freeSpaceKb);
+        // the throttle's limit of two per second is reached
+        app.onLowMemory();
+        assertEquals(2, stored.size());
+
+        service.stop();
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
+        assertEquals(2, stored.size());
+    }
+
+    @Test
+    public void processMetricsRecordEveryRunningProcess() {
+        ActivityManager.RunningAppProcessInfo main = new ActivityManager.RunningAppProcessInfo("main", 11, null);
+        ActivityManager.RunningAppProcessInfo remote = new ActivityManager.RunningAppProcessInfo("remote", 12, null);
+        ShadowActivityManager shadow =
+                Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
+        shadow.setProcesses(List.of(main, remote));
+        List<ClientMetric> stored = new ArrayList<>();
+        MemoryMetricService service = memoryService(stored, new MemoryConfig(true, 10, false, true, Absent.INSTANCE));
+
+        service.start();
+        app.onLowMemory();
+        assertEquals(2, stored.size());
+        assertEquals("remote", stored.get(1).processDetails.processName);
+        assertEquals(12, stored.get(1).processDetails.pid);
+        service.stop();
+        // with service settings absent, the process-metric binding gives the empty set
+        assertTrue(((java.util.Set) new ProcessMetricProvider(
+                ply.a(new MetricConfigurations(Absent.INSTANCE))).get()).isEmpty());
     }
 }

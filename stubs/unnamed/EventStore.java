@@ -1,0 +1,7 @@
+// Stand-in for the host's store of recorded metrics.
+package unnamed;
+
+public interface EventStore {
+
+    void store(ClientMetric metric);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the host's low-memory listener.
+package unnamed;
+
+public interface WarningListener {
+
+    void onLowMemory();
+}

@@ -1,5 +1,9 @@
 // Stand-in for the host's metric extension attached to a recorded metric.
 package unnamed;
 
-public class BatteryEvent {
+import java.io.Serializable;
+
+public class BatteryEvent implements Serializable {
+
+    public static final BatteryEvent DEFAULT_INSTANCE = new BatteryEvent();
 }

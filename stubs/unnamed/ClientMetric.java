@@ -11,6 +11,7 @@ public final class ClientMetric extends ProtoMessageLite {
     public StorageInfoProto storageInfo;
     public ExtensionProto extensionInfo;
     public BatteryEvent extension;
+    public BatteryMetricExtension batteryExtension;
     public String eventName = "";
     public String alternateEventName = "";
 

@@ -16,7 +16,7 @@ final class BatteryMetricFutureFactory implements FutureSupplier {
     }
 
     @Override // unnamed.FutureSupplier
-    public final MetricFuture call() {
+    public final ListenableFuture call() {
         BatteryMetricService service = this.service;
         PowerState powerState = this.powerState;
         return FutureUtils.submit(

@@ -346,7 +346,7 @@ final class BatteryMetricLogTask implements Callable {
                     // The diff is merged into a builder. Each of the seven entry lists is then
                     // mapped element by element through the configured wakelock mapper, keeping
                     // its order and size.
-                    MessageBuilder metricBuilder = (MessageBuilder) diff.invokeMethod(5);
+                    BatteryMetricBuilder metricBuilder = (BatteryMetricBuilder) diff.invokeMethod(5);
                     metricBuilder.mergeFrom(diff);
                     WakelockMapper wakelockMapper = batteryMetricConfig.mapper;
                     Collections.unmodifiableList(((BatteryMetric) metricBuilder.instance).firstEntries);
@@ -550,7 +550,7 @@ final class BatteryMetricLogTask implements Callable {
             // name, its foreground flag (false when absent) and its battery event.
             if (clientMetric != null) {
                 Boolean endForeground = endSnapshot.foreground;
-                service.batteryMetricListener.recordBatteryMetric(
+                service.batteryMetricListener.record(
                         endSnapshot.processName,
                         endForeground != null ? endForeground.booleanValue() : defaultForeground,
                         clientMetric,

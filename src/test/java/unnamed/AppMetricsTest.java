@@ -8,6 +8,8 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
+import android.os.health.SystemHealthManager;
+import android.os.health.UidHealthStats;
 import android.view.FrameMetrics;
 import android.view.View;
 
@@ -21,9 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.FrameMetricsBuilder;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -165,13 +169,17 @@ public class AppMetricsTest {
         assertEquals(List.of(snapshot), second.reported);
     }
 
-    private MemoryMetricService memoryService(List<ClientMetric> stored, MemoryConfig config) {
+    private MetricRecorderFactoryProvider recorders(List<ClientMetric> stored) {
         ProcessSnapshot snapshot = new ProcessSnapshot();
         snapshot.sequence = 3;
         snapshot.processName = "proc";
         snapshot.dataDir = () -> folder.getRoot();
-        MetricRecorderFactoryProvider recorders = new MetricRecorderFactoryProvider(
+        return new MetricRecorderFactoryProvider(
                 ply.a((EventStore) stored::add), ply.a(snapshot), ply.a(new MetricsConfig(false)));
+    }
+
+    private MemoryMetricService memoryService(List<ClientMetric> stored, MemoryConfig config) {
+        MetricRecorderFactoryProvider recorders = recorders(stored);
         FutureExecutor executor = Runnable::run;
         return (MemoryMetricService) new MemoryMetricServiceProvider(recorders, ply.a(app), ply.a(executor),
                 new MemoryConfigFactory(Maybe.of(config))).get();
@@ -219,5 +227,64 @@ public class AppMetricsTest {
         // with service settings absent, the process-metric binding gives the empty set
         assertTrue(((java.util.Set) new ProcessMetricProvider(
                 ply.a(new MetricConfigurations(Absent.INSTANCE))).get()).isEmpty());
+    }
+
+    private static void healthStats(SystemHealthManager manager, long cpuTimeMs) throws Exception {
+        // Robolectric's HealthStatsBuilder is package-private
+        Class<?> type = Class.forName("org.robolectric.shadows.HealthStatsBuilder");
+        java.lang.reflect.Method newBuilder = type.getDeclaredMethod("newBuilder");
+        java.lang.reflect.Method add = type.getDeclaredMethod("addMeasurement", int.class, long.class);
+        java.lang.reflect.Method build = type.getDeclaredMethod("build");
+        newBuilder.setAccessible(true);
+        add.setAccessible(true);
+        build.setAccessible(true);
+        Object builder = newBuilder.invoke(null);
+        add.invoke(builder, UidHealthStats.MEASUREMENT_USER_CPU_TIME_MS, cpuTimeMs);
+        Shadows.shadowOf(manager).addHealthStats((android.os.health.HealthStats) build.invoke(builder));
+    }
+
+    @Test
+    public void batteryMetricComesFromTwoConsistentSnapshots() throws Exception {
+        SystemHealthManager manager = (SystemHealthManager) app.getSystemService(Context.SYSTEM_HEALTH_SERVICE);
+        List<ClientMetric> stored = new ArrayList<>();
+        MetricRecorder recorder = recorders(stored).get().create(DirectExecutor.INSTANCE, new Throttle(Integer.MAX_VALUE));
+        BatteryMetricService service = new BatteryMetricService(ply.a(DirectExecutor.INSTANCE),
+                new PersistentStorageWrapper(new PersistentStorage(app.getSharedPreferences("battery", 0))),
+                new BatteryCapture(new BatteryMetricConfig(app, entry -> entry)), recorder);
+        healthStats(manager, 500);
+
+        // the first snapshot has nothing to compare with
+        new BatteryMetricFutureFactory(service, PowerState.ON_BATTERY).call().get();
+        assertTrue(stored.isEmpty());
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        new BatteryMetricFutureFactory(service, PowerState.CHARGING).call().get();
+
+        assertEquals(1, stored.size());
+        BatteryEventProto event = stored.get(0).batteryExtension.batteryEventProto;
+        assertEquals(60_000, event.durationMs);
+        assertEquals(60_000, event.batteryMetric.realtimeMs);
+        assertEquals(PowerState.ON_BATTERY.number, event.startPowerState);
+        assertEquals(PowerState.CHARGING.number, event.endPowerState);
+    }
+
+    @Test
+    public void batterySnapshotsWithDifferentCpuTimeAreInconsistent() throws Exception {
+        SystemHealthManager manager = (SystemHealthManager) app.getSystemService(Context.SYSTEM_HEALTH_SERVICE);
+        List<ClientMetric> stored = new ArrayList<>();
+        MetricRecorder recorder = recorders(stored).get().create(DirectExecutor.INSTANCE, new Throttle(Integer.MAX_VALUE));
+        BatteryMetricService service = new BatteryMetricService(ply.a(DirectExecutor.INSTANCE),
+                new PersistentStorageWrapper(new PersistentStorage(app.getSharedPreferences("battery", 0))),
+                new BatteryCapture(new BatteryMetricConfig(app, entry -> entry)), recorder);
+        healthStats(manager, 500);
+        new BatteryMetricFutureFactory(service, PowerState.ON_BATTERY).call().get();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        healthStats(manager, 900);
+
+        new BatteryMetricFutureFactory(service, PowerState.ON_BATTERY).call().get();
+        assertTrue(stored.isEmpty());
+        // the latest snapshot is kept, so an unchanged next sample gives a metric again
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        new BatteryMetricFutureFactory(service, PowerState.ON_BATTERY).call().get();
+        assertEquals(1, stored.size());
     }
 }

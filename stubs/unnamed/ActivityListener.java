@@ -1,11 +1,13 @@
-// Stand-in for the host's activity resume/pause listener.
+// Stand-in for the host's activity resume/pause listener; a listener overrides what it needs.
 package unnamed;
 
 import android.app.Activity;
 
 public interface ActivityListener {
 
-    void onActivityResumed(Activity activity);
+    default void onActivityResumed(Activity activity) {
+    }
 
-    void onActivityPaused(Activity activity);
+    default void onActivityPaused(Activity activity) {
+    }
 }

@@ -2,4 +2,14 @@
 package unnamed;
 
 public class ConfigOption {
+
+    private final Object value;
+
+    public ConfigOption(Object value) {
+        this.value = value;
+    }
+
+    public Object getValue() {
+        return value;
+    }
 }

@@ -1,9 +1,14 @@
-// Stand-in for the host's metric service lifecycle.
+// Stand-in for the host's metric service lifecycle; a service overrides what it needs.
 package unnamed;
 
 public interface MetricService {
 
-    void start();
+    default void start() {
+    }
 
-    void stop();
+    default void stop() {
+    }
+
+    default void shutdown() {
+    }
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.Executor;
 @Deprecated
 final class PendingCallbackManager implements MemoryMetricService {
   private final Map pendingCallbacks = new HashMap<>();
-  private final MetricsListener metricsListener;
+  private final Throttle metricsListener;
   private final LifecycleMonitor frameMetrics;
   private final ActivityListener activityCallback;
 
@@ -24,7 +24,7 @@ final class PendingCallbackManager implements MemoryMetricService {
       Provider2 executorProvider,
       LifecycleMonitor frameMetrics,
       int jankLimit) {
-    metricsListener = new MetricsListener(jankLimit);
+    metricsListener = new Throttle(jankLimit);
     service.create((Executor) executorProvider.get(), metricsListener);
     nzd.a(frameMetrics);
     this.frameMetrics = frameMetrics;

@@ -212,8 +212,8 @@ public class AppMetricsTest {
     public void processMetricsRecordEveryRunningProcess() {
         ActivityManager.RunningAppProcessInfo main = new ActivityManager.RunningAppProcessInfo("main", 11, null);
         ActivityManager.RunningAppProcessInfo remote = new ActivityManager.RunningAppProcessInfo("remote", 12, null);
-        ShadowActivityManager shadow =
-                Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
+        // ProcessStates keeps the first manager it is given
+        ShadowActivityManager shadow = Shadows.shadowOf(ProcessStates.getActivityManager(app));
         shadow.setProcesses(List.of(main, remote));
         List<ClientMetric> stored = new ArrayList<>();
         MemoryMetricService service = memoryService(stored, new MemoryConfig(true, 10, false, true, Absent.INSTANCE));

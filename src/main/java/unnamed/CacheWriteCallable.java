@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.io.Closer;
+
 import java.io.OutputStream;
 
 // Write on the worker thread.
@@ -22,7 +24,7 @@ final class CacheWriteCallable implements FutureSupplier {
     public ListenableFuture call() throws Exception {
         FileUtils sink = FileUtils.asByteSink(cache.file, new WriteMode[0]);
         Preconditions.checkNotNull(data);
-        ResourceCloser closer = ResourceCloser.create();
+        Closer closer = Closer.create();
         try {
             OutputStream stream = ((FileByteSink) sink).openStream();
             closer.register(stream);

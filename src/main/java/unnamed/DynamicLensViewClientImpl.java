@@ -547,7 +547,7 @@ public final class DynamicLensViewClientImpl implements DynamicLensViewClient, C
                 hostPackageContext, hostMetadata);
         Constructor constructor = resolveHostConstructor(
                 hostClass, activityConstructor);
-        hostInfo = new AutoValue_ResolvedHostData(
+        hostInfo = new ResolvedHostData(
                 activityConstructor, hostMetadata, hostPackageContext, constructor);
 
         logger.atFine()
@@ -561,7 +561,7 @@ public final class DynamicLensViewClientImpl implements DynamicLensViewClient, C
      * api is set. The activity path needs a non-null hostActivity.
      */
     public void createHost(HostActivity hostActivity) throws LensViewException {
-        AutoValue_ResolvedHostData resolved = (AutoValue_ResolvedHostData) hostInfo;
+        ResolvedHostData resolved = hostInfo;
         Object host;
         try {
             if (resolved.useActivityConstructor) {

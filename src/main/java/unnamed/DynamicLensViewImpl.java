@@ -34,7 +34,7 @@ final class DynamicLensViewImpl implements LensViewDelegate, LifecycleCallbacks 
     /**
      * A single instance, so the observer added in attach is the same one detach removes.
      */
-    private final LifecycleObserver lifecycleObserver = new LensViewLifecycleObserver(this);
+    private final LifecycleCallbacks lifecycleObserver = new LensViewLifecycleObserver(this);
     public final DynamicLensViewHost lensViewHost;
     private final int apiLevel;
     private final Executor backgroundExecutor;
@@ -48,6 +48,7 @@ final class DynamicLensViewImpl implements LensViewDelegate, LifecycleCallbacks 
     private ViewGroup container;
     public LensViewContainer hostContainer;
     public HatsProxyListener resultCallback;
+    public UiReadyHandler uiReadyHandler;
 
     /**
      * Creates a LensView delegate for the given host and host API level.
@@ -93,7 +94,7 @@ final class DynamicLensViewImpl implements LensViewDelegate, LifecycleCallbacks 
 
         // A null activity argument is allowed only if one is already bound.
         Preconditions.checkArgument(this.activity != null, "Must pass Activity to #attach if LensView was created without one");
-        ProtoBasedConfig protoConfig = DynamicLensViewClientImpl.toProto(clientConfig).build();
+        ViewStateProto protoConfig = DynamicLensViewClientImpl.toProto(clientConfig);
         // A null clientConfig is still converted, and the host then gets null options.
         lensViewHost.configure(protoConfig, clientConfig != null ? clientConfig.options : null);
         // Setting lifecycleOwner is what makes isAttached return true.

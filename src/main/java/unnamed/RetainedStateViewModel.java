@@ -11,7 +11,7 @@ final class RetainedStateViewModel extends ViewModel {
      * absent, so the state outlives one activity instance.
      */
     static RetainedStateViewModel forActivity(HostActivity activity) {
-        ViewModelFactory factory = DynamicLensViewClientImpl.lock;
+        ViewModelFactory factory = DynamicLensViewClientImpl.viewModelFactory;
         ViewModelStore store = activity.getViewModelStore();
 
         ViewModel viewModel = new ViewModelProvider(store, factory).get(RetainedStateViewModel.class);

@@ -1,0 +1,6 @@
+// Stand-in for the lens library's start-up entry.
+package unnamed;
+
+public interface Initializer {
+    Object initialize(InitCallback callback);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host's container of a lens fragment.
+package unnamed;
+
+public class LensViewContainer {
+    public LensViewFragment fragment;
+}

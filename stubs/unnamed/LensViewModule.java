@@ -1,0 +1,5 @@
+// Stand-in for the lens library's component module type.
+package unnamed;
+
+public interface LensViewModule {
+}

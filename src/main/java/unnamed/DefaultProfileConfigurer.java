@@ -7,7 +7,7 @@ public final class DefaultProfileConfigurer implements TrackConfigurer {
 	     * found.
 	     */
 	    @Override public final OptionalValue configure(
-	        CameraInfo cameraInfo, CameraConfig cameraConfig, boolean slow, OptionalValue timestamp, boolean dozed) {
+	        VideoResolution cameraInfo, CameraConfig cameraConfig, boolean slow, OptionalValue timestamp, boolean dozed) {
 	      AudioProfileSelector selector = AudioProfileSelector.forCamera(cameraInfo);
 	      Preconditions.checkNotNull(selector);
 	      ProfileData videoProfile = VideoProfileHelper.getVideoProfile(cameraConfig, selector);

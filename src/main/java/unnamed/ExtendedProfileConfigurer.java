@@ -4,13 +4,13 @@ public final class ExtendedProfileConfigurer implements TrackConfigurer {
 
 	/**
 	 * Same flow as DefaultProfileConfigurer, but the profile comes from ExtendedProfileSelector
-	 * and getExtendedVideoProfile. The result is absent when none is found.
+	 * and getHfrVideoProfile. The result is absent when none is found.
 	 */
 	@Override public final OptionalValue configure(
-	        CameraInfo cameraInfo, CameraConfig cameraConfig, boolean slow, OptionalValue timestamp, boolean dozed) {
+	        VideoResolution cameraInfo, CameraConfig cameraConfig, boolean slow, OptionalValue timestamp, boolean dozed) {
 	      ExtendedProfileSelector selector = ExtendedProfileSelector.forCamera(cameraInfo);
 	      Preconditions.checkNotNull(selector);
-	      ProfileData videoProfile = VideoProfileHelper.getExtendedVideoProfile(cameraConfig, selector);
+	      ProfileData videoProfile = VideoProfileHelper.getHfrVideoProfile(cameraConfig, selector);
 	      OptionalValue result;
 	      if (videoProfile != null) {
 	        // The adjusted bitrate replaces the source bitrate in both codec branches.

@@ -4,5 +4,5 @@ public interface TrackConfigurer {
 	/**
 	 * Returns the configured profile, or an absent value when none applies.
 	 */
-	OptionalValue configure(CameraInfo cameraInfo, CameraConfig cameraConfig, boolean slow, OptionalValue timestamp, boolean dozed);
+	OptionalValue configure(VideoResolution cameraInfo, CameraConfig cameraConfig, boolean slow, OptionalValue timestamp, boolean dozed);
 }

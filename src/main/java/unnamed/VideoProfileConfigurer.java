@@ -12,7 +12,7 @@ public final class VideoProfileConfigurer implements TrackConfigurer {
 	   * Builds the profile from the stored record and ignores the CameraConfig and dozed
 	   * arguments. It returns Absent.INSTANCE when the record has no profile.
 	   */
-	  @Override public final OptionalValue configure(CameraInfo cameraInfo, CameraConfig unused, boolean slow, OptionalValue timestamp, boolean dozed) {
+	  @Override public final OptionalValue configure(VideoResolution cameraInfo, CameraConfig unused, boolean slow, OptionalValue timestamp, boolean dozed) {
 	    ProfileData profile = this.profileRecord.profile;
 	    if (profile != null) {
 	      // The bitrate is adjusted once and used by whichever codec branch runs.

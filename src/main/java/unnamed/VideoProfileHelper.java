@@ -25,9 +25,9 @@ public final class VideoProfileHelper {
         return bitrate;
     }
 
-    public static ProfileDescriptor getHfrVideoProfile(CameraId cameraId, VideoProfileRequest request) {
+    public static ProfileData getHfrVideoProfile(CameraConfig cameraId, ExtendedProfileSelector request) {
         final int profileId = request.profileId;
-        final VideoProfile profile;
+        final Temp profile;
         // The vendor HFR profile is used when it exists, the platform profile otherwise
         if (CamcorderProfile.getProfilehasHfr(profileId)) {
             profile = CamcorderProfile.getProfileHfr(profileId);
@@ -35,17 +35,17 @@ public final class VideoProfileHelper {
             int cameraIdInt = Integer.parseInt(cameraId.value);
             Log.logInt("Get Video Profile HSR", profileId);
             android.media.CamcorderProfile androidProfile = android.media.CamcorderProfile.get(cameraIdInt, profileId);
-            profile = ProfileBuilders.builderFromProfile(androidProfile);
+            profile = AbstractProfileData.builderFromProfile(androidProfile);
         }
         return profile.build();
     }
 
-    public static ProfileDescriptor getVideoProfile(CameraId cameraId, HfrProfileRequest request) {
+    public static ProfileData getVideoProfile(CameraConfig cameraId, AudioProfileSelector request) {
         int cameraInt = Integer.parseInt(cameraId.value);
         int profileId = request.profileId;
         Log.logInt("Get Video Profil", profileId);
         android.media.CamcorderProfile androidProfile = android.media.CamcorderProfile.get(cameraInt, profileId);
-        VideoProfile profile = ProfileBuilders.builderFromProfile(androidProfile);
+        Temp profile = AbstractProfileData.builderFromProfile(androidProfile);
         return profile.build();
     }
 
@@ -53,7 +53,7 @@ public final class VideoProfileHelper {
         return new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 16};
     }
 
-    public static boolean hasHfrProfile(CameraId cameraId, VideoProfileRequest request) {
+    public static boolean hasHfrProfile(CameraConfig cameraId, ExtendedProfileSelector request) {
         int profileId = request.profileId;
         boolean hasHfrProfile = CamcorderProfile.getProfilehasHfr(profileId);
         if (!hasHfrProfile) {

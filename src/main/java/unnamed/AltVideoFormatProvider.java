@@ -27,7 +27,7 @@ public final class AltVideoFormatProvider implements BindingFactory {
         final DeviceModel deviceModel = (DeviceModel)this.deviceModelProvider.get();
         Profiles.REFERENCE.getRatio();
         final double abs = Math.abs(hardwareInfo.device.getSpec().getRatio() - Profiles.REFERENCE.getRatio());
-        final Encoding encoding = FormatSettings.DEFAULT;
+        final Encoding encoding = EncoderSettings.DEFAULT;
         final boolean hdr = capabilities.isHdr();
         ImageDescriptor primary;
         if (deviceModel.preferSecond) {

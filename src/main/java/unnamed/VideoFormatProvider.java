@@ -29,7 +29,7 @@ public final class VideoFormatProvider implements BindingFactory {
         // Distance from the reference ratio. For example, 1.78 against 1.75 gives 0.03, below
         // 0.05, so it counts as close.
         final double abs = Math.abs(hardwareInfo.device.getSpec().getRatio() - Profiles.REFERENCE.getRatio());
-        final Encoding encoding = FormatSettings.DEFAULT;
+        final Encoding encoding = EncoderSettings.DEFAULT;
         final boolean hdr = capabilities.isHdr();
         ImageDescriptor primary;
         if (deviceModel.preferFirst) {

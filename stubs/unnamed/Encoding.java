@@ -1,0 +1,5 @@
+// Stand-in for the host's encoder settings value.
+package unnamed;
+
+public final class Encoding {
+}

@@ -1,7 +1,7 @@
 // Stand-in for the host's future transform: the result future holds function(value).
 package unnamed;
 
-import java.util.concurrent.ExecutionException;
+import java.util.concurrent.CompletionException;
 import java.util.concurrent.Executor;
 
 public final class FutureTransforms {
@@ -13,7 +13,7 @@ public final class FutureTransforms {
         input.addListener(() -> {
             try {
                 result.set(function.apply(FutureUtils.getDone(input)));
-            } catch (ExecutionException e) {
+            } catch (CompletionException e) {
                 result.setException(e.getCause());
             } catch (Throwable t) {
                 result.setException(t);

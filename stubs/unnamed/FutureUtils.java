@@ -4,6 +4,7 @@ package unnamed;
 import java.util.ArrayDeque;
 import java.util.Queue;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CompletionException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
@@ -39,7 +40,7 @@ public final class FutureUtils {
             Object value;
             try {
                 value = getDone(future);
-            } catch (ExecutionException e) {
+            } catch (CompletionException e) {
                 callback.onFailure(e.getCause());
                 return;
             } catch (RuntimeException e) {
@@ -123,7 +124,7 @@ public final class FutureUtils {
         source.addListener(() -> {
             try {
                 target.set(getDone(source));
-            } catch (ExecutionException e) {
+            } catch (CompletionException e) {
                 target.setException(e.getCause());
             } catch (Throwable t) {
                 target.setException(t);
@@ -131,11 +132,13 @@ public final class FutureUtils {
         }, DirectExecutor.INSTANCE);
     }
 
-    /** The value of a completed future. */
-    public static Object getDone(Future future) throws ExecutionException {
+    /** The value of a completed future; its failure is rethrown unchecked (callers catch none). */
+    public static Object getDone(Future future) {
         Preconditions.checkState(future.isDone(), "Future was expected to be done");
         try {
             return future.get();
+        } catch (ExecutionException e) {
+            throw new CompletionException(e.getCause());
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             throw new IllegalStateException(e);

@@ -1,0 +1,19 @@
+// Stand-in for the host's frame/muxer source. The host uses the name for several roles: a muxer
+// (addTrack, start, finish), a source of encoder sessions (createSession, getFuture, release) and
+// a frame clock (nextFrame). Each implementor overrides the methods of its role; the others throw.
+package unnamed;
+
+public interface FrameSource {
+
+    default EncoderSession addTrack() {
+        throw new UnsupportedOperationException("addTrack");
+    }
+
+    default void start() {
+        throw new UnsupportedOperationException("start");
+    }
+
+    default ListenableFuture finish() {
+        throw new UnsupportedOperationException("finish");
+    }
+}

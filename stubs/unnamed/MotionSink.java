@@ -1,0 +1,5 @@
+// Stand-in for the host's receiver of motion (gyro) data.
+package unnamed;
+
+public interface MotionSink {
+}

@@ -14,7 +14,7 @@ final class DisableRecordingRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		VideoRecorder recorder = session.recorder;
+		Recorder recorder = session.recorder;
 		recorder.setEnabled(false);
 	}
 }

@@ -17,7 +17,7 @@ final class RecordingEventRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		VideoRecorder recorder = session.recorder;
+		Recorder recorder = session.recorder;
 		recorder.handleEvent(event);
 	}
 }

@@ -1,0 +1,62 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** U3: what the recording session's callbacks and runnables change. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordingSessionCallbacksTest {
+
+    private final RecordingFileManager fileManager = new RecordingFileManager(Runnable::run);
+    private final Recorder recorder = new Recorder(fileManager);
+    private final RecordingSession session = new RecordingSession(Runnable::run, recorder);
+
+    @Test
+    public void lowStorageStopsTheRecordingOnEveryInsufficientUpdate() {
+        session.storageMonitor.addStorageListener(new LowStorageListener(session));
+        session.storageMonitor.update(new StorageState(5000000000L, true));
+        assertEquals(0, session.stopRequests);
+        session.storageMonitor.update(new StorageState(1000, false));
+        session.storageMonitor.update(new StorageState(500, false));
+        assertEquals(2, session.stopRequests);
+    }
+
+    @Test
+    public void aStoppedRecordingEndsTheSessionAndTellsEveryListener() {
+        List<RecordingResult> told = new ArrayList<>();
+        RecordingResult result = new RecordingResult(Collections.emptyList());
+        new StopRecordingCallback(session, Arrays.asList((RecordingResultListener) told::add, told::add)).onSuccess(result);
+        assertEquals(Arrays.asList(result, result), told);
+
+        new StopRecordingCallback(session, Collections.singletonList((RecordingResultListener) told::add)).onFailure(new IllegalStateException());
+        assertEquals(2, told.size());
+        assertEquals(Arrays.asList(SessionType.RECORDING_SESSION, SessionType.RECORDING_SESSION), session.sessionRegistry.ended);
+    }
+
+    @Test
+    public void reachingTheMaximumSizeOpensANextFileOnlyForLargeFiles() {
+        new MaxFileSizeListener(session).onSuccess(new RecordingResult(Collections.singletonList(new RecordedFile(3700000000L))));
+        assertEquals(2, fileManager.files);
+        assertFalse(recorder.finished);
+        new MaxFileSizeListener(session).onSuccess(new RecordingResult(Collections.singletonList(new RecordedFile(1000))));
+        assertTrue(recorder.finished);
+    }
+
+    @Test
+    public void disablingAndResettingSwitchTheRecorder() {
+        new DisableRecordingRunnable(session).run();
+        assertFalse(recorder.enabled);
+        new ResetRunnable(session).run();
+        assertTrue(recorder.enabled);
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the host's recorder of a recording session: whether it is enabled, the events it
+// was given, its file manager, and whether it was told to finish.
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Recorder {
+
+    public final SettableFuture readyFuture = SettableFuture.create();
+    public final RecordingFileManager fileManager;
+    public final List<RecordingEvent> events = new ArrayList<>();
+    public boolean enabled = true;
+    public boolean finished;
+
+    public Recorder(RecordingFileManager fileManager) {
+        this.fileManager = fileManager;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void handleEvent(RecordingEvent event) {
+        events.add(event);
+    }
+
+    public void finishRecording() {
+        finished = true;
+    }
+}

@@ -1,0 +1,46 @@
+// Stand-in for the host's video recording session: its state number under a lock, the recorder,
+// storage watching, and the session registry.
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public class RecordingSession {
+
+    public static final String TAG = "RecordingSession";
+
+    public final Object lock = new Object();
+    public final Executor executor;
+    public final Recorder recorder;
+    public final StorageMonitor storageMonitor = new StorageMonitor();
+    public final SessionRegistry sessionRegistry = new SessionRegistry();
+    public int state;
+    public boolean stopPending;
+    public int stopRequests;
+
+    public RecordingSession(Executor executor, Recorder recorder) {
+        this.executor = executor;
+        this.recorder = recorder;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public boolean isStopPending() {
+        return stopPending;
+    }
+
+    /** Carries out the stop requested while the recording was starting. */
+    public void handlePendingStop() {
+        stopPending = false;
+        stopRecording();
+    }
+
+    public void stopRecording() {
+        stopRequests++;
+    }
+
+    public void resetState() {
+        stopPending = false;
+    }
+}

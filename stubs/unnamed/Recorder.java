@@ -1,5 +1,5 @@
 // Stand-in for the host's recorder of a recording session: whether it is enabled, the events it
-// was given, its file manager, and whether it was told to finish.
+// was given, its file manager, whether it muxes, and whether it was told to finish.
 package unnamed;
 
 import java.util.ArrayList;
@@ -12,6 +12,7 @@ public class Recorder {
     public final List<RecordingEvent> events = new ArrayList<>();
     public boolean enabled = true;
     public boolean finished;
+    public boolean muxing;
 
     public Recorder(RecordingFileManager fileManager) {
         this.fileManager = fileManager;
@@ -27,5 +28,9 @@ public class Recorder {
 
     public void finishRecording() {
         finished = true;
+    }
+
+    public void startMuxing() {
+        muxing = true;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-final class AudioStartListener implements ResultListener {
+final class AudioStartListener implements ResultCallback {
 
   private final Recorder recorder;
 

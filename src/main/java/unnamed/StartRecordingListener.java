@@ -1,6 +1,6 @@
 package unnamed;
 
-final class StartRecordingListener implements ResultListener {
+final class StartRecordingListener implements ResultCallback {
 
   private final Recorder recorder;
 

@@ -59,4 +59,16 @@ public class RecordingSessionCallbacksTest {
         new ResetRunnable(session).run();
         assertTrue(recorder.enabled);
     }
+
+    @Test
+    public void theAudioStartResultDecidesBetweenMuxingAndAnEmptyRecording() {
+        AudioStartListener listener = new AudioStartListener(recorder);
+        listener.onResult(0L);
+        assertFalse(recorder.muxing || recorder.readyFuture.isDone());
+        listener.onResult(-1L);
+        assertTrue(recorder.readyFuture.isDone());
+        assertFalse(recorder.muxing);
+        listener.onResult(33L);
+        assertTrue(recorder.muxing);
+    }
 }

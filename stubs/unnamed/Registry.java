@@ -34,4 +34,9 @@ public class Registry implements Component {
             }
         }
     }
+
+    /** Keeps an event listener given as a method reference. */
+    public void register(EventListener listener) {
+        register((Object) listener);
+    }
 }

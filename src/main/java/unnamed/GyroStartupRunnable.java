@@ -27,7 +27,7 @@ final class GyroStartupRunnable implements Runnable {
         final Registry listenerRegistrar = this.listenerRegistrar;
         final Maybe startupCallback = this.startupCallback;
         exposureController.begin("MICRO_GyroModule#runGyroStartupTask");
-        ((SettableResult)gyroSinkProvider.get()).set(((GyroStatus)gyroProvider.get()).isReady());
+        ((SettableFuture)gyroSinkProvider.get()).set(((GyroStatus)gyroProvider.get()).isReady());
         // The bound method reference captures the GyroStatus instance returned now. Later provider
         // results are not used.
         listenerRegistrar.register(((GyroStatus)gyroProvider.get())::onEvent);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Shutdown task that unregisters the gyro capture state from Settings2 inside a trace section.
+ * Shutdown task that unregisters the gyro capture state from the registry inside a trace section.
  * Both providers are resolved when run, not at construction.
  */
 final class GyroStopRunnable implements ShutdownTask {
@@ -21,7 +21,7 @@ final class GyroStopRunnable implements ShutdownTask {
         final Provider2 gyroManagerProvider = this.gyroManagerProvider;
         final Provider2 gyroListenerProvider = this.gyroListenerProvider;
         exposureController.begin("MICRO_GyroModule#stopGyroCapture");
-        ((Settings2)gyroManagerProvider.get()).unregister((GyroCaptureState)gyroListenerProvider.get());
+        ((Registry)gyroManagerProvider.get()).unregister((GyroCaptureState)gyroListenerProvider.get());
         exposureController.end();
     }
 }

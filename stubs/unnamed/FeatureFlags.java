@@ -1,0 +1,7 @@
+// Stand-in for the host's flag of the gyro feature.
+package unnamed;
+
+public class FeatureFlags {
+
+    public boolean enabled;
+}

@@ -16,4 +16,16 @@ public interface FrameSource {
     default ListenableFuture finish() {
         throw new UnsupportedOperationException("finish");
     }
+
+    default EncoderSession createSession() {
+        throw new UnsupportedOperationException("createSession");
+    }
+
+    default oxj getFuture() {
+        throw new UnsupportedOperationException("getFuture");
+    }
+
+    default void release() {
+        throw new UnsupportedOperationException("release");
+    }
 }

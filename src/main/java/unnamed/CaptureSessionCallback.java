@@ -40,7 +40,7 @@ final class CaptureSessionCallback implements owz {
             if (!(controller.autoStart || IntentUtils.hasCaptureIntent(controller.intentSource)) || ((Boolean) this.controller.stateMachine.recording().get()).booleanValue()) {
                 return;
             }
-            Intent intent = this.controller.intentSource.intent();
+            Intent intent = this.controller.intentSource.getIntent();
             if (intent != null) {
                 IntentUtils.consumeIntent(intent);
             }

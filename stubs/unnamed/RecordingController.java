@@ -1,6 +1,6 @@
 // Stand-in for the host's video recording controller: the lock, the capture session being
 // created and the one made, its listeners, the state machine, the intent that launched the
-// camera, and whether recording starts on its own.
+// camera, whether recording starts on its own, the shutter settings and the hardware-button zoom.
 package unnamed;
 
 import java.util.ArrayList;
@@ -17,9 +17,14 @@ public class RecordingController {
     public final RecordingStateMachine stateMachine = new RecordingStateMachine();
     public final IntentSource intentSource;
     public final Executor mainExecutor;
+    public final Registry listenerRegistry = new Registry();
+    public final ShutterSettings shutterSettings = new ShutterSettings();
+    public final ZoomAdjuster adjuster = new ZoomAdjuster();
     public VideoCaptureSession session;
+    public Object registeredListener;
     public boolean autoStart;
     public int starts;
+    public int centerPresses;
 
     public RecordingController(IntentSource intentSource, Executor mainExecutor) {
         this.intentSource = intentSource;
@@ -28,6 +33,10 @@ public class RecordingController {
 
     public void start() {
         starts++;
+    }
+
+    public void handleCenterButton() {
+        centerPresses++;
     }
 
     /** The creation of a capture session under way. */

@@ -50,4 +50,20 @@ public class CaptureSessionCallbackTest {
         assertNull(controller.session);
         assertTrue(controller.pendingCreation.cancelled);
     }
+
+    @Test
+    public void theShutterTriggersCaptureOnDownOrOnClickAsSetAndOnRelease() {
+        int[] triggers = {0};
+        controller.listeners.add((CaptureListener) () -> triggers[0]++);
+        ShutterListener shutter = new ShutterListener(controller);
+        shutter.onShutterButtonClick();
+        shutter.onShutterButtonDown();
+        assertEquals(1, triggers[0]);
+        controller.shutterSettings.recordOnClick = true;
+        shutter.onShutterButtonDown();
+        shutter.onShutterButtonClick();
+        assertEquals(2, triggers[0]);
+        new RecordingStateListener(controller).onShutterButtonChanged(false);
+        assertEquals(3, triggers[0]);
+    }
 }

@@ -32,19 +32,19 @@ public class MuxerTrackTest {
         @Override public void close() { closed = true; }
     }
 
-    private static MotionTrackSampler sampler(boolean restricted, MediaFormat format) {
+    private static MotionTrackSampler sampler(boolean restricted) {
         Capabilities capabilities = key -> key.equals("isRestricted") ? Maybe.of(restricted) : Absent.INSTANCE;
-        return new MotionTrackSampler(capabilities, format, null, FutureUtils.immediateFuture(true), DirectExecutor.INSTANCE);
+        return (MotionTrackSampler) new MotionTrackSamplerProvider(() -> capabilities, () -> null,
+                () -> FutureUtils.immediateFuture(true), () -> DirectExecutor.INSTANCE).get();
     }
 
     @Test
     public void gyroPacketsGoThroughTheMotionTrackUntilItCloses() throws Exception {
         HostMuxer host = new HostMuxer();
         TrackingMuxer muxer = new TrackingMuxer(new LoggingMuxer("motion", host));
-        MediaFormat format = new MediaFormat();
-        MotionTrackSampler sampler = sampler(false, format);
+        MotionTrackSampler sampler = sampler(false);
         sampler.processSession(muxer.addTrack(), null);
-        assertSame(format, host.formats.get(0).get());
+        assertEquals("application/microvideo-meta-stream", ((MediaFormat) host.formats.get(0).get()).getString(MediaFormat.KEY_MIME));
 
         ByteBuffer packet = ByteBuffer.allocate(16);
         GyroPacketListener listener = new GyroPacketListener(sampler);
@@ -62,7 +62,7 @@ public class MuxerTrackTest {
     @Test
     public void restrictedCapabilitiesCloseTheMotionTrackWithACancelledFormat() {
         HostMuxer host = new HostMuxer();
-        sampler(true, new MediaFormat()).processSession(new LoggingMuxer("motion", host).addTrack(), null);
+        sampler(true).processSession(new LoggingMuxer("motion", host).addTrack(), null);
         assertTrue(host.formats.get(0).isCancelled());
         assertTrue(host.closed);
     }

@@ -33,4 +33,9 @@ public class Recorder {
     public void startMuxing() {
         muxing = true;
     }
+
+    /** The audio encoder's sink, the listener of added tracks, and when the recording started. */
+    public AudioEncoder audioEncoder;
+    public TrackListener trackListener;
+    public long startTimestamp;
 }

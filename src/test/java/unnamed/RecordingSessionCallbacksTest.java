@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaFormat;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,5 +72,22 @@ public class RecordingSessionCallbacksTest {
         assertFalse(recorder.muxing);
         listener.onResult(33L);
         assertTrue(recorder.muxing);
+    }
+
+    @Test
+    public void anAudioFormatChangeStartsTheEncoderEvenWhenNoTrackCanBeAdded() {
+        List<TrackType> added = new ArrayList<>();
+        recorder.trackListener = (type, start) -> added.add(type);
+        MediaMuxerWrapper forbidden = new MediaMuxerWrapper(null, new TrackState(3));
+        recorder.audioEncoder = forbidden;
+        new AudioFormatChangedTask(recorder, new MediaFormat()).run();
+        MediaMuxerWrapper started = new MediaMuxerWrapper(null, new TrackState(1));
+        started.state = 2;
+        recorder.audioEncoder = started;
+        new AudioFormatChangedTask(recorder, new MediaFormat()).run();
+
+        assertFalse(forbidden.audioTrack.added || started.audioTrack.added);
+        assertTrue(forbidden.started && started.started);
+        assertEquals(Arrays.asList(TrackType.AUDIO, TrackType.AUDIO), added);
     }
 }

@@ -35,7 +35,7 @@ final class DistinctKeyPredicate implements Predicate {
 
   @Override
   public final boolean test(Object obj) {
-    String tag = SocialShareStoreImpl.TAG;
+    String tag = SocialShareSettings.TAG;
     // putIfAbsent returns null only for an unseen key, since stored values are always TRUE. A
     // shared map keeps excluding keys across uses.
     return seen.putIfAbsent(keyExtractor.apply(obj), Boolean.TRUE) == null;

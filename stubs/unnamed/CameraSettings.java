@@ -32,4 +32,25 @@ public interface CameraSettings {
     String x = "CameraSettings.x";
     String y = "CameraSettings.y";
     String z = "CameraSettings.z";
+
+    // The settings of one kind of capture (rear camera, capture intent).
+    boolean isFlagEnabled();
+
+    boolean isIntentCapture();
+
+    boolean isFrontFacing();
+
+    CaptureMode2 getCaptureMode();
+
+    boolean isAudioRecorded();
+
+    Maybe getPreferredFacing();
+
+    boolean isStabilizationAllowed();
+
+    boolean isLocationIncluded();
+
+    boolean isSlowMotion();
+
+    boolean isPublishAllowed();
 }

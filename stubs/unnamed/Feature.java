@@ -23,4 +23,5 @@ public final class Feature {
     public static final String tenBits = "Feature.tenBits";
     public static final String trackingEnabled = "Feature.trackingEnabled";
     public static final String zoomEnabled = "Feature.zoomEnabled";
+    public static final String AF_INFINITY = "Feature.AF_INFINITY";
 }

@@ -368,7 +368,7 @@ public class CameraOptions {
                 fpsIcons,
                 R.string.settings_fps_title,
                 R.string.settings_fps_description,
-                OptionList.of(optionList));
+                OptionList.copyOf(optionList));
     }
 
     /**
@@ -393,7 +393,7 @@ public class CameraOptions {
                         ModeValue.TIMER_TEN_SECONDS, R.drawable.timer_icon_ten),
                 R.string.timer_title,
                 R.string.timer_description,
-                OptionList.of(options));
+                OptionList.copyOf(options));
     }
 
     /**
@@ -409,7 +409,7 @@ public class CameraOptions {
         options.add(new ModeOption(ModeValue.ASTRO_OFF, R.drawable.settings_off_icon, R.string.settings_flash_off, R.string.settings_flash_off));
         options.add(new ModeOption(ModeValue.ASTRO_ON, R.drawable.settings_on_icon, R.string.settings_flash_on, R.string.settings_flash_on));
 
-        OptionList optionList = OptionList.of(options);
+        OptionList optionList = OptionList.copyOf(options);
 
         return ModeSetting.create(
                 ModeKey.ASTRO,
@@ -435,7 +435,7 @@ public class CameraOptions {
                 ModeValue.ASTRO_TWO, R.drawable.astro_icon2,
                 ModeValue.ASTRO_THREE, R.drawable.astro_icon3);
 
-        OptionList optionList = OptionList.of(options);
+        OptionList optionList = OptionList.copyOf(options);
 
         return ModeSetting.create(
                 ModeKey.ASTRO_TIME,
@@ -457,7 +457,7 @@ public class CameraOptions {
         options.add(new ModeOption(ModeValue.AWB_OFF, R.drawable.awb_off_icon, R.string.settings_flash_off, R.string.settings_flash_off));
         options.add(new ModeOption(ModeValue.AWB_ON, R.drawable.awb_on_icon, R.string.settings_flash_on, R.string.settings_flash_on));
 
-        OptionList optionList = OptionList.of(options);
+        OptionList optionList = OptionList.copyOf(options);
 
         return ModeSetting.create(
                 ModeKey.AWB,
@@ -483,7 +483,7 @@ public class CameraOptions {
                 ModeValue.FRAME_TWO, R.drawable.frame_icon2,
                 ModeValue.FRAME_THREE, R.drawable.frame_icon3);
 
-        OptionList optionList = OptionList.of(options);
+        OptionList optionList = OptionList.copyOf(options);
 
         return ModeSetting.create(
                 ModeKey.FRAME,

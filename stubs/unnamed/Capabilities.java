@@ -86,4 +86,8 @@ public interface Capabilities {
     default boolean isVideoSnapshotDisabled() {
         return getBoolean("isVideoSnapshotDisabled");
     }
+
+    default Maybe getValue(Logger2 key) {
+        return get(key.adbFlag);
+    }
 }

@@ -3,10 +3,10 @@
 package unnamed;
 
 public final class CapabilityKeys {
-    public static final String BACK_RESOLUTION = "CapabilityKeys.BACK_RESOLUTION";
+    public static final Logger2 BACK_RESOLUTION = new Logger2("CapabilityKeys.BACK_RESOLUTION");
     public static final String DEFAULT = "CapabilityKeys.DEFAULT";
     public static final String FRAME_RATE = "CapabilityKeys.FRAME_RATE";
-    public static final String FRONT_RESOLUTION = "CapabilityKeys.FRONT_RESOLUTION";
+    public static final Logger2 FRONT_RESOLUTION = new Logger2("CapabilityKeys.FRONT_RESOLUTION");
     public static final String HIGH_QUALITY_DEFAULT = "CapabilityKeys.HIGH_QUALITY_DEFAULT";
     public static final String HIGH_QUALITY_ENABLED = "CapabilityKeys.HIGH_QUALITY_ENABLED";
     public static final String RECORD_SPEED = "CapabilityKeys.RECORD_SPEED";

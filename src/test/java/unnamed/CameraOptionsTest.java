@@ -47,4 +47,21 @@ public class CameraOptionsTest {
         assertEquals(R.drawable.slashed_fps_icon, ((ModeOption) fps.options.get(1)).iconRes);
         assertEquals(4, fps.icons.size());
     }
+
+    @Test
+    public void theModeManagerSwitchesOnlySupportedModesThroughItsController() {
+        ModeManager manager = new ModeManager();
+        assertEquals(false, manager.switchToMode(CaptureMode2.VIDEO));
+        List<CaptureMode2> switched = new java.util.ArrayList<>();
+        ModeSwitchController controller = mode -> switched.add(mode);
+        manager.setModeSwitchController(controller);
+        assertEquals(true, manager.switchToMode(CaptureMode2.IMAX));
+        assertEquals(List.of(CaptureMode2.IMAX), switched);
+        try {
+            manager.switchToMode(CaptureMode2.PHOTO);
+            throw new AssertionError("an unsupported mode was switched to");
+        } catch (IllegalArgumentException expected) {
+            assertEquals(List.of(CaptureMode2.IMAX), switched);
+        }
+    }
 }

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,5 +47,23 @@ public class FrameRateAndIntentSettingsTest {
         assertEquals(CameraFacing.FRONT, settings.getPreferredFacing().get());
         assertTrue(settings.isLocationIncluded());
         assertFalse(settings.isPublishAllowed());
+    }
+
+    @Test
+    public void theResolutionFlagsOverrideTheFacingDefaults() {
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        org.robolectric.Shadows.shadowOf(characteristics).set(DeviceKey.SUPPORTS_4K, true);
+        CameraResolutionSelector selector = new CameraResolutionSelector(new DeviceConfig(characteristics), new RawProfile(), capabilities);
+        assertEquals(VideoResolution.RES_2160P, selector.getResolution(CameraFacing.BACK));
+        assertEquals(VideoResolution.RES_1080P, selector.getResolution(CameraFacing.FRONT));
+        flags.put("CapabilityKeys.FRONT_RESOLUTION", 720);
+        assertEquals(VideoResolution.RES_720P, selector.getResolution(CameraFacing.FRONT));
+        flags.put("CapabilityKeys.BACK_RESOLUTION", 1000);
+        try {
+            selector.getResolution(CameraFacing.BACK);
+            throw new AssertionError("an unknown line count was accepted");
+        } catch (IllegalArgumentException expected) {
+            assertEquals("Value 1000 for ADB flag CapabilityKeys.BACK_RESOLUTION not supported.", expected.getMessage());
+        }
     }
 }

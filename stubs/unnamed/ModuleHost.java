@@ -1,0 +1,5 @@
+// Stand-in for the host's coach module host.
+package unnamed;
+
+public interface ModuleHost {
+}

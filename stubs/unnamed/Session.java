@@ -1,0 +1,5 @@
+// Stand-in for the host's coach session.
+package unnamed;
+
+public interface Session {
+}

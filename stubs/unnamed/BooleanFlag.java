@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
-public class BooleanFlag {
+public class BooleanFlag extends CaptureRequest3 {
 
     private final Map<ResultCallback, Executor> observers = new ConcurrentHashMap<>();
     private volatile Object value;

@@ -21,4 +21,9 @@ public class DeviceConfig {
     public Integer getOrientation() {
         return characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
     }
+
+    public CameraFacing getFacing() {
+        Integer facing = characteristics.get(CameraCharacteristics.LENS_FACING);
+        return facing != null && facing == CameraCharacteristics.LENS_FACING_FRONT ? CameraFacing.FRONT : CameraFacing.BACK;
+    }
 }

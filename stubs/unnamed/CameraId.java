@@ -1,0 +1,5 @@
+// Stand-in for the host's camera id.
+package unnamed;
+
+public interface CameraId {
+}

@@ -1,5 +1,6 @@
-// Stand-in for the host's coach module host.
+// Stand-in for the host's coach module host: the registry closed with it.
 package unnamed;
 
 public interface ModuleHost {
+    Registry getRegistry();
 }

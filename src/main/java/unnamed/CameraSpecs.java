@@ -22,7 +22,7 @@ public final class CameraSpecs {
         cameraRegistry.getDeviceConfig(this.backCamera);
 
     PreviewConfig previewConfig = new PreviewConfig();
-    ImageDescriptor descriptor = CameraInfo.RES_1080P.getDescriptor();
+    ImageDescriptor descriptor = VideoResolution.RES_1080P.getDescriptor();
     previewConfig.width = descriptor.width;
     previewConfig.height = descriptor.height;
 

@@ -26,7 +26,7 @@ final class AdaptiveDistanceFilter implements FrameFilter {
 
     @Override
     public final boolean rejects(FrameInfo frame1, FrameInfo frame2) {
-        float distance = distanceCalculator.calculate(frame1, frame2);
+        float distance = distanceCalculator.distance(frame1, frame2);
         long timeDiff = Math.abs(frame2.timestamp - frame1.timestamp);
 
         // Only pairs at most 200 ms apart update the threshold. The 1e9 factor turns the

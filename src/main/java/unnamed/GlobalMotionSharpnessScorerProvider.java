@@ -9,9 +9,9 @@ public final class GlobalMotionSharpnessScorerProvider implements plx {
 
     @Override
     public final Object get() {
-        // The provider must be a DistanceCalculatorFactory. Every call returns a scorer with its
+        // The provider must be a DistanceCalculatorProvider. Every call returns a scorer with its
         // own previous-frame state.
-        final DistanceCalculator distanceCalculator = ((DistanceCalculatorFactory) motionScorerProvider).get();
+        final DistanceCalculator distanceCalculator = ((DistanceCalculatorProvider) motionScorerProvider).get();
         return new GlobalMotionSharpnessScorer(distanceCalculator);
     }
 }

@@ -25,8 +25,8 @@ final class MotionBlurFilter implements FrameFilter {
         // frame2 is ignored. Only frames within 100 ms of the previous frame1 are checked, so the
         // first frame and frames after a gap are never rejected.
         if (previousFrame != null && Math.abs(frame1.timestamp - previousFrame.timestamp) <= 100000000L) {
-            float pixelShift = distanceCalculator.calculate(frame1, previousFrame);
-            long exposureTime = frame1.exposureTime;
+            float pixelShift = distanceCalculator.distance(frame1, previousFrame);
+            long exposureTime = frame1.exposureTimeNs;
             previousFrame = frame1;
 
             // For example, a shift of 50 with exposure 25,000,000 gives 1.25e9, which rejects.

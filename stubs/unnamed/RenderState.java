@@ -1,0 +1,5 @@
+// Stand-in for the host's render state of a loaded image.
+package unnamed;
+
+public interface RenderState {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the XMP library's checked exception.
+package unnamed;
+
+public class XmpException extends Exception {
+    public XmpException(String message) {
+        super(message);
+    }
+}

@@ -52,4 +52,9 @@ public interface Maybe<T> {
             return value;
         }
     }
+
+    /** An optional holding the cause of a failure. */
+    static <T> Maybe<T> failure(T cause) {
+        return of(cause);
+    }
 }

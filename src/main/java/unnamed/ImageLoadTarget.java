@@ -16,6 +16,8 @@ public interface ImageLoadTarget extends Target {
 
   void onFailure(Throwable error);
 
+  void onError(ErrorCode2 code, Throwable cause);
+
   void setResultCallback(ResultCallback callback);
 
   void setTransform(ImageDescriptor descriptor, CaptureMode options);

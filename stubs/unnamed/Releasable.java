@@ -1,0 +1,6 @@
+// Stand-in for the host's resource released after a capture.
+package unnamed;
+
+public interface Releasable {
+    void close();
+}

@@ -32,4 +32,7 @@ public interface CameraSettings {
     String x = "CameraSettings.x";
     String y = "CameraSettings.y";
     String z = "CameraSettings.z";
+
+    /** Whether finished captures may be published. */
+    boolean isPublishAllowed();
 }

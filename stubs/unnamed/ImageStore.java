@@ -28,4 +28,15 @@ public class ImageStore {
     public void removePlaceholder(Uri uri) {
         placeholders.remove(uri);
     }
+
+    private int reserved;
+    public final Map<Uri, Uri> updates = new HashMap<>();
+
+    public Uri reserveUri() {
+        return Uri.parse("content://session/" + ++reserved);
+    }
+
+    public void update(Uri uri, Uri storedUri) {
+        updates.put(uri, storedUri);
+    }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the host's flags read by the frame quality scorer.
+package unnamed;
+
+public interface FrameQualityFlags {
+    boolean isFrameQualityScoringEnabled();
+}

@@ -21,9 +21,33 @@ public class FrameScorerProviderTest {
     };
     private boolean started;
 
+    private static ImageSettings scores(boolean available) {
+        return new ImageSettings() {
+            @Override
+            public boolean isAvailable() {
+                return available;
+            }
+
+            @Override
+            public FrameScore getScore(long timestamp) {
+                return null;
+            }
+
+            @Override
+            public java.util.List getAllScores() {
+                return null;
+            }
+
+            @Override
+            public FrameScore getNearestScore(long timestamp) {
+                return null;
+            }
+        };
+    }
+
     private Set tasks(boolean enabled, boolean available) {
         return (Set) new FrameScorerProvider(() -> (TimeSource) () -> started = true, () -> metadataStore, () -> listener,
-                () -> (ImageSettings) () -> available, () -> registry, new FeatureFlagsFactory(() -> enabled)).get();
+                () -> scores(available), () -> registry, new FeatureFlagsFactory(() -> enabled)).get();
     }
 
     @Test

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class FrameQualityScoreProcessor implements FrameListener, FrameScorer {
     private final ScoringConfig scoringConfig;
-    private final EncoderInputsProvider scoreWriter;
+    private final FrameBuffer2 scoreWriter;
     private final FrameScoreHistory frameScores;
     private long lastFrameTimestamp;
     private final Settings2 metadataStore;
@@ -22,7 +22,7 @@ public final class FrameQualityScoreProcessor implements FrameListener, FrameSco
             ScoringConfig scoringConfig,
             FrameScoreHistory frameScores,
             Settings2 metadataStore,
-            EncoderInputsProvider scoreWriter) {
+            FrameBuffer2 scoreWriter) {
         // A start value of -1 means the first non-negative timestamp never triggers the
         // out-of-order log.
         this.lastFrameTimestamp = -1L;
@@ -53,7 +53,7 @@ public final class FrameQualityScoreProcessor implements FrameListener, FrameSco
         synchronized (this) {
             // try-with-resources closes the frame on every exit. A null resource is allowed and is
             // simply not closed.
-            try (FrameSource frameSource = this.scoreWriter.acquireLatestFrame()) {
+            try (Frame frameSource = this.scoreWriter.acquireLatestFrame()) {
                 if (frameSource == null) {
                     return;
                 }

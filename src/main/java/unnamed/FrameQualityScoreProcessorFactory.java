@@ -28,7 +28,7 @@ public final class FrameQualityScoreProcessorFactory implements plx {
         Settings2 metadataStore = (Settings2) this.metadataStoreProvider.get();
         // This provider is cast to its concrete type, so it must be an
         // EncoderInputsProviderFactory.
-        EncoderInputsProvider scoreWriter = ((EncoderInputsProviderFactory) this.scoreWriterProvider).get();
+        FrameBuffer2 scoreWriter = ((EncoderInputsProviderFactory) this.scoreWriterProvider).get();
         return new FrameQualityScoreProcessor(
                 scoringConfig,
                 frameScores,

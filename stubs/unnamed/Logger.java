@@ -30,4 +30,8 @@ public final class Logger {
     public LogApi atFine() {
         return new LogApi(name, Log.DEBUG);
     }
+
+    public void logWarning(String message) {
+        atWarning().log(message);
+    }
 }

@@ -1,0 +1,5 @@
+// Stand-in for the host's native camera processing library handle.
+package com.google.googlex.gcam;
+
+public class Gcam {
+}

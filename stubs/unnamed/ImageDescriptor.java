@@ -9,4 +9,8 @@ public class ImageDescriptor {
         this.width = width;
         this.height = height;
     }
+
+    public double getRatio() {
+        return (double) width / height;
+    }
 }

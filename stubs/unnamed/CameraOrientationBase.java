@@ -5,4 +5,8 @@ public interface CameraOrientationBase {
     float pitchDegrees();
 
     float rollDegrees();
+
+    float getYaw();
+
+    float getPitch();
 }

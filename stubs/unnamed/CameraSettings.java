@@ -52,5 +52,6 @@ public interface CameraSettings {
 
     boolean isSlowMotion();
 
+    /** Whether finished captures may be published. */
     boolean isPublishAllowed();
 }

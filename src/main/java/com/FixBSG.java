@@ -3,10 +3,11 @@ package com;
 import android.app.AppGlobals;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import unnamed.PreferenceStore;
 
 /**
- * Reads and writes the camera's menu settings in the default shared preferences. Values may be
- * stored as ints, strings or booleans (true reads as 1); a missing or unreadable value reads as 0.
+ * Reads and writes the camera's menu settings in the default shared preferences, where the host's
+ * preference store keeps them (its getInt reads a number).
  */
 public class FixBSG {
     /** Nonzero while the host is processing a capture. */
@@ -17,14 +18,7 @@ public class FixBSG {
     }
 
     public static int MenuValue(String key) {
-        Object value = prefs().getAll().get(key);
-        if (value instanceof Boolean) return (Boolean) value ? 1 : 0;
-        if (value instanceof Number) return ((Number) value).intValue();
-        try {
-            return value == null ? 0 : Integer.parseInt(value.toString().trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return PreferenceStore.getInt(key);
     }
 
     public static String MenuValueString(String key) {

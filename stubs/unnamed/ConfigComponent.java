@@ -24,4 +24,6 @@ public interface ConfigComponent {
     ConfigOption getSessionConfig();
 
     ConfigOption getThreadConfig();
+
+    Provider2 getPathProvider();
 }

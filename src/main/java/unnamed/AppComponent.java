@@ -6,7 +6,7 @@ import android.app.Application;
  * The root dependency graph for the application. The entry point it builds is exposed through
  * {@link #entryPoint}.
  */
-public final class AppComponent implements Component {
+public final class AppComponent implements ComponentBase {
 
   private final Provider2 applicationProvider;
   private final Provider2 configurationsInstanceProvider;
@@ -132,7 +132,7 @@ public final class AppComponent implements Component {
         new MetricRecorderFactoryProvider(
             this.pathProvider, this.executorProvider, this.configSupplier);
     this.timerSourceProvider = new TimerSourceFactory(this.prefsProvider);
-    this.timerProvider = new TimerFactory(this.timerSourceProvider);
+    this.timerProvider = new TimerFactory();
     this.contextProvider = new ContextFactory(this.applicationProvider);
     this.mainSourceProvider = new MainConfigProvider(this.storageProvider);
     this.collectorProvider =

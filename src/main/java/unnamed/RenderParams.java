@@ -38,6 +38,28 @@ public final class RenderParams {
    public int blendDst;
    public final float[] backgroundColor;
    public final AtomicInteger angle;
+   public boolean landscape;
+   public boolean portrait;
+   public boolean active;
+   public boolean wasActive;
+   public boolean ready;
+   public boolean overlayVisible;
+   public int surfaceWidth;
+   public int surfaceHeight;
+   public float aspect;
+   public float shrink;
+   public float yNorm;
+   public float zNorm;
+   public float rotationOffset;
+   public float scaleShift;
+   public float centerOffsetX;
+   public float centerOffsetY;
+   public float widthRatio;
+   public float normalizedWidth;
+   public float positionX;
+   public float positionY;
+   public float easedProgress;
+   public final float[] cameraRotation = new float[16];
 
    public RenderParams() {
       // Opaque white RGBA.

@@ -1,0 +1,6 @@
+// Stand-in for the host's factory of IMAX capture sessions.
+package unnamed;
+
+public interface CaptureFactory {
+    Capture create();
+}

@@ -14,6 +14,6 @@ final class ImaxModeActivator
   @Override
   public final void run() {
     // Switches the controller into IMAX mode.
-    controller.modeController.switchMode(CaptureMode2.IMAX);
+    controller.modeController.switchToMode(CaptureMode2.IMAX);
   }
 }

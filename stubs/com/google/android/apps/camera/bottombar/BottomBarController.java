@@ -1,0 +1,5 @@
+// Stand-in for the host's bottom bar controller.
+package com.google.android.apps.camera.bottombar;
+
+public class BottomBarController {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's IMAX state handler.
+package unnamed;
+
+public class ImaxStateHandler {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's shutter button controller.
+package unnamed;
+
+public class ShutterController {
+}

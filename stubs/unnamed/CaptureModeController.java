@@ -7,4 +7,10 @@ public class CaptureModeController {
 
     public void setCaptureActive(boolean active) {
     }
+
+    public void onCaptureStarted() {
+    }
+
+    public void onCaptureStopped() {
+    }
 }

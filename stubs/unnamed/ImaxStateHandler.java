@@ -2,4 +2,9 @@
 package unnamed;
 
 public class ImaxStateHandler {
+    public void start() {
+    }
+
+    public void stop() {
+    }
 }

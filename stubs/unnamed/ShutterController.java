@@ -2,4 +2,9 @@
 package unnamed;
 
 public class ShutterController {
+    public void enterCaptureState() {
+    }
+
+    public void exitCaptureState() {
+    }
 }

@@ -2,4 +2,9 @@
 package com.google.android.apps.camera.bottombar;
 
 public class BottomBarController {
+    public void startImaxCapture(boolean landscape) {
+    }
+
+    public void stopImaxCapture() {
+    }
 }

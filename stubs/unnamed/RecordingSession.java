@@ -43,4 +43,13 @@ public class RecordingSession {
     public void resetState() {
         stopPending = false;
     }
+
+    /** The camera screen, whether the shutter is busy, and the recorder waiting to start. */
+    public CameraUi cameraUi = new CameraUi();
+    public boolean busy;
+    public VideoRecorder pendingRecorder;
+
+    public void setBusy(boolean busy) {
+        this.busy = busy;
+    }
 }

@@ -9,7 +9,7 @@ import java.io.File;
  * Lifecycle steps return FutureResult values, and state queries return OptionalValue wherever a
  * value may be absent.
  */
-public interface RecorderEngine extends Component {
+public interface RecorderEngine {
 
     int applyZoom(float zoom);
 
@@ -39,6 +39,7 @@ public interface RecorderEngine extends Component {
     	    OptionalValue getCameraInfo();
     	    OptionalValue getVideoInfo();
     	    OptionalValue getPreview();
+    	    nza getRecordingSurface();
     	    
     	      OptionalValue getFlashState();
 

@@ -90,4 +90,23 @@ public class RecordingSessionCallbacksTest {
         assertTrue(forbidden.started && started.started);
         assertEquals(Arrays.asList(TrackType.AUDIO, TrackType.AUDIO), added);
     }
+
+    @Test
+    public void aFailedStartResetsUnlessTheStateMovedAndAStartedOneCarriesOutAPendingStop() {
+        session.pendingRecorder = new VideoRecorderImpl(null, new SessionTracer());
+        session.setState(2);
+        new StartRecordingCallback(session).onFailure(new IllegalStateException());
+        assertTrue(session.pendingRecorder != null && session.state == 2);
+
+        session.setState(3);
+        recorder.setEnabled(false);
+        new StartRecordingCallback(session).onFailure(new IllegalStateException());
+        assertTrue(session.pendingRecorder == null && recorder.enabled);
+        assertEquals(1, session.state);
+
+        session.stopPending = true;
+        new StartRecordingCallback(session).onSuccess(null);
+        assertEquals(5, session.state);
+        assertEquals(1, session.stopRequests);
+    }
 }

@@ -52,4 +52,13 @@ public class RecordingSession {
     public void setBusy(boolean busy) {
         this.busy = busy;
     }
+
+    /** Whether the session is active, its stream controller and its surfaces. */
+    public boolean active;
+    public StreamController controller = new StreamController();
+    public RecordingSurfaces surfaces = new RecordingSurfaces();
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
 }

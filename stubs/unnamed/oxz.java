@@ -12,4 +12,8 @@ public final class oxz<V> extends SettableFuture<V> {
     public boolean b(V value) {
         return set(value);
     }
+
+    public boolean a(Throwable throwable) {
+        return setException(throwable);
+    }
 }

@@ -8,4 +8,10 @@ public final class CameraConfig {
     public CameraConfig(String value) {
         this.value = value;
     }
+
+    public CaptureMode mode = CaptureMode.VIDEO;
+
+    public CaptureMode mode() {
+        return mode;
+    }
 }

@@ -2,4 +2,10 @@
 package unnamed;
 
 public class SessionConfig {
+
+    public final SessionCamera camera = new SessionCamera();
+
+    public SessionCamera camera() {
+        return camera;
+    }
 }

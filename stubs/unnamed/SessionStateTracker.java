@@ -17,4 +17,9 @@ public class SessionStateTracker {
     public void reset() {
         resets++;
     }
+
+    /** The session tracked and the handler of its capture mode. */
+    public VideoCaptureSession session;
+    public Object modeHandler;
+    public ModeHandlers modeHandlers = new ModeHandlers();
 }

@@ -43,4 +43,22 @@ public class RecordingSession {
     public void resetState() {
         stopPending = false;
     }
+
+    /** The camera screen, whether the shutter is busy, and the recorder waiting to start. */
+    public CameraUi cameraUi = new CameraUi();
+    public boolean busy;
+    public VideoRecorder pendingRecorder;
+
+    public void setBusy(boolean busy) {
+        this.busy = busy;
+    }
+
+    /** Whether the session is active, its stream controller and its surfaces. */
+    public boolean active;
+    public StreamController controller = new StreamController();
+    public RecordingSurfaces surfaces = new RecordingSurfaces();
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
 }

@@ -38,4 +38,7 @@ public class Recorder {
     public AudioEncoder audioEncoder;
     public TrackListener trackListener;
     public long startTimestamp;
+
+    /** The thread whose looper runs the recorder's messages. */
+    public android.os.HandlerThread handlerThread;
 }

@@ -24,4 +24,5 @@ public final class Feature {
     public static final String trackingEnabled = "Feature.trackingEnabled";
     public static final String zoomEnabled = "Feature.zoomEnabled";
     public static final String AF_INFINITY = "Feature.AF_INFINITY";
+    public static final String DEFAULT = "Feature.DEFAULT";
 }

@@ -7,4 +7,9 @@ public interface Frame extends AutoCloseable {
     @Override
     default void close() {
     }
+
+    /** The frame's scale (1 when unscaled). */
+    default float getScale() {
+        return 1f;
+    }
 }

@@ -4,7 +4,7 @@ import android.hardware.camera2.CaptureResult;
 import java.util.List;
 
 /** Stand-in for the host's frame result: the capture result of one frame. */
-public class FrameEvent2 {
+public class FrameEvent2 extends FrameInfo {
     private final CaptureResult result;
 
     public FrameEvent2(CaptureResult result) {

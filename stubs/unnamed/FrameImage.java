@@ -7,4 +7,6 @@ public interface FrameImage {
     int getFormat();
 
     HardwareBuffer getHardwareBuffer();
+
+    void close();
 }

@@ -1,6 +1,8 @@
 // Stand-in for the host's future helpers.
 package unnamed;
 
+import android.net.Uri;
+
 import java.util.ArrayDeque;
 import java.util.Queue;
 import java.util.concurrent.Callable;
@@ -143,5 +145,10 @@ public final class FutureUtils {
             Thread.currentThread().interrupt();
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The future of a media item's key: its uri. */
+    public static SettableFuture fromUri(Uri uri) {
+        return immediateFuture(uri);
     }
 }

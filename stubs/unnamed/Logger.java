@@ -34,4 +34,8 @@ public final class Logger {
     public void logWarning(String message) {
         atWarning().log(message);
     }
+
+    public void logError(String message, Throwable cause) {
+        atSevere().withCause(cause).log(message);
+    }
 }

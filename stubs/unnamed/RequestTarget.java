@@ -12,4 +12,6 @@ public interface RequestTarget {
     void finishUri(Uri uri, boolean success);
 
     void onUriProcessed(Uri uri, CaptureMode options, ImageProcessor result);
+
+    void onUriLoaded(Uri uri, CaptureMode options, MediaItem item);
 }

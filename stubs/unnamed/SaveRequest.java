@@ -28,4 +28,6 @@ public class SaveRequest {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    public OutputFile outputFile;
 }

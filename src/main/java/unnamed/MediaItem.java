@@ -16,7 +16,7 @@ public interface MediaItem {
 	 */
 	Uri getUri();
 
-	ResultFuture getKey();
+	ListenableFuture getKey();
 
 	CaptureMode getInfo();
 }

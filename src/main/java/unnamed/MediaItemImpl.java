@@ -27,7 +27,7 @@ public final class MediaItemImpl implements MediaItem {
 	}
 
 	@Override
-	public final ResultFuture getKey() {
+	public final ListenableFuture getKey() {
 		return FutureUtils.fromUri(uri);
 	}
 

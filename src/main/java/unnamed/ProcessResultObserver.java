@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ProcessResultObserver implements ResultObserver {
+final class ProcessResultObserver implements FutureCallback {
 	final ImageProcessor processor;
 
 	public ProcessResultObserver(ImageProcessor imageProcessor) {

@@ -41,14 +41,14 @@ final class SaveAndFinishTask implements Runnable {
                 try {
                     output.close();
                 } catch (Throwable closeError) {
-                    ThrowableUtils.addSuppressed(error, closeError);
+                    Throwables.addSuppressed(error, closeError);
                 }
                 throw error;
             }
             // The file is set and the result published only after a successful close. A failed
             // flush on close therefore goes to setException instead.
             output.close();
-            saveRequest.setFile(file);
+            saveRequest.setSource(file);
             session.saveResult.set(saveRequest);
         } catch (Throwable failure) {
             session.saveResult.setException(failure);

@@ -2,4 +2,8 @@
 package com.google.googlex.gcam;
 
 public class Gcam {
+
+    public StaticMetadata a(int cameraId) {
+        return new StaticMetadata();
+    }
 }

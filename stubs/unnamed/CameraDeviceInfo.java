@@ -1,0 +1,5 @@
+// Stand-in for the host's information on the open camera device.
+package unnamed;
+
+public class CameraDeviceInfo {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's pool of image buffers of a capture session.
+package unnamed;
+
+public class ImageBufferPool {
+}

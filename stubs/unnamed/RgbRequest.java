@@ -1,0 +1,6 @@
+// Stand-in for the host's RGB request: its settings.
+package unnamed;
+
+public class RgbRequest {
+    public Object settings;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's factory of RGB requests.
+package unnamed;
+
+public class RgbRequestFactory {
+}

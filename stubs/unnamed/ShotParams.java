@@ -1,0 +1,6 @@
+// Stand-in for the host's shot parameters of a capture: their configuration.
+package unnamed;
+
+public class ShotParams {
+    public Object config;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's thread pool of the image scanner.
+package unnamed;
+
+public class ThreadPool {
+}

@@ -1,5 +1,5 @@
 // Stand-in for the host's processed image of a load or capture: its output, the future of its
-// result and the observer told of it; process(request) takes the request to save.
+// result and the observer told of it; processing and release are the host's work (nothing here).
 package unnamed;
 
 public class ImageProcessor {
@@ -7,18 +7,14 @@ public class ImageProcessor {
     public Object output;
     public ListenableFuture future;
     public FutureCallback resultObserver;
-    public SaveRequest processed;
-    public boolean released;
 
     public Object getOutput() {
         return output;
     }
 
     public void process(SaveRequest saveRequest) {
-        processed = saveRequest;
     }
 
     public void release() {
-        released = true;
     }
 }

@@ -2,4 +2,6 @@
 package unnamed;
 
 public class ProcessingConfig {
+    public void reset() {
+    }
 }

@@ -13,4 +13,21 @@ public class ImageDescriptor {
     public double getRatio() {
         return (double) width / height;
     }
+
+    /** The same size with the short side as width. */
+    public ImageDescriptor toPortrait() {
+        return new ImageDescriptor(Math.min(width, height), Math.max(width, height));
+    }
+
+    public AspectRatio ratio() {
+        return new AspectRatio((float) Math.max(width, height) / Math.min(width, height));
+    }
+
+    public android.util.Size toResolution() {
+        return new android.util.Size(width, height);
+    }
+
+    public ImageDescriptor transpose() {
+        return new ImageDescriptor(height, width);
+    }
 }

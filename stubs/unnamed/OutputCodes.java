@@ -9,4 +9,13 @@ final class OutputCodes {
     static int lookup(int value) {
         return 1;
     }
+
+    /** A log keeps a code as its number minus one; this gives the code back. */
+    static int fromNumber(int number) {
+        return number + 1;
+    }
+
+    static String describe(int code) {
+        return String.valueOf(code);
+    }
 }

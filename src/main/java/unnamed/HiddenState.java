@@ -67,13 +67,13 @@ class HiddenState implements ShareStateHandler {
                 .withEndAction(new HideOverlayAction(previewLayoutHelper))
                 .start();
         PreviewLayoutHelper previewLayoutHelper2 = this.owner.uiHelper;
-        previewLayoutHelper2.backgroundView.animate()
+        previewLayoutHelper2.contentView.animate()
                 .alpha(0.0f)
                 .withEndAction(new HideBackgroundAction(previewLayoutHelper2))
                 .setDuration((long) previewLayoutHelper2.animDuration)
                 .start();
         PreviewLayoutHelper previewLayoutHelper3 = this.owner.uiHelper;
-        previewLayoutHelper3.dimView.animate()
+        previewLayoutHelper3.topOverlay.animate()
                 .alpha(0.0f)
                 .setDuration((long) previewLayoutHelper3.animDuration)
                 .withEndAction(new HideDimAction(previewLayoutHelper3))

@@ -78,7 +78,7 @@ class OpeningState implements ShareStateHandler {
             Object itemData;
             if (empty != currentItem) {
                 nzd.a(currentItem);
-                itemData = currentItem.getData();
+                itemData = currentItem.data();
             } else {
                 itemData = "INVALID";
             }
@@ -168,7 +168,7 @@ class OpeningState implements ShareStateHandler {
         }
         CaptureItem openedItem = this.owner.currentItem;
         nzd.a(openedItem);
-        ItemMetadata metadata = openedItem.getData().getMetadata();
+        ItemMetadata metadata = openedItem.data().getMetadata();
         ProcessingTask loadTarget = this.owner.processingTracker.find(metadata.key);
         // Goes to processing when a task is found and loaded, or when no task exists but the
         // metadata is pending. Otherwise it opens.

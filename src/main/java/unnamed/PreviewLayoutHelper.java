@@ -129,7 +129,7 @@ public final class PreviewLayoutHelper {
     return uiContentHeight;
   }
 
-  private final void setupReviewContentSize(ReviewItem item) {
+  private final void setupReviewContentSize(CaptureItem item) {
     // Sizes the review content for the portrait-locked root layout and rotates it to match the UI
     // orientation. A vertical UI orientation clears any rotation left by a previous orientation.
     ImageDescriptor rootSize = new ImageDescriptor(rootView.getWidth(), rootView.getHeight());
@@ -205,7 +205,7 @@ public final class PreviewLayoutHelper {
    */
   private final ImageButton findShareButton() {
     for (ImageButton button : shareButtons) {
-      ResolveInfo info = (ResolveInfo)button.getTag(R.id.quick_share_resolve_info);
+      ResolveInfo info = (ResolveInfo)button.getTag(R.id.share_target);
       if (info != null && ShareTargetResolver.isAvailable(info, context)) {
         return button;
       }
@@ -227,10 +227,10 @@ public final class PreviewLayoutHelper {
 
   /**
    * Resets the normalized view to portrait by rotating the view based on the current
-   * {@link UiOrientation}, and sizes the view based on the incoming {@link ReviewItem}.
+   * {@link UiOrientation}, and sizes the view based on the incoming {@link CaptureItem}.
    */
   final void resetViewToPortrait(
-      ReviewItem item, Animator.AnimatorListener quickShareFadeListener) {
+      CaptureItem item, Animator.AnimatorListener quickShareFadeListener) {
     // Nothing can be measured until the root view has a size.
     if (rootView.getWidth() == 0 || rootView.getHeight() == 0) {
       Logger3.debug(ReviewUi.TAG);
@@ -341,7 +341,7 @@ public final class PreviewLayoutHelper {
   /**
    * Adjusted the preview layout.
    */
-  final void adjustPreviewContent(ReviewItem previewItem, ViewerDataSource viewerDataSource) {
+  final void adjustPreviewContent(CaptureItem previewItem, ViewerDataSource viewerDataSource) {
     ImageDescriptor viewDescriptor = previewItem.data().size();
     ce contentGuidelineParams = (ce) contentGuideline.getLayoutParams();
     // The guideline position is computed once per aspect ratio group and cached.
@@ -437,7 +437,7 @@ public final class PreviewLayoutHelper {
     // Counting stops at the first untagged button, so an untagged slot hides every button after
     // it.
     while (count < 3
-        && shareButtons[count].getTag(R.id.quick_share_resolve_info) != null) {
+        && shareButtons[count].getTag(R.id.share_target) != null) {
       count ++;
     }
 

@@ -72,7 +72,7 @@ class RevealedState implements ShareStateHandler {
         PreviewLayoutHelper previewLayoutHelper = this.owner.uiHelper;
         previewLayoutHelper.shareButton.setOnClickListener(new RevealClickListener(this));
         PreviewLayoutHelper previewLayoutHelper2 = this.owner.uiHelper;
-        ReviewController reviewController = previewLayoutHelper2.reviewController;
+        ReviewTooltipController reviewController = previewLayoutHelper2.reviewController;
         View view = previewLayoutHelper2.shareButton;
         // The hint listener is added only while the settings say the hint was not shown and it has
         // not yet been displayed.

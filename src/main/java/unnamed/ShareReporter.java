@@ -39,7 +39,7 @@ public final class ShareReporter {
         Logger3.debug(UiStatechart.TAG);
         this.started = true;
         this.timings.clear();
-        this.logBuilder.b = (pcq) this.logBuilder.b.b(4);
+        this.logBuilder.b = ((ShareSessionLog) this.logBuilder.b).b(4);
     }
 
     final void recordLaunchMethod(int launchMethod) {

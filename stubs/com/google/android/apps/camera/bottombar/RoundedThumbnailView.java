@@ -15,4 +15,12 @@ public class RoundedThumbnailView extends View {
         setRotation(rotation);
         setBackground(new BitmapDrawable(getResources(), bitmap));
     }
+
+    public float getThumbnailFinalDiameter() {
+        return getWidth();
+    }
+
+    /** While shrunk, the view takes touches only inside its circle. */
+    public void setShrinkTouchArea(boolean shrink) {
+    }
 }

@@ -1,0 +1,17 @@
+// Stand-in for the host's end action of the review UI's fade-out: the faded view is hidden.
+package unnamed;
+
+import android.view.View;
+
+public class HideBackgroundAction implements Runnable {
+    private final PreviewLayoutHelper helper;
+
+    public HideBackgroundAction(PreviewLayoutHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public void run() {
+        helper.contentView.setVisibility(View.INVISIBLE);
+    }
+}

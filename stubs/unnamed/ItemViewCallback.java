@@ -1,0 +1,6 @@
+// Stand-in for the host's callback of an item's view.
+package unnamed;
+
+public enum ItemViewCallback {
+    INSTANCE
+}

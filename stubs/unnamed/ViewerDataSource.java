@@ -1,0 +1,5 @@
+// Stand-in for the host's data source of the item viewer.
+package unnamed;
+
+public interface ViewerDataSource {
+}

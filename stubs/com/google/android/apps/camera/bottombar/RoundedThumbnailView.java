@@ -20,7 +20,6 @@ public class RoundedThumbnailView extends View {
         return getWidth();
     }
 
-    /** While shrunk, the view takes touches only inside its circle. */
     public void setShrinkTouchArea(boolean shrink) {
     }
 }

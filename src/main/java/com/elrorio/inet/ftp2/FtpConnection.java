@@ -44,4 +44,14 @@ public interface FtpConnection extends Lifecycle<Void> {
     void noop() throws FtpException2;
 
     void closeTransfer();
+
+    void delete(String path, boolean recursive) throws FtpException2;
+
+    void makeDirectories(String path) throws FtpException2;
+
+    byte[] checksum(String path) throws FtpException2;
+
+    void setModificationTime(String path, long time) throws FtpException2;
+
+    String uniqueFileName(String directory, String name) throws FtpException2;
 }

@@ -8,10 +8,10 @@ import com.elrorio.inet.client.message.ErrorCode;
 public class ServerErrorException extends FtpException2 {
     private static final long serialVersionUID = 1L;
 
-    public final ErrorCode error;
+    public final ErrorCode errorCode;
 
     public ServerErrorException(ErrorCode error) {
         super(String.valueOf(error));
-        this.error = error;
+        this.errorCode = error;
     }
 }

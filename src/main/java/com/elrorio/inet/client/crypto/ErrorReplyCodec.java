@@ -16,11 +16,15 @@ import java.io.OutputStream;
 public class ErrorReplyCodec implements Codec<Settings2> {
     @Override
     public Settings2 read(InputStream in) throws IOException {
-        return new ErrorReply(new ErrorCode(IntCodec.readInt(in)));
+        int code = IntCodec.readInt(in);
+        if (code < 0 || code >= ErrorCode.values().length) {
+            throw new IOException(String.valueOf(code));
+        }
+        return new ErrorReply(ErrorCode.values()[code]);
     }
 
     @Override
     public void write(Settings2 value, OutputStream out) throws IOException {
-        IntCodec.writeInt(((ErrorReply) value).error.code, out);
+        IntCodec.writeInt(((ErrorReply) value).error.ordinal(), out);
     }
 }

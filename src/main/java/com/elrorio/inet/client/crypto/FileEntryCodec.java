@@ -27,9 +27,9 @@ public class FileEntryCodec implements Codec<FileEntry> {
         }
         boolean readable = BooleanCodec.readBoolean(in);
         boolean writable = BooleanCodec.readBoolean(in);
-        long offset = LongCodec.readLong(in);
-        long length = LongCodec.readLong(in);
-        return new FileEntry(name, EntryType.values()[type], readable, writable, offset, length);
+        long modificationTime = LongCodec.readLong(in);
+        long size = LongCodec.readLong(in);
+        return new FileEntry(name, EntryType.values()[type], readable, writable, modificationTime, size);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class FileEntryCodec implements Codec<FileEntry> {
         IntCodec.writeInt(entry.type.ordinal(), out);
         BooleanCodec.writeBoolean(entry.readable, out);
         BooleanCodec.writeBoolean(entry.writable, out);
-        LongCodec.writeLong(entry.offset, out);
-        LongCodec.writeLong(entry.length, out);
+        LongCodec.writeLong(entry.modificationTime, out);
+        LongCodec.writeLong(entry.size, out);
     }
 }

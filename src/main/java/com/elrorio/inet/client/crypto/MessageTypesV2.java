@@ -1,5 +1,10 @@
 package com.elrorio.inet.client.crypto;
 
+import com.elrorio.inet.client.message.ChecksumRequest;
+import com.elrorio.inet.client.message.DeleteRequest;
+import com.elrorio.inet.client.message.MakeDirectoriesRequest;
+import com.elrorio.inet.client.message.ModificationTimeRequest;
+import com.elrorio.inet.client.message.UniqueFileNameRequest;
 import com.elrorio.inet.client.message.ByeRequest;
 import com.elrorio.inet.client.message.CloseCommand;
 import com.elrorio.inet.client.message.CodeCommand;
@@ -63,7 +68,12 @@ public class MessageTypesV2 {
             new MessageType(26, ResetCommand.class, new ResetCommandCodec()),
             new MessageType(27, ExtensionMessage.class, new ExtensionMessageCodec()),
             new MessageType(28, KindedValue.class, new KindedValueCodec()),
-            new MessageType(29, CodeCommand.class, new CodeCommandCodec())
+            new MessageType(29, CodeCommand.class, new CodeCommandCodec()),
+            new MessageType(30, DeleteRequest.class, new DeleteRequestCodec()),
+            new MessageType(31, MakeDirectoriesRequest.class, new MakeDirectoriesRequestCodec()),
+            new MessageType(32, ChecksumRequest.class, new ChecksumRequestCodec()),
+            new MessageType(33, ModificationTimeRequest.class, new ModificationTimeRequestCodec()),
+            new MessageType(34, UniqueFileNameRequest.class, new UniqueFileNameRequestCodec())
     };
 
     private MessageTypesV2() {

@@ -1,17 +1,11 @@
 package com.elrorio.inet.client.message;
 
 /**
- * The error code of an error reply.
+ * The error code of an error reply; on the wire, the constant's ordinal (as EntryType and
+ * ConnectionState are written).
  */
-public final class ErrorCode {
-    public final int code;
-
-    public ErrorCode(int code) {
-        this.code = code;
-    }
-
-    @Override
-    public String toString() {
-        return String.valueOf(code);
-    }
+public enum ErrorCode {
+    NOT_AUTHENTICATED,
+    NO_PERMISSIONS,
+    INVALID_PATH
 }

@@ -10,10 +10,10 @@ public class FileEntry {
     public final EntryType type;
     public final boolean readable;
     public final boolean writable;
-    public final long offset;
-    public final long length;
+    public final long modificationTime;
+    public final long size;
 
-    public FileEntry(String name, EntryType type, boolean readable, boolean writable, long offset, long length) {
+    public FileEntry(String name, EntryType type, boolean readable, boolean writable, long modificationTime, long size) {
         Preconditions.checkNotNull((Object) name);
         this.name = name;
 
@@ -22,8 +22,8 @@ public class FileEntry {
 
         this.readable = readable;
         this.writable = writable;
-        this.offset = offset;
-        this.length = length;
+        this.modificationTime = modificationTime;
+        this.size = size;
     }
 
     public boolean isFolder() {
@@ -33,7 +33,7 @@ public class FileEntry {
     @Override
     public String toString() {
         int code = Settings2.getCode();
-        String str = texts[2] + name + "" + texts[3] + type + texts[1] + readable + texts[4] + writable + texts[0] + offset + texts[5] + length + "";
+        String str = texts[2] + name + "" + texts[3] + type + texts[1] + readable + texts[4] + writable + texts[0] + modificationTime + texts[5] + size + "";
         if (code != 0) {
             Preconditions.setState(new int[4]);
         }

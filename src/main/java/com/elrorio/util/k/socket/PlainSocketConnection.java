@@ -51,7 +51,6 @@ public class PlainSocketConnection implements RawConnection, SslCapableConnectio
         InetSocketAddress remote = (InetSocketAddress) plainSocket.getRemoteSocketAddress();
         sslSocket = (SSLSocket) sslFactory.createSocket(plainSocket, remote.getHostString(), remote.getPort(), false);
         sslSocket.setUseClientMode(true);
-        sslSocket.startHandshake();
         use(sslSocket);
         return sslSocket;
     }

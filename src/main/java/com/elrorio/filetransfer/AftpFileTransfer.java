@@ -416,7 +416,7 @@ public class AftpFileTransfer extends AbstractFileTransfer {
 
 			String resolved = resolveRemotePathFor(path);
 
-			service.delete(resolved, includeSubdirectories);
+			service.setTransferMode(resolved, includeSubdirectories);
 
 			raiseEvent(
 				new FileTransferDeleteDirEvent(
@@ -442,7 +442,7 @@ public class AftpFileTransfer extends AbstractFileTransfer {
 		try {
 
 			String resolved = resolveRemotePathFor(path);
-			service.delete(resolved, false);
+			service.setTransferMode(resolved, false);
 			raiseEvent(
 				new FileTransferDeleteFileEvent(
 					this,
@@ -1319,7 +1319,7 @@ public class AftpFileTransfer extends AbstractFileTransfer {
 
 			String path = resolveRemotePathFor(remotePath);
 
-			byte[] checksum = service.checksum(
+			byte[] checksum = service.retrieve(
 				path
 			);
 
@@ -1477,7 +1477,7 @@ public class AftpFileTransfer extends AbstractFileTransfer {
 		try {
 
 			String resolved = resolveRemotePathFor(file);
-			service.setModificationTime(
+			service.allocate(
 				resolved,
 				timestamp.getTime()
 			);
@@ -1675,7 +1675,7 @@ public class AftpFileTransfer extends AbstractFileTransfer {
 
 		try {
 
-			String destination = service.uniqueFileName(
+			String destination = service.execute(
 				currentRemoteDirectory,
 				localFile.getName()
 			);
@@ -1703,7 +1703,7 @@ public class AftpFileTransfer extends AbstractFileTransfer {
 
 		try {
 
-			String destination = service.uniqueFileName(
+			String destination = service.execute(
 				currentRemoteDirectory,
 				remotePath
 			);

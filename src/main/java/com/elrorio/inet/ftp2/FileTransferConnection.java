@@ -12,11 +12,7 @@ import com.elrorio.inet.client.channel.stream.ChunkSource;
 import com.elrorio.inet.client.channel.stream.Pacer;
 import com.elrorio.inet.client.crypto.MessageTypesV2;
 import com.elrorio.inet.client.crypto.MessageRegistry;
-import com.elrorio.inet.client.message.ChecksumRequest;
-import com.elrorio.inet.client.message.DeleteRequest;
 import com.elrorio.inet.client.message.MakeDirectoriesRequest;
-import com.elrorio.inet.client.message.ModificationTimeRequest;
-import com.elrorio.inet.client.message.UniqueFileNameRequest;
 import com.elrorio.inet.client.message.Attribute;
 import com.elrorio.inet.client.message.AttributeCommand;
 import com.elrorio.inet.client.message.ByeRequest;
@@ -616,45 +612,9 @@ public class FileTransferConnection extends AbstractLifecycle<Void> implements F
     }
 
     @Override
-    public void delete(String path, boolean recursive) throws FtpException2 {
-        try {
-            exchange(new DeleteRequest(path, recursive));
-        } catch (Exception e) {
-            throw FtpException2.wrap2(e);
-        }
-    }
-
-    @Override
     public void makeDirectories(String path) throws FtpException2 {
         try {
             exchange(new MakeDirectoriesRequest(path));
-        } catch (Exception e) {
-            throw FtpException2.wrap2(e);
-        }
-    }
-
-    @Override
-    public byte[] checksum(String path) throws FtpException2 {
-        try {
-            return ((HexBytes) exchange(new ChecksumRequest(path))).bytes;
-        } catch (Exception e) {
-            throw FtpException2.wrap2(e);
-        }
-    }
-
-    @Override
-    public void setModificationTime(String path, long time) throws FtpException2 {
-        try {
-            exchange(new ModificationTimeRequest(path, time));
-        } catch (Exception e) {
-            throw FtpException2.wrap2(e);
-        }
-    }
-
-    @Override
-    public String uniqueFileName(String directory, String name) throws FtpException2 {
-        try {
-            return ((NameValue) exchange(new UniqueFileNameRequest(directory, name))).name;
         } catch (Exception e) {
             throw FtpException2.wrap2(e);
         }

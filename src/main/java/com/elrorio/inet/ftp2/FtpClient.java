@@ -12,11 +12,7 @@ import com.elrorio.inet.client.channel.stream.ChunkSource;
 import com.elrorio.inet.client.channel.stream.Pacer;
 import com.elrorio.inet.client.crypto.MessageRegistry;
 import com.elrorio.inet.client.crypto.MessageTypesV2;
-import com.elrorio.inet.client.message.ChecksumRequest;
-import com.elrorio.inet.client.message.DeleteRequest;
 import com.elrorio.inet.client.message.MakeDirectoriesRequest;
-import com.elrorio.inet.client.message.ModificationTimeRequest;
-import com.elrorio.inet.client.message.UniqueFileNameRequest;
 import com.elrorio.inet.client.message.ByeRequest;
 import com.elrorio.inet.client.message.CloseCommand;
 import com.elrorio.inet.client.message.CodeCommand;
@@ -643,45 +639,9 @@ public class FtpClient extends AbstractLifecycle<Void> implements FtpConnection 
     }
 
     @Override
-    public void delete(String path, boolean recursive) throws FtpException {
-        try {
-            exchange(new DeleteRequest(path, recursive));
-        } catch (Exception e) {
-            throw FtpException.wrap(e);
-        }
-    }
-
-    @Override
     public void makeDirectories(String path) throws FtpException {
         try {
             exchange(new MakeDirectoriesRequest(path));
-        } catch (Exception e) {
-            throw FtpException.wrap(e);
-        }
-    }
-
-    @Override
-    public byte[] checksum(String path) throws FtpException {
-        try {
-            return ((HexBytes) exchange(new ChecksumRequest(path))).bytes;
-        } catch (Exception e) {
-            throw FtpException.wrap(e);
-        }
-    }
-
-    @Override
-    public void setModificationTime(String path, long time) throws FtpException {
-        try {
-            exchange(new ModificationTimeRequest(path, time));
-        } catch (Exception e) {
-            throw FtpException.wrap(e);
-        }
-    }
-
-    @Override
-    public String uniqueFileName(String directory, String name) throws FtpException {
-        try {
-            return ((NameValue) exchange(new UniqueFileNameRequest(directory, name))).name;
         } catch (Exception e) {
             throw FtpException.wrap(e);
         }

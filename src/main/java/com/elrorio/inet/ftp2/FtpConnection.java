@@ -45,13 +45,5 @@ public interface FtpConnection extends Lifecycle<Void> {
 
     void closeTransfer();
 
-    void delete(String path, boolean recursive) throws FtpException2;
-
     void makeDirectories(String path) throws FtpException2;
-
-    byte[] checksum(String path) throws FtpException2;
-
-    void setModificationTime(String path, long time) throws FtpException2;
-
-    String uniqueFileName(String directory, String name) throws FtpException2;
 }

@@ -12,11 +12,7 @@ import com.elrorio.inet.client.channel.stream.ChunkSource;
 import com.elrorio.inet.client.channel.stream.Pacer;
 import com.elrorio.inet.client.crypto.MessageRegistry;
 import com.elrorio.inet.client.crypto.MessageTypesV1;
-import com.elrorio.inet.client.message.ChecksumRequest;
-import com.elrorio.inet.client.message.DeleteRequest;
 import com.elrorio.inet.client.message.MakeDirectoriesRequest;
-import com.elrorio.inet.client.message.ModificationTimeRequest;
-import com.elrorio.inet.client.message.UniqueFileNameRequest;
 import com.elrorio.inet.client.message.ByeRequest;
 import com.elrorio.inet.client.message.CloseCommand;
 import com.elrorio.inet.client.message.CountCommand;
@@ -631,45 +627,9 @@ public class FtpConnectionImpl extends AbstractLifecycle<Void> implements FtpCon
     }
 
     @Override
-    public void delete(String path, boolean recursive) throws FtpException2 {
-        try {
-            this.exchange(new DeleteRequest(path, recursive));
-        } catch (Exception e) {
-            throw FtpException2.wrap2(e);
-        }
-    }
-
-    @Override
     public void makeDirectories(String path) throws FtpException2 {
         try {
             this.exchange(new MakeDirectoriesRequest(path));
-        } catch (Exception e) {
-            throw FtpException2.wrap2(e);
-        }
-    }
-
-    @Override
-    public byte[] checksum(String path) throws FtpException2 {
-        try {
-            return ((HexBytes) this.exchange(new ChecksumRequest(path))).bytes;
-        } catch (Exception e) {
-            throw FtpException2.wrap2(e);
-        }
-    }
-
-    @Override
-    public void setModificationTime(String path, long time) throws FtpException2 {
-        try {
-            this.exchange(new ModificationTimeRequest(path, time));
-        } catch (Exception e) {
-            throw FtpException2.wrap2(e);
-        }
-    }
-
-    @Override
-    public String uniqueFileName(String directory, String name) throws FtpException2 {
-        try {
-            return ((NameValue) this.exchange(new UniqueFileNameRequest(directory, name))).name;
         } catch (Exception e) {
             throw FtpException2.wrap2(e);
         }

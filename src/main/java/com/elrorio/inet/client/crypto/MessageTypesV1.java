@@ -4,8 +4,6 @@ import com.elrorio.inet.client.message.ByeRequest;
 import com.elrorio.inet.client.message.CloseCommand;
 import com.elrorio.inet.client.message.CountCommand;
 import com.elrorio.inet.client.message.CountValue;
-import com.elrorio.inet.client.message.ChecksumRequest;
-import com.elrorio.inet.client.message.DeleteRequest;
 import com.elrorio.inet.client.message.DataCommand;
 import com.elrorio.inet.client.message.DownloadRequest;
 import com.elrorio.inet.client.message.EntryList;
@@ -20,7 +18,6 @@ import com.elrorio.inet.client.message.IntValue;
 import com.elrorio.inet.client.message.LabelCommand;
 import com.elrorio.inet.client.message.LoginRequest;
 import com.elrorio.inet.client.message.MakeDirectoriesRequest;
-import com.elrorio.inet.client.message.ModificationTimeRequest;
 import com.elrorio.inet.client.message.Marker;
 import com.elrorio.inet.client.message.NameValue;
 import com.elrorio.inet.client.message.NamedOffset;
@@ -30,7 +27,7 @@ import com.elrorio.inet.client.message.RawBytes;
 import com.elrorio.inet.client.message.ResetCommand;
 import com.elrorio.inet.client.dh.message.StatusMessage;
 import com.elrorio.inet.client.message.TaggedCommand;
-import com.elrorio.inet.client.message.UniqueFileNameRequest;
+import com.elrorio.inet.ftp2.client.message.TransferModeRequest;
 import com.elrorio.inet.client.message.UrlCommand;
 
 public class MessageTypesV1 {
@@ -63,11 +60,8 @@ public class MessageTypesV1 {
             new MessageType(24, DataCommand.class, new DataCommandCodec()),
             new MessageType(25, RawBytes.class, new RawBytesCodec()),
             new MessageType(26, ResetCommand.class, new ResetCommandCodec()),
-            new MessageType(27, DeleteRequest.class, new DeleteRequestCodec()),
-            new MessageType(28, MakeDirectoriesRequest.class, new MakeDirectoriesRequestCodec()),
-            new MessageType(29, ChecksumRequest.class, new ChecksumRequestCodec()),
-            new MessageType(30, ModificationTimeRequest.class, new ModificationTimeRequestCodec()),
-            new MessageType(31, UniqueFileNameRequest.class, new UniqueFileNameRequestCodec())
+            new MessageType(27, TransferModeRequest.class, new TransferModeRequestCodec()),
+            new MessageType(28, MakeDirectoriesRequest.class, new MakeDirectoriesRequestCodec())
     };
 
     private MessageTypesV1() {

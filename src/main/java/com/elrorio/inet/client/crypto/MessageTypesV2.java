@@ -1,10 +1,5 @@
 package com.elrorio.inet.client.crypto;
 
-import com.elrorio.inet.client.message.ChecksumRequest;
-import com.elrorio.inet.client.message.DeleteRequest;
-import com.elrorio.inet.client.message.MakeDirectoriesRequest;
-import com.elrorio.inet.client.message.ModificationTimeRequest;
-import com.elrorio.inet.client.message.UniqueFileNameRequest;
 import com.elrorio.inet.client.message.ByeRequest;
 import com.elrorio.inet.client.message.CloseCommand;
 import com.elrorio.inet.client.message.CodeCommand;
@@ -25,6 +20,7 @@ import com.elrorio.inet.client.message.IntValue;
 import com.elrorio.inet.client.message.KindedValue;
 import com.elrorio.inet.client.message.LabelCommand;
 import com.elrorio.inet.client.message.LoginRequest;
+import com.elrorio.inet.client.message.MakeDirectoriesRequest;
 import com.elrorio.inet.client.message.Marker;
 import com.elrorio.inet.client.message.NameValue;
 import com.elrorio.inet.client.message.NamedOffset;
@@ -34,6 +30,7 @@ import com.elrorio.inet.client.message.RawBytes;
 import com.elrorio.inet.client.message.ResetCommand;
 import com.elrorio.inet.client.dh.message.StatusMessage;
 import com.elrorio.inet.client.message.TaggedCommand;
+import com.elrorio.inet.ftp2.client.message.TransferModeRequest;
 import com.elrorio.inet.client.message.UrlCommand;
 
 public class MessageTypesV2 {
@@ -69,11 +66,8 @@ public class MessageTypesV2 {
             new MessageType(27, ExtensionMessage.class, new ExtensionMessageCodec()),
             new MessageType(28, KindedValue.class, new KindedValueCodec()),
             new MessageType(29, CodeCommand.class, new CodeCommandCodec()),
-            new MessageType(30, DeleteRequest.class, new DeleteRequestCodec()),
-            new MessageType(31, MakeDirectoriesRequest.class, new MakeDirectoriesRequestCodec()),
-            new MessageType(32, ChecksumRequest.class, new ChecksumRequestCodec()),
-            new MessageType(33, ModificationTimeRequest.class, new ModificationTimeRequestCodec()),
-            new MessageType(34, UniqueFileNameRequest.class, new UniqueFileNameRequestCodec())
+            new MessageType(30, TransferModeRequest.class, new TransferModeRequestCodec()),
+            new MessageType(31, MakeDirectoriesRequest.class, new MakeDirectoriesRequestCodec())
     };
 
     private MessageTypesV2() {

@@ -12,6 +12,7 @@ import com.elrorio.inet.client.channel.stream.ChunkSource;
 import com.elrorio.inet.client.channel.stream.Pacer;
 import com.elrorio.inet.client.crypto.MessageRegistry;
 import com.elrorio.inet.client.crypto.MessageTypesV2;
+import com.elrorio.inet.client.message.MakeDirectoriesRequest;
 import com.elrorio.inet.client.message.ByeRequest;
 import com.elrorio.inet.client.message.CloseCommand;
 import com.elrorio.inet.client.message.CodeCommand;
@@ -635,5 +636,14 @@ public class FtpClient extends AbstractLifecycle<Void> implements FtpConnection 
         }
         messages = msgs;
         messageCodec = MessageTypesV2.registerAll(new MessageRegistry());
+    }
+
+    @Override
+    public void makeDirectories(String path) throws FtpException {
+        try {
+            exchange(new MakeDirectoriesRequest(path));
+        } catch (Exception e) {
+            throw FtpException.wrap(e);
+        }
     }
 }

@@ -12,6 +12,7 @@ import com.elrorio.inet.client.channel.stream.ChunkSource;
 import com.elrorio.inet.client.channel.stream.Pacer;
 import com.elrorio.inet.client.crypto.MessageRegistry;
 import com.elrorio.inet.client.crypto.MessageTypesV1;
+import com.elrorio.inet.client.message.MakeDirectoriesRequest;
 import com.elrorio.inet.client.message.ByeRequest;
 import com.elrorio.inet.client.message.CloseCommand;
 import com.elrorio.inet.client.message.CountCommand;
@@ -622,6 +623,15 @@ public class FtpConnectionImpl extends AbstractLifecycle<Void> implements FtpCon
         if (exArray != null || active != null) {
             active.close();
             this.activeTransfer = null;
+        }
+    }
+
+    @Override
+    public void makeDirectories(String path) throws FtpException2 {
+        try {
+            this.exchange(new MakeDirectoriesRequest(path));
+        } catch (Exception e) {
+            throw FtpException2.wrap2(e);
         }
     }
 }

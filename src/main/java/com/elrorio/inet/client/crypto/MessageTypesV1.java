@@ -17,6 +17,7 @@ import com.elrorio.inet.client.message.IntPair;
 import com.elrorio.inet.client.message.IntValue;
 import com.elrorio.inet.client.message.LabelCommand;
 import com.elrorio.inet.client.message.LoginRequest;
+import com.elrorio.inet.client.message.MakeDirectoriesRequest;
 import com.elrorio.inet.client.message.Marker;
 import com.elrorio.inet.client.message.NameValue;
 import com.elrorio.inet.client.message.NamedOffset;
@@ -26,6 +27,7 @@ import com.elrorio.inet.client.message.RawBytes;
 import com.elrorio.inet.client.message.ResetCommand;
 import com.elrorio.inet.client.dh.message.StatusMessage;
 import com.elrorio.inet.client.message.TaggedCommand;
+import com.elrorio.inet.ftp2.client.message.TransferModeRequest;
 import com.elrorio.inet.client.message.UrlCommand;
 
 public class MessageTypesV1 {
@@ -57,7 +59,9 @@ public class MessageTypesV1 {
             new MessageType(23, CountValue.class, new CountValueCodec()),
             new MessageType(24, DataCommand.class, new DataCommandCodec()),
             new MessageType(25, RawBytes.class, new RawBytesCodec()),
-            new MessageType(26, ResetCommand.class, new ResetCommandCodec())
+            new MessageType(26, ResetCommand.class, new ResetCommandCodec()),
+            new MessageType(27, TransferModeRequest.class, new TransferModeRequestCodec()),
+            new MessageType(28, MakeDirectoriesRequest.class, new MakeDirectoriesRequestCodec())
     };
 
     private MessageTypesV1() {

@@ -20,6 +20,7 @@ import com.elrorio.inet.client.message.IntValue;
 import com.elrorio.inet.client.message.KindedValue;
 import com.elrorio.inet.client.message.LabelCommand;
 import com.elrorio.inet.client.message.LoginRequest;
+import com.elrorio.inet.client.message.MakeDirectoriesRequest;
 import com.elrorio.inet.client.message.Marker;
 import com.elrorio.inet.client.message.NameValue;
 import com.elrorio.inet.client.message.NamedOffset;
@@ -29,6 +30,7 @@ import com.elrorio.inet.client.message.RawBytes;
 import com.elrorio.inet.client.message.ResetCommand;
 import com.elrorio.inet.client.dh.message.StatusMessage;
 import com.elrorio.inet.client.message.TaggedCommand;
+import com.elrorio.inet.ftp2.client.message.TransferModeRequest;
 import com.elrorio.inet.client.message.UrlCommand;
 
 public class MessageTypesV2 {
@@ -63,7 +65,9 @@ public class MessageTypesV2 {
             new MessageType(26, ResetCommand.class, new ResetCommandCodec()),
             new MessageType(27, ExtensionMessage.class, new ExtensionMessageCodec()),
             new MessageType(28, KindedValue.class, new KindedValueCodec()),
-            new MessageType(29, CodeCommand.class, new CodeCommandCodec())
+            new MessageType(29, CodeCommand.class, new CodeCommandCodec()),
+            new MessageType(30, TransferModeRequest.class, new TransferModeRequestCodec()),
+            new MessageType(31, MakeDirectoriesRequest.class, new MakeDirectoriesRequestCodec())
     };
 
     private MessageTypesV2() {

@@ -6,4 +6,5 @@ public final class Feature2 {
     public static final String FRONT_FLASH = "Feature2.FRONT_FLASH";
 
     private Feature2() {}
+    public static final String CUSTOM_RESOLUTION = "Feature2.CUSTOM_RESOLUTION";
 }

@@ -13,4 +13,8 @@ public class ImageDescriptor {
     public double getRatio() {
         return (double) width / height;
     }
+
+    public long pixelCount() {
+        return (long) width * height;
+    }
 }

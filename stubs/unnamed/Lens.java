@@ -2,4 +2,9 @@
 package unnamed;
 
 public class Lens {
+
+    /** The size's width over its height. */
+    public static Double aspectRatio(ImageDescriptor size) {
+        return size.getRatio();
+    }
 }

@@ -2,4 +2,5 @@
 package unnamed;
 
 public class ProfileSettings {
+    public int frameRate;
 }

@@ -36,4 +36,8 @@ public enum VideoResolution {
                 return new ImageDescriptor(3840, 2160);
         }
     }
+
+    public long pixelCount() {
+        return getDescriptor().pixelCount();
+    }
 }

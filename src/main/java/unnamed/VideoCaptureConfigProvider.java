@@ -11,13 +11,13 @@ import java.util.List;
  * Builds the capture-session config once and caches it until close() clears it. Later calls get
  * the cached config whatever params they pass.
  */
-public final class VideoCaptureConfigProvider implements QuietCloseable
+public final class VideoCaptureConfigProvider implements Component
 {
     private static final String TAG = Logger3.createTag("CdrConfigProvider");
     private final CamcorderCharacteristicsProvider cameraProvider;
     private final CameraResolutionSelector defaultResolutions;
     private final EncoderProfileProvider profileProvider;
-    private final SessionLifecycleRegistry eventBus;
+    private final Lifetimes eventBus;
     private final Capabilities featureFlags;
     /**
      * Read without the lock as a fast path. It is written only inside the lock, by the build step
@@ -26,7 +26,7 @@ public final class VideoCaptureConfigProvider implements QuietCloseable
     private VideoCaptureConfig cachedConfig;
     private final Object lock;
     
-    public VideoCaptureConfigProvider(final CamcorderCharacteristicsProvider mCameraProvider, final CameraResolutionSelector defaultResolutions, final EncoderProfileProvider mProfileProvider, final SessionLifecycleRegistry eventBus, final Capabilities mGservicesWrapper) {
+    public VideoCaptureConfigProvider(final CamcorderCharacteristicsProvider mCameraProvider, final CameraResolutionSelector defaultResolutions, final EncoderProfileProvider mProfileProvider, final Lifetimes eventBus, final Capabilities mGservicesWrapper) {
         this.lock = new Object();
         this.cameraProvider = mCameraProvider;
         this.defaultResolutions = defaultResolutions;
@@ -62,8 +62,8 @@ public final class VideoCaptureConfigProvider implements QuietCloseable
             Logger3.debug(TAG);
             // Adds this provider to the capture session's lifetime so it can be closed, and its
             // cache dropped, along with that session.
-            eventBus.getLifetime(SessionType.CAPTURE_SESSION).add(this);
-            final Facing requestedFacing = params.facingPreference.getFacing();
+            eventBus.scope(LifetimeScope.CAPTURE_SESSION).add(this);
+            final CameraFacing requestedFacing = params.facingPreference.getFacing();
             final CameraConfig cameraId = CameraIds.select(params.cameraManager, params.cameraPreference, requestedFacing);
             Preconditions.checkNotNull(cameraId);
             final Intent intent = params.intentSource.getIntent();
@@ -72,8 +72,8 @@ public final class VideoCaptureConfigProvider implements QuietCloseable
                 throw new IllegalStateException("CamcorderCharacteristics is not available.");
             }
             final CamcorderCharacteristics mCamcorderCharacteristics = (CamcorderCharacteristics) camcorderCharacteristics.get();
-            final Facing cameraFacing = mCamcorderCharacteristics.cameraCharacteristics.getLensFacing();
-            CameraInfo cameraInfo;
+            final CameraFacing cameraFacing = mCamcorderCharacteristics.cameraCharacteristics.getFacing();
+            VideoResolution cameraInfo;
             // A low-quality intent forces 720p on both paths. Otherwise the custom-resolution flag
             // decides between the params selector and the defaults.
             if (this.featureFlags.isFlagEnabled(Feature2.CUSTOM_RESOLUTION)) {
@@ -81,14 +81,14 @@ public final class VideoCaptureConfigProvider implements QuietCloseable
                     cameraInfo = params.resolutionSelector.selectResolution(cameraFacing);
                 }
                 else {
-                    cameraInfo = CameraInfo.RES_720P;
+                    cameraInfo = VideoResolution.RES_720P;
                 }
             }
             else if (!isLowVideoQuality(intent)) {
-                cameraInfo = defaultResolutions.getDefaultResolution(cameraFacing);
+                cameraInfo = defaultResolutions.getResolution(cameraFacing);
             }
             else {
-                cameraInfo = CameraInfo.RES_720P;
+                cameraInfo = VideoResolution.RES_720P;
             }
             // Resolution and facing are set on this selector before forMode is asked for a rate.
             final CaptureRateSelector rateSelector = params.captureRateSelector;
@@ -106,7 +106,7 @@ public final class VideoCaptureConfigProvider implements QuietCloseable
                 new StringBuilder(rateText.length() + 39 + resolutionText.length()).append("[").append(rateText).append(", ").append(resolutionText).append("] is not supported. Reconfiguring...").toString();
                 Logger3.info(unsupportedTag);
                 if (captureRate.isHighSpeed()) {
-                    cameraInfo = (CameraInfo) mCamcorderCharacteristics.getSupportedResolutions(captureRate).get(0);
+                    cameraInfo = (VideoResolution) mCamcorderCharacteristics.getSupportedResolutions(captureRate).get(0);
                 }
                 else {
                     captureRate = CaptureRate.FPS_30;
@@ -123,12 +123,12 @@ public final class VideoCaptureConfigProvider implements QuietCloseable
             // (ImageFormat.JPEG) size unless snapshots are disabled. Every other mode gets no
             // snapshot.
             if (captureMode == CaptureMode2.VIDEO_INTENT) {
-                snapshotSize = Maybe.of(cameraInfo.getSize());
+                snapshotSize = Maybe.of(cameraInfo.getDescriptor());
             }
             else if (captureMode == CaptureMode2.VIDEO) {
                 if (!this.featureFlags.isVideoSnapshotDisabled()) {
                     final List<ImageDescriptor> supportedSizes = mCamcorderCharacteristics.cameraCharacteristics.getSupportedSizes(256);
-                    final CameraInfo res_2160P = CameraInfo.RES_2160P;
+                    final VideoResolution res_2160P = VideoResolution.RES_2160P;
                     // Starts at 0x0, so if no size qualifies the pixel count stays 0 and the
                     // snapshot is empty.
                     ImageDescriptor largestSize = new ImageDescriptor(0, 0);
@@ -141,7 +141,7 @@ public final class VideoCaptureConfigProvider implements QuietCloseable
                         // A same-ratio JPEG size larger than the video is accepted at 1080p and 30
                         // fps. It is rejected for 2160p video or at 60 fps, where a size equal to
                         // the video still qualifies.
-                        if (Lens.aspectRatio(imageDescriptor).equals(Lens.aspectRatio(cameraInfo.getSize())) && (cameraInfo != res_2160P && captureRate != CaptureRate.FPS_60 || imageDescriptor.pixelCount() <= cameraInfo.pixelCount()) && imageDescriptor.pixelCount() > largestSize.pixelCount()) {
+                        if (Lens.aspectRatio(imageDescriptor).equals(Lens.aspectRatio(cameraInfo.getDescriptor())) && (cameraInfo != res_2160P && captureRate != CaptureRate.FPS_60 || imageDescriptor.pixelCount() <= cameraInfo.pixelCount()) && imageDescriptor.pixelCount() > largestSize.pixelCount()) {
                             largestSize = imageDescriptor;
                         }
                     }
@@ -161,7 +161,7 @@ public final class VideoCaptureConfigProvider implements QuietCloseable
             }
             // Preview is held to the 1080p size unless uncapped preview is enabled, even when the
             // video itself is larger.
-            final ImageDescriptor previewSize = this.isPreviewSizeCapped() ? CameraInfo.RES_1080P.getSize() : cameraInfo.getSize();
+            final ImageDescriptor previewSize = this.isPreviewSizeCapped() ? VideoResolution.RES_1080P.getDescriptor() : cameraInfo.getDescriptor();
             final EncoderProfileProvider profiles = this.profileProvider;
             final CaptureMode2 videoCaptureMode = params.getCaptureMode();
             final ProfileSettings videoProfile = profiles.profileFactory.createVideoProfile(profiles.getCamcorderProfile(cameraId, cameraInfo, videoCaptureMode), captureRate, cameraInfo);
@@ -210,7 +210,7 @@ public final class VideoCaptureConfigProvider implements QuietCloseable
             }
             // The front camera always uses the variable range. Other cameras use it only at
             // FPS_AUTO.
-            final boolean useVariableRange = mCamcorderCharacteristics.cameraCharacteristics.getLensFacing() != Facing.FRONT ? captureRate == CaptureRate.FPS_AUTO : true;
+            final boolean useVariableRange = mCamcorderCharacteristics.cameraCharacteristics.getFacing() != CameraFacing.FRONT ? captureRate == CaptureRate.FPS_AUTO : true;
             FpsRangePolicy fpsRangePolicy;
             // Non-fixed rates take their FPS ranges from the video profile. Fixed rates pin to
             // [fps, fps], with the variable range available as an alternative.
@@ -325,21 +325,21 @@ public final class VideoCaptureConfigProvider implements QuietCloseable
             builder.useContinuousAutoFocusOnDuringRecording = !captureRate.isHighSpeed();
             // Without the all-cameras flag, only the back camera unlocks AF/AE on a scene change.
             if (!this.featureFlags.getBoolean(CamcorderKeys.UNLOCK_AF_AE_ALL_CAMERAS)) {
-                builder.shouldUnlockAfAeWithSceneChange = (cameraFacing == Facing.BACK);
+                builder.shouldUnlockAfAeWithSceneChange = (cameraFacing == CameraFacing.BACK);
             }
             else {
                 builder.shouldUnlockAfAeWithSceneChange = true;
             }
             // The front camera with front face detection enabled always detects faces. Every other
             // case follows the general face-detection flag.
-            if (!this.featureFlags.getBoolean(CamcorderKeys.FRONT_FACE_DETECTION) || cameraFacing != Facing.FRONT) {
+            if (!this.featureFlags.getBoolean(CamcorderKeys.FRONT_FACE_DETECTION) || cameraFacing != CameraFacing.FRONT) {
                 builder.shouldDetectFace = this.featureFlags.getBoolean(CamcorderKeys.FACE_DETECTION);
             }
             else {
                 builder.shouldDetectFace = true;
             }
-            builder.shouldVideoStabilizationOn = (mCamcorderCharacteristics.cameraCharacteristics.isVideoStabilizationSupported() && defaultResolutions.isVideoStabilizationEnabled());
-            builder.useOpticalStabilization = this.defaultResolutions.isOpticalStabilizationEnabled();
+            builder.shouldVideoStabilizationOn = (mCamcorderCharacteristics.cameraCharacteristics.isVideoStabilizationSupported() && defaultResolutions.isStabilizationEnabled());
+            builder.useOpticalStabilization = this.defaultResolutions.isHighQualityEnabled();
             // LLV is never used while preview is capped. Otherwise it is used at 30 fps when
             // LLV_AT_30_FPS is set, or at FPS_AUTO when LLV_AT_AUTO_FPS is set.
             builder.useLlv = (!this.isPreviewSizeCapped() && ((!this.featureFlags.getBoolean(CamcorderKeys.LLV_AT_30_FPS) || captureRate != CaptureRate.FPS_30) ? (this.featureFlags.getBoolean(CamcorderKeys.LLV_AT_AUTO_FPS) && captureRate == CaptureRate.FPS_AUTO) : true));
@@ -351,7 +351,7 @@ public final class VideoCaptureConfigProvider implements QuietCloseable
             if (captureRate.isHighSpeed()) {
                 supportedCaptureRates = optionListBuilder.build();
             }
-            else if (cameraFacing == Facing.FRONT) {
+            else if (cameraFacing == CameraFacing.FRONT) {
                 optionListBuilder.add(CaptureRate.FPS_30);
                 supportedCaptureRates = optionListBuilder.build();
             }

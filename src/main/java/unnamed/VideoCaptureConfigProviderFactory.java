@@ -21,6 +21,6 @@ public final class VideoCaptureConfigProviderFactory implements InstanceFactory 
 
    @Override
    public final Object get() {
-      return new VideoCaptureConfigProvider((CamcorderCharacteristicsProvider)((CamcorderCharacteristicsProviderFactory)this.cameraProvider).get(), (CameraResolutionSelector)((CameraResolutionSelectorFactory)this.defaultsProvider).get(), (EncoderProfileProvider)((EncoderProfileProviderFactory)this.profileProvider).get(), (SessionLifecycleRegistry)this.eventBusProvider.get(), (Capabilities)this.featureFlagsProvider.get());
+      return new VideoCaptureConfigProvider((CamcorderCharacteristicsProvider)((CamcorderCharacteristicsProviderFactory)this.cameraProvider).get(), (CameraResolutionSelector)((CameraResolutionSelectorFactory)this.defaultsProvider).get(), (EncoderProfileProvider)((EncoderProfileProviderFactory)this.profileProvider).get(), (Lifetimes)this.eventBusProvider.get(), (Capabilities)this.featureFlagsProvider.get());
    }
 }

@@ -20,4 +20,10 @@ public class CameraController {
     public void removeListener(Object listener) {
         listeners.remove(listener);
     }
+
+    public boolean released;
+
+    public void release() {
+        released = true;
+    }
 }

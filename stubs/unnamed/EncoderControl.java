@@ -4,4 +4,8 @@ package unnamed;
 public interface EncoderControl {
 
     void start();
+
+    /** A frame reached the encoder module. */
+    default void onFrame(long timestamp) {
+    }
 }

@@ -28,4 +28,8 @@ public interface FrameSource {
     default void release() {
         throw new UnsupportedOperationException("release");
     }
+
+    default long nextFrame(long previousTimestamp) {
+        throw new UnsupportedOperationException("nextFrame");
+    }
 }

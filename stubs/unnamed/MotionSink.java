@@ -2,4 +2,5 @@
 package unnamed;
 
 public interface MotionSink {
+    ListenableFuture process(long timestampNanos, long timestampUs);
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaCodec;
+import android.util.Pair;
 
 import java.util.concurrent.TimeUnit;
 

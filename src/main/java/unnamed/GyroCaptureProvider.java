@@ -49,7 +49,7 @@ public final class GyroCaptureProvider implements BindingFactory {
         final GyroCaptureTask gyroCaptureTask = new GyroCaptureTask(gyroCapture, settings2, firstOptional, secondOptional, executor, gyroCapture.getState(), imageDescriptor, frameScoreHistory, scoreSource, timeSource, frameAnalyzer);
         // Registration happens before the task reaches the caller, so callbacks may arrive on the
         // executor straight away.
-        settings2.register(gyroCaptureTask, executor);
+        settings2.addListener(gyroCaptureTask, executor);
         Preconditions2.checkNotNull(gyroCaptureTask, "Cannot return null from a non-@Nullable @Provides method");
         return gyroCaptureTask;
     }

@@ -23,11 +23,11 @@ public final class MotionDataSampler {
         // callback.
         if (motionProcessor.sink != null && motionProcessor.track != null) {
             Throughput.mark("oo-motionDataProcessorStart");
-            final ResultFuture process = motionProcessor.sink.process(timestampNanos, convert);
+            final ListenableFuture process = motionProcessor.sink.process(timestampNanos, convert);
             Throughput.mark("oo-motionDataProcessorEnd");
             Throughput.measure("motionDataProcessor", "oo-motionDataProcessorStart", "oo-motionDataProcessorEnd", TimeUnit.MILLISECONDS);
             // The result callback runs on the sampler's executor, not on the calling thread.
-            AvTransportService.addCallback(process, new GyroPacketListener(motionProcessor), motionProcessor.executor);
+            FutureUtils.addCallback(process, new GyroPacketListener(motionProcessor), motionProcessor.executor);
         }
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.opengl.EGLExt;
 
-final class PresentationTimeSetter implements EglFunction {
+final class PresentationTimeSetter implements Function2 {
     private final long presentationTimeNs;
 
     public PresentationTimeSetter(long presentationTimeNs) {

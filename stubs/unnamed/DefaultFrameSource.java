@@ -1,0 +1,13 @@
+// Stand-in for the host's frame source of the encoder: frames of the given resolution, heard
+// through the buffer's listener registry.
+package unnamed;
+
+public class DefaultFrameSource implements FrameSource {
+    public final Resolution resolution;
+    public final ListenerRegistry listenerRegistry;
+
+    public DefaultFrameSource(Resolution resolution, ListenerRegistry listenerRegistry) {
+        this.resolution = resolution;
+        this.listenerRegistry = listenerRegistry;
+    }
+}

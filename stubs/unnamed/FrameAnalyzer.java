@@ -1,0 +1,5 @@
+// Stand-in for the host's frame analyzer.
+package unnamed;
+
+public class FrameAnalyzer {
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host's motion-photo video encoder track: whether it logs, the queue of
+// (timestamp, pre-stabilisation status) pairs of the frames sent to the encoder, in order, and
+// the writer of its encoded samples. The encoding itself is the device's.
+package unnamed;
+
+import java.util.ArrayDeque;
+import java.util.Queue;
+
+public class VideoTrackSampler {
+    public final boolean loggingEnabled;
+    public final Queue framePrestabStatusQueue = new ArrayDeque();
+    public final VideoSampleWriter muxer;
+
+    public VideoTrackSampler(boolean loggingEnabled, VideoSampleWriter muxer) {
+        this.loggingEnabled = loggingEnabled;
+        this.muxer = muxer;
+    }
+}

@@ -2,4 +2,9 @@
 package unnamed;
 
 public class ModeTracker {
+    public CaptureMode mode = CaptureMode.VIDEO;
+
+    public CaptureMode currentMode() {
+        return mode;
+    }
 }

@@ -8,4 +8,10 @@ public class SessionConfig {
     public SessionCamera camera() {
         return camera;
     }
+
+    public SessionStream recording;
+
+    public SessionStream recordingStream() {
+        return recording;
+    }
 }

@@ -73,4 +73,8 @@ public class ShaderProgram {
             GLES20.glVertexAttribPointer(location, size, GLES20.GL_FLOAT, false, 0, buffer);
         }
     }
+
+    public static ShaderProgramBuilder builder(GlContext context) {
+        return new ShaderProgramBuilder();
+    }
 }

@@ -2,14 +2,13 @@
 // a completed future, a(value) a future that already holds value.
 package unnamed;
 
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 public final class oxt {
 
     private oxt() {}
 
-    public static Object a(Future future) throws ExecutionException {
+    public static Object a(Future future) {
         return FutureUtils.getDone(future);
     }
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.util.Size;
 import android.view.Surface;
 
+import com.google.android.libraries.vision.opengl.Texture;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.ExecutorService;
@@ -109,7 +111,7 @@ final class CaptureSessionCreator implements owf {
                 while (i < size2) {
                     Effect effect = (Effect) sortedEffects.get(i);
                     if (effect.isEnabled()) {
-                        boundEffects.add(Effect.bind(effectsProcessor));
+                        boundEffects.add(effect.bind(effectsProcessor));
                     }
                     i++;
                 }

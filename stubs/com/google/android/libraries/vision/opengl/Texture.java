@@ -3,6 +3,9 @@ package com.google.android.libraries.vision.opengl;
 
 import android.opengl.GLES20;
 
+import unnamed.GlContext;
+import unnamed.TextureSpec;
+
 public class Texture {
     private final int name;
     public final int width;
@@ -20,5 +23,9 @@ public class Texture {
 
     public int getName() {
         return name;
+    }
+
+    public static Texture create(GlContext context, TextureSpec spec) {
+        return new Texture(spec.dimensions.width, spec.dimensions.height, GLES20.GL_TEXTURE_2D);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the host's motion-photo video encoder track: whether it logs, the queue of
 // (timestamp, pre-stabilisation status) pairs of the frames sent to the encoder, in order, and
-// the writer of its encoded samples. The encoding itself is the device's.
+// the writer of its encoded samples, its EGL context, whether it is ready, asked to stop or
+// closed. The encoding itself is the device's.
 package unnamed;
 
 import java.util.ArrayDeque;
@@ -14,5 +15,18 @@ public class VideoTrackSampler {
     public VideoTrackSampler(boolean loggingEnabled, VideoSampleWriter muxer) {
         this.loggingEnabled = loggingEnabled;
         this.muxer = muxer;
+    }
+
+    public EglContext eglContext;
+    public boolean ready;
+    public boolean stopRequested;
+    public boolean closed;
+
+    /** Moves the encoder's state machine on (the encoding is the device's). */
+    public void advanceState() {
+    }
+
+    public void closeNow() {
+        closed = true;
     }
 }

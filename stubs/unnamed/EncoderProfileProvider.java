@@ -3,11 +3,11 @@
 package unnamed;
 
 public class EncoderProfileProvider {
-    public final EncoderProfileFactory profileFactory;
+    public final ProfileFactory profileFactory;
     public final CamcorderSettings settings;
     private final ProfileData camcorderProfile;
 
-    public EncoderProfileProvider(EncoderProfileFactory profileFactory, CamcorderSettings settings, ProfileData camcorderProfile) {
+    public EncoderProfileProvider(ProfileFactory profileFactory, CamcorderSettings settings, ProfileData camcorderProfile) {
         this.profileFactory = profileFactory;
         this.settings = settings;
         this.camcorderProfile = camcorderProfile;

@@ -42,7 +42,7 @@ public class VideoCaptureConfigProviderTest {
         flags.put(CapabilityKeys.STABILIZATION_ENABLED, "true");
         flags.put(CamcorderKeys.AUDIO_SETTING, "0");
         flags.put(LogTags.FPS_60, true);
-        EncoderProfileProvider profiles = new EncoderProfileProvider(new EncoderProfileFactory(), new CamcorderSettings(flags), new Temp().build());
+        EncoderProfileProvider profiles = new EncoderProfileProvider(new ProfileFactory(), new CamcorderSettings(flags), new Temp().build());
         VideoCaptureConfigProvider provider = (VideoCaptureConfigProvider) new VideoCaptureConfigProviderFactory(new CamcorderCharacteristicsProviderFactory(camcorder),
                 new CameraResolutionSelectorFactory(new CameraResolutionSelector(camera, new RawProfile(), flags)),
                 new EncoderProfileProviderFactory(profiles), () -> new Lifetimes(), () -> flags).get();

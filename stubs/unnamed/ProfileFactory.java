@@ -1,9 +1,8 @@
-// Stand-in for the host's encoder profile factory: the video profile records at the capture
-// rate's frame rate.
+// Stand-in for the host's factory of recording profiles; ProfileHolder keeps one shared instance.
 package unnamed;
 
-public class EncoderProfileFactory {
-
+public class ProfileFactory {
+    /** The video profile records at the capture rate's frame rate. */
     public ProfileSettings createVideoProfile(ProfileData profile, CaptureRate captureRate, VideoResolution resolution) {
         ProfileSettings settings = new ProfileSettings();
         settings.frameRate = captureRate.fps;

@@ -141,7 +141,7 @@ public final class VideoCaptureConfigProvider implements Component
                         // A same-ratio JPEG size larger than the video is accepted at 1080p and 30
                         // fps. It is rejected for 2160p video or at 60 fps, where a size equal to
                         // the video still qualifies.
-                        if (Lens.aspectRatio(imageDescriptor).equals(Lens.aspectRatio(cameraInfo.getDescriptor())) && (cameraInfo != res_2160P && captureRate != CaptureRate.FPS_60 || imageDescriptor.pixelCount() <= cameraInfo.pixelCount()) && imageDescriptor.pixelCount() > largestSize.pixelCount()) {
+                        if (Lens.of(imageDescriptor).matches(Lens.of(cameraInfo.getDescriptor())) && (cameraInfo != res_2160P && captureRate != CaptureRate.FPS_60 || imageDescriptor.pixelCount() <= cameraInfo.pixelCount()) && imageDescriptor.pixelCount() > largestSize.pixelCount()) {
                             largestSize = imageDescriptor;
                         }
                     }

@@ -15,4 +15,11 @@ public class RoundedThumbnailView extends View {
         setRotation(rotation);
         setBackground(new BitmapDrawable(getResources(), bitmap));
     }
+
+    public float getThumbnailFinalDiameter() {
+        return getWidth();
+    }
+
+    public void setShrinkTouchArea(boolean shrink) {
+    }
 }

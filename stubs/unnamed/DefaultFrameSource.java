@@ -2,6 +2,10 @@
 // through the buffer's listener registry.
 package unnamed;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executor;
+
 public class DefaultFrameSource implements FrameSource {
     public final Resolution resolution;
     public final ListenerRegistry listenerRegistry;
@@ -9,5 +13,12 @@ public class DefaultFrameSource implements FrameSource {
     public DefaultFrameSource(Resolution resolution, ListenerRegistry listenerRegistry) {
         this.resolution = resolution;
         this.listenerRegistry = listenerRegistry;
+    }
+
+    public final Map<Runnable, Executor> listeners = new LinkedHashMap<>();
+
+    @Override
+    public void addListener(Runnable listener, Executor executor) {
+        listeners.put(listener, executor);
     }
 }

@@ -8,4 +8,8 @@ public interface EncoderControl {
     /** A frame reached the encoder module. */
     default void onFrame(long timestamp) {
     }
+
+    /** The video encoder track is handed to the encoder module. */
+    default void attach(VideoTrackSampler sampler) {
+    }
 }

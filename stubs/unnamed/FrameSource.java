@@ -3,6 +3,8 @@
 // a frame clock (nextFrame). Each implementor overrides the methods of its role; the others throw.
 package unnamed;
 
+import java.util.concurrent.Executor;
+
 public interface FrameSource {
 
     default EncoderSession addTrack() {
@@ -31,5 +33,9 @@ public interface FrameSource {
 
     default long nextFrame(long previousTimestamp) {
         throw new UnsupportedOperationException("nextFrame");
+    }
+
+    default void addListener(Runnable listener, Executor executor) {
+        throw new UnsupportedOperationException("addListener");
     }
 }

@@ -54,4 +54,5 @@ public final class LogTags {
     public static final String trackingFocusEnabled = "LogTags.trackingFocusEnabled";
     public static final String verbosity = "LogTags.verbosity";
     public static final String wideAspectEnabled = "LogTags.wideAspectEnabled";
+    public static final Logger2 logger = new Logger2("LogTags.logger");
 }

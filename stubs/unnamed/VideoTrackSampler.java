@@ -4,6 +4,9 @@
 // closed. The encoding itself is the device's.
 package unnamed;
 
+import android.media.MediaFormat;
+import android.os.Handler;
+
 import java.util.ArrayDeque;
 import java.util.Queue;
 
@@ -28,5 +31,18 @@ public class VideoTrackSampler {
 
     public void closeNow() {
         closed = true;
+    }
+
+    /**
+     * The host's constructor: the format, frame source, motion data sampler, processor factory,
+     * session state, encoder module, handler, frame analyzer and the HDR, logging and sampler
+     * flags. Its encoded sample descriptions go to the motion data sampler.
+     */
+    public VideoTrackSampler(MediaFormat format, FrameSource frameSource, MotionDataSampler motionDataSampler, ProcessorFactory processorFactory, SessionStateDispatcher sessionStateDispatcher, Maybe encoderControl, Handler handler, FrameAnalyzer frameAnalyzer, boolean hdr, boolean loggingEnabled, boolean samplerEnabled) {
+        this(loggingEnabled, motionDataSampler::handleBufferInfo);
+    }
+
+    /** A frame is ready for the encoder (the encoding is the device's). */
+    public void sample() {
     }
 }

@@ -30,4 +30,8 @@ public class ImageDescriptor {
     public ImageDescriptor transpose() {
         return new ImageDescriptor(height, width);
     }
+
+    public long pixelCount() {
+        return (long) width * height;
+    }
 }

@@ -2,6 +2,7 @@
 // start request is posted to, whether it was stopped, and whether encoding started.
 package unnamed;
 
+import android.media.MediaFormat;
 import android.os.Handler;
 
 public class FallbackEncoder {
@@ -15,5 +16,9 @@ public class FallbackEncoder {
 
     public void startEncoding() {
         started = true;
+    }
+
+    public FallbackEncoder(MediaFormat format, CameraSource cameraSource, MotionDataSampler motionDataSampler, EncoderConfig encoderConfig, ProcessorFactory processorFactory, SessionStateDispatcher sessionStateDispatcher, Handler handler) {
+        this(handler);
     }
 }

@@ -12,6 +12,7 @@ import com.elrorio.inet.client.channel.stream.ChunkSource;
 import com.elrorio.inet.client.channel.stream.Pacer;
 import com.elrorio.inet.client.crypto.MessageTypesV2;
 import com.elrorio.inet.client.crypto.MessageRegistry;
+import com.elrorio.inet.client.message.MakeDirectoriesRequest;
 import com.elrorio.inet.client.message.Attribute;
 import com.elrorio.inet.client.message.AttributeCommand;
 import com.elrorio.inet.client.message.ByeRequest;
@@ -608,5 +609,14 @@ public class FileTransferConnection extends AbstractLifecycle<Void> implements F
 
     private static Exception wrapException(Exception x) {
         return x;
+    }
+
+    @Override
+    public void makeDirectories(String path) throws FtpException2 {
+        try {
+            exchange(new MakeDirectoriesRequest(path));
+        } catch (Exception e) {
+            throw FtpException2.wrap2(e);
+        }
     }
 }

@@ -15,4 +15,10 @@ public class FrameRenderer {
 
     public void draw() {
     }
+
+    public boolean closed;
+
+    public void close() {
+        closed = true;
+    }
 }

@@ -78,4 +78,10 @@ public class UiStatechart {
     public void reset() {
         moveTo(restoring);
     }
+
+    /** The review callbacks each review event is relayed to, in order. */
+    public final java.util.List callbacks = new java.util.ArrayList();
+
+    /** The part suspended while the review UI shows and resumed when it is entered. */
+    public final UiCoordinator coordinator = new UiCoordinator();
 }

@@ -40,9 +40,25 @@ public class VideoTrackSampler {
      */
     public VideoTrackSampler(MediaFormat format, FrameSource frameSource, MotionDataSampler motionDataSampler, ProcessorFactory processorFactory, SessionStateDispatcher sessionStateDispatcher, Maybe encoderControl, Handler handler, FrameAnalyzer frameAnalyzer, boolean hdr, boolean loggingEnabled, boolean samplerEnabled) {
         this(loggingEnabled, motionDataSampler::handleBufferInfo);
+        this.handler = handler;
+        this.stateDispatcher = sessionStateDispatcher;
     }
 
     /** A frame is ready for the encoder (the encoding is the device's). */
     public void sample() {
     }
+
+    /**
+     * The handler its steps run on, the dispatcher of its active state (both the constructor's),
+     * the encoder and its input surface, the listener told when it closed, the video input, the
+     * frame renderer and the executor of its frame work.
+     */
+    public Handler handler;
+    public SessionStateDispatcher stateDispatcher;
+    public android.media.MediaCodec encoder;
+    public EncoderSurface encoderSurface;
+    public Maybe samplerListener = Absent.INSTANCE;
+    public Component videoInput;
+    public FrameRenderer frameRenderer;
+    public java.util.concurrent.ExecutorService executor;
 }

@@ -4,7 +4,7 @@ package unnamed;
 
 public final class CapabilityKeys {
     public static final Logger2 BACK_RESOLUTION = new Logger2("CapabilityKeys.BACK_RESOLUTION");
-    public static final String DEFAULT = "CapabilityKeys.DEFAULT";
+    public static final Logger2 DEFAULT = new Logger2("CapabilityKeys.DEFAULT");
     public static final String FRAME_RATE = "CapabilityKeys.FRAME_RATE";
     public static final Logger2 FRONT_RESOLUTION = new Logger2("CapabilityKeys.FRONT_RESOLUTION");
     public static final String HIGH_QUALITY_DEFAULT = "CapabilityKeys.HIGH_QUALITY_DEFAULT";

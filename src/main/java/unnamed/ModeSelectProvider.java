@@ -20,7 +20,7 @@ public final class ModeSelectProvider implements Factory<Object> {
   public final Object get() {
     Capabilities state = stateProvider.get();
     CaptureRequest source = sourceProvider.get();
-    CapabilityKey defaultKey = CapabilityKeys.DEFAULT;
+    Logger2 defaultKey = CapabilityKeys.DEFAULT;
     // Limited devices get DefaultFlags and all others get AlternateFlags. The source request is
     // the same in both cases.
     CaptureRequest request = state.isLimited()

@@ -1,0 +1,5 @@
+// Stand-in for the host's shared camera settings defaults.
+package unnamed;
+
+public class CameraSettingsDefaults {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's encoder.
+package unnamed;
+
+public class Encoder {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host's source of a frame's metadata.
+package unnamed;
+
+public interface FrameMetadataSource {
+}

@@ -41,4 +41,5 @@ public final class Feature3 {
     public static final String wiener = "Feature3.wiener";
     public static final String zoomSliderEnabled = "Feature3.zoomSliderEnabled";
     public static final String zoomSteps = "Feature3.zoomSteps";
+    public static final String RAW_DUAL_CAMERA = "Feature3.RAW_DUAL_CAMERA";
 }

@@ -43,7 +43,7 @@ public final class OptionalCaptureProvider implements Factory {
             ? Absent.INSTANCE
             : BindingFactory.create(
                 cameraDevice,
-                Maybe2.combine(
+                Maybe2.of(
                     (Resolution) maybeRawStreamWidth.getValue(),
                     (Resolution) maybeRawStreamHeight.getValue()),
                 Absent.INSTANCE,

@@ -15,9 +15,9 @@ public final class PairedProvider implements plx {
 
     @Override
     public final Object get() {
-        // Order matters here: the constructor's first provider supplies lkz.b's first flag, and
-        // the second supplies its second.
-        CaptureRequest3 request = lkz.b((BooleanFlag) this.firstProvider.get(), (BooleanFlag) this.secondProvider.get());
+        // Order matters here: the constructor's first provider supplies Observables.combine's
+        // first flag, and the second supplies its second.
+        CaptureRequest3 request = Observables.combine((BooleanFlag) this.firstProvider.get(), (BooleanFlag) this.secondProvider.get());
         pmb.a(request, "Cannot return null from a non-@Nullable @Provides method");
         return request;
     }

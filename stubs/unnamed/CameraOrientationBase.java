@@ -1,12 +1,10 @@
-// Stand-in for the host's camera orientation sample, in degrees.
+// Stand-in for the host's camera orientation sample, in degrees: the base of CameraOrientation.
 package unnamed;
 
-public interface CameraOrientationBase {
-    float pitchDegrees();
+public abstract class CameraOrientationBase {
+    public abstract int getDeviceRotationDegrees();
 
-    float rollDegrees();
+    public abstract float getPitchDegrees();
 
-    float getYaw();
-
-    float getPitch();
+    public abstract float getRollDegrees();
 }

@@ -170,7 +170,7 @@ public final class FrameQualityScoreProcessor implements FrameListener, FrameSco
                 if (!orientation.a()) {
                     stabilityScore = 0.0f;
                 } else {
-                    final CameraOrientationBase cameraOrientation = (CameraOrientationBase) orientation.b();
+                    final OrientationSample cameraOrientation = (OrientationSample) orientation.b();
                     final float yaw = Math.abs(cameraOrientation.getYaw());
                     final double pitch = Math.abs(cameraOrientation.getPitch());
                     // Beyond 10 on either axis the frame gets the minimum of −1. Yaw only matters

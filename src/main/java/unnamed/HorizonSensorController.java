@@ -223,7 +223,7 @@ public final class HorizonSensorController implements SensorEventListener, Coach
             CameraOrientationBase sample = (CameraOrientationBase) sampleMapper.lookup(range.latest()).get(CameraOrientationBase.class);
             // Sample angles are in degrees; converting them keeps updateTilt in radians, as on the
             // sensor path.
-            updateTilt((float) Math.toRadians((double) sample.pitchDegrees()), (float) Math.toRadians((double) sample.rollDegrees()));
+            updateTilt((float) Math.toRadians((double) sample.getPitchDegrees()), (float) Math.toRadians((double) sample.getRollDegrees()));
         }
     }
 }

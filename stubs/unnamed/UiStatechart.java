@@ -78,4 +78,7 @@ public class UiStatechart {
     public void reset() {
         moveTo(restoring);
     }
+
+    /** The review callbacks each review event is relayed to, in order. */
+    public final java.util.List callbacks = new java.util.ArrayList();
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Any gcaMode change dismisses the owner, whatever the new value.
  */
-final class GcaModeListener implements ResultListener {
+final class GcaModeListener implements ResultCallback {
     private final UiStatechart owner;
 
     public GcaModeListener(UiStatechart owner) {

@@ -44,4 +44,6 @@ public interface FtpConnection extends Lifecycle<Void> {
     void noop() throws FtpException2;
 
     void closeTransfer();
+
+    void makeDirectories(String path) throws FtpException2;
 }

@@ -1,6 +1,8 @@
-// Stand-in for the host's coach session.
+// Stand-in for the host's coach session; ServiceWrapper also reads its engine.
 package unnamed;
 
-public interface Session {
-    void cancel();
+public abstract class Session {
+    public Engine engine;
+
+    public abstract void cancel();
 }

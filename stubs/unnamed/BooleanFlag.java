@@ -31,4 +31,8 @@ public class BooleanFlag extends CaptureRequest3 {
         observers.put(observer, executor);
         return () -> observers.remove(observer);
     }
+
+    public void removeListener(ResultCallback observer) {
+        observers.remove(observer);
+    }
 }

@@ -81,4 +81,8 @@ public class UiStatechart {
 
     /** The review callbacks each review event is relayed to, in order. */
     public final java.util.List callbacks = new java.util.ArrayList();
+
+    /** The capture mode setting the statechart hears, and the listener it registered there. */
+    public BooleanFlag gcaMode;
+    public ResultCallback gcaModeListener;
 }

@@ -90,7 +90,7 @@ public final class CoreComponentProvider implements Factory {
       return new CoreComponent(((ActivityContextFactory)this.contextProvider).get(),
               (CameraFacade)this.cameraFacadeProvider.get(),
               this.lazyProvider,
-              (ShutterButtonController)this.shutterButtonControllerProvider.get(),
+              (ShutterController)this.shutterButtonControllerProvider.get(),
               (ImaxModeCallback)this.imaxModeCallbackProvider.get(),
               (MotionSource)this.motionSourceProvider.get(),
               (ActivityLifecycle)this.activityLifecycleProvider.get(),
@@ -101,7 +101,7 @@ public final class CoreComponentProvider implements Factory {
               (BooleanFlag)this.booleanFlagProvider.get(),
               (OrientationTracker)this.orientationTrackerProvider.get(),
               (CameraSpecs)this.cameraSpecsProvider.get(),
-              (ImaxSessionState)this.imaxSessionStateProvider.get(),
+              (CameraState)this.imaxSessionStateProvider.get(),
               (Registry)this.registryProvider.get(),
               (Tracer)this.exposureControllerProvider.get(),
               ((ActivityFactory)this.activityProvider).get(),
@@ -113,9 +113,9 @@ public final class CoreComponentProvider implements Factory {
               (AppStateProvider)this.appStateProvider.get(),
               (ImaxStitcher)this.imaxStitcherProvider.get(),
               (HapticFeedback)this.hapticFeedbackProvider.get(),
-              (ImaxPreview)this.imaxPreviewProvider.get(),
+              (PreviewPipeline)this.imaxPreviewProvider.get(),
               (CameraAvailability)this.cameraAvailabilityProvider.get(),
-              ((ResourceProvider)this.resourcesProvider).get(),
+              ((ActivityResourcesFactory)this.resourcesProvider).get(),
               (MediaStoreWriter)this.mediaStoreWriterProvider.get());
    }
 }

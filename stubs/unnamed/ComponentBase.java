@@ -2,4 +2,9 @@
 package unnamed;
 
 public interface ComponentBase {
+
+    /** The object the graph provides; a graph that names none gives null. */
+    default Object a() {
+        return null;
+    }
 }

@@ -650,12 +650,12 @@ public final class MainComponent
     // initUiBindings, so LENS, PHOTO_SPHERE, LONG_EXPOSURE and TIME_LAPSE each appear once in both
     // maps, with different providers.
     plt modeMapBuilder = plz.a(6);
-    modeMapBuilder.a(jxq.LENS, this.X);
-    modeMapBuilder.a(jxq.ORNAMENT, this.Y);
-    modeMapBuilder.a(jxq.TIARA, this.Z);
-    modeMapBuilder.a(jxq.PHOTO_SPHERE, this.aa);
-    modeMapBuilder.a(jxq.LONG_EXPOSURE, this.ab);
-    modeMapBuilder.a(jxq.TIME_LAPSE, this.ac);
+    modeMapBuilder.a(CaptureMode2.LENS, this.X);
+    modeMapBuilder.a(CaptureMode2.ORNAMENT, this.Y);
+    modeMapBuilder.a(CaptureMode2.TIARA, this.Z);
+    modeMapBuilder.a(CaptureMode2.PHOTO_SPHERE, this.aa);
+    modeMapBuilder.a(CaptureMode2.LONG_EXPOSURE, this.ab);
+    modeMapBuilder.a(CaptureMode2.TIME_LAPSE, this.ac);
     this.ad = modeMapBuilder.a();
     this.ae = new jud(O);
     this.af = plw.a(new juc(module, this.x.I, this.x.o, this.ad, this.x.aN.bk, this.x.aN.h, this.x.T, this.x.N, this.ae, this.g, this.x.aN.l, this.x.aN.n));
@@ -799,20 +799,20 @@ public final class MainComponent
     this.ee = plw.a(new fic(this.ea, this.ed, this.x.aN.n));
     // One provider per camera mode
     plt modeMapBuilder = plz.a(14);
-    modeMapBuilder.a(jxq.PHOTO, this.aQ);
-    modeMapBuilder.a(jxq.IMAGE_INTENT, this.bc);
-    modeMapBuilder.a(jxq.IMAX, this.bn);
-    modeMapBuilder.a(jxq.PHOTO_SPHERE, this.br);
-    modeMapBuilder.a(jxq.SLOW_MOTION, this.cT);
-    modeMapBuilder.a(jxq.VIDEO_INTENT, this.cW);
-    modeMapBuilder.a(jxq.VIDEO, this.dn);
-    modeMapBuilder.a(jxq.PORTRAIT, this.dv);
-    modeMapBuilder.a(jxq.MORE_MODES, this.dz);
-    modeMapBuilder.a(jxq.LONG_EXPOSURE, this.dK);
-    modeMapBuilder.a(jxq.MOTION_BLUR, this.dP);
-    modeMapBuilder.a(jxq.TIME_LAPSE, this.dS);
-    modeMapBuilder.a(jxq.REWIND, this.dZ);
-    modeMapBuilder.a(jxq.LENS, this.ee);
+    modeMapBuilder.a(CaptureMode2.PHOTO, this.aQ);
+    modeMapBuilder.a(CaptureMode2.IMAGE_INTENT, this.bc);
+    modeMapBuilder.a(CaptureMode2.IMAX, this.bn);
+    modeMapBuilder.a(CaptureMode2.PHOTO_SPHERE, this.br);
+    modeMapBuilder.a(CaptureMode2.SLOW_MOTION, this.cT);
+    modeMapBuilder.a(CaptureMode2.VIDEO_INTENT, this.cW);
+    modeMapBuilder.a(CaptureMode2.VIDEO, this.dn);
+    modeMapBuilder.a(CaptureMode2.PORTRAIT, this.dv);
+    modeMapBuilder.a(CaptureMode2.MORE_MODES, this.dz);
+    modeMapBuilder.a(CaptureMode2.LONG_EXPOSURE, this.dK);
+    modeMapBuilder.a(CaptureMode2.MOTION_BLUR, this.dP);
+    modeMapBuilder.a(CaptureMode2.TIME_LAPSE, this.dS);
+    modeMapBuilder.a(CaptureMode2.REWIND, this.dZ);
+    modeMapBuilder.a(CaptureMode2.LENS, this.ee);
     // ef has 14 entries, matching plz.a(14); keep the two in step. ef is read only by the dzq
     // binding in eg.
     this.ef = modeMapBuilder.a();

@@ -1,0 +1,14 @@
+// Stand-in for the host's graph factory bal that MainComponent creates: takes its providers;
+// hands out nothing here.
+package unnamed;
+
+public final class bal implements Factory<Object> {
+
+    public bal(Provider2 provider, Provider2 provider2, Provider2 provider3) {
+    }
+
+    @Override
+    public Object get() {
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the host's graph factory ede that MainComponent creates: takes its providers;
+// hands out nothing here.
+package unnamed;
+
+public final class ede implements Factory<Object> {
+
+    public ede(
+            pme setFactory,
+            Provider2 provider,
+            Provider2 provider2,
+            Provider2 provider3,
+            Provider2 provider4) {
+    }
+
+    @Override
+    public Object get() {
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the host's graph factory hwx that MainComponent creates: takes its providers;
+// hands out nothing here.
+package unnamed;
+
+public final class hwx implements Factory<Object> {
+
+    public hwx(
+            Provider2 provider,
+            Provider2 provider2,
+            Provider2 provider3,
+            Provider2 provider4,
+            Provider2 provider5,
+            Provider2 provider6,
+            Provider2 provider7,
+            Provider2 provider8,
+            Provider2 provider9) {
+    }
+
+    @Override
+    public Object get() {
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the host's graph factory icb that MainComponent creates: takes its providers;
+// hands out nothing here.
+package unnamed;
+
+public final class icb implements Factory<Object> {
+
+    public icb(
+            Provider2 provider,
+            Provider2 provider2,
+            Provider2 provider3,
+            Provider2 provider4,
+            Provider2 provider5,
+            Provider2 provider6,
+            Provider2 provider7) {
+    }
+
+    @Override
+    public Object get() {
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host's graph factory jiq that MainComponent creates: takes its providers;
+// hands out nothing here.
+package unnamed;
+
+public final class jiq implements Factory<Object> {
+
+    public jiq(
+            Provider2 provider,
+            Provider2 provider2,
+            Provider2 provider3,
+            Provider2 provider4) {
+    }
+
+    @Override
+    public Object get() {
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the host's graph factory jtr that MainComponent creates: takes its providers;
+// hands out nothing here.
+package unnamed;
+
+public final class jtr implements Factory<Object> {
+
+    public jtr(
+            jtp module,
+            Provider2 provider,
+            Provider2 provider2,
+            Provider2 provider3) {
+    }
+
+    @Override
+    public Object get() {
+        return null;
+    }
+}

@@ -84,4 +84,8 @@ public class UiStatechart {
 
     /** The part suspended while the review UI shows and resumed when it is entered. */
     public final UiCoordinator coordinator = new UiCoordinator();
+
+    /** The capture mode setting the statechart hears, and the listener it registered there. */
+    public BooleanFlag gcaMode;
+    public ResultCallback gcaModeListener;
 }

@@ -57,12 +57,7 @@ public class SslConnectionProtector implements ConnectionListener {
             if (handshakeListener != null) {
                 socket.addHandshakeCompletedListener(handshakeListener);
             }
-            int timeout = socket.getSoTimeout();
-            if (options.handshakeTimeout > 0) {
-                socket.setSoTimeout(options.handshakeTimeout);
-            }
             socket.startHandshake();
-            socket.setSoTimeout(timeout);
         } catch (IOException e) {
             throw new TransportException(e);
         }

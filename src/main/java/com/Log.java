@@ -97,7 +97,7 @@ public class Log {
         for (int i = 0; i != len; i++) {
             resultTest[i] = "logArray Index: " + frames[i];
         }
-        logObject(resultTest, "Index: ");
+        logObject(metadataValueToString(resultTest), "Index: ");
     }
 
     public static void writedumpCaptureResult(FrameEvent2 r) {

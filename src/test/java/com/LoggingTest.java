@@ -35,6 +35,8 @@ public class LoggingTest {
         PreferenceStore.setString("pref_set_log_mode_key", "3");
         Log.logInt("frames", 3);
         assertEquals("frames : 3", ShadowLog.getLogsForTag("SavitarLog").get(0).msg);
+        Log.logArray(new float[]{0.5f, 2f});
+        assertEquals("Index: [ logArray Index: 0.5, logArray Index: 2.0]", ShadowLog.getLogsForTag("SavitarLog").get(1).msg);
 
         // The host's frame result, here one key with its value.
         Log.writedumpCaptureResult(new FrameEvent2(null) {

@@ -24,6 +24,7 @@ import android.util.Base64;
 import android.view.Surface;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.ButtonAuxMode;
@@ -400,6 +401,30 @@ public class OnScreenButtonsTest {
         WhatMode.switchToMode(1);
         looper.idleFor(Duration.ofMillis(400));
         assertEquals(View.VISIBLE, binning.getVisibility());
+    }
+
+    @Test
+    public void lensAndBinningTapsWhileAPhotoIsProcessedShowTheRestartToastAndRestartNothing() {
+        set("pref_aux_enable_id1_key", "1", "pref_aux_enable_id2_key", "1", "pref_aux_icon_id2_key", "2",
+                "pref_resbutton", "1");
+        start();
+        ProcessingService.x = true;
+        Button tele = activity.findViewById(R.id.zmod_button_aux_tele);
+
+        tele.performClick();
+        assertRestartToast(R.drawable.zmod_button_restart_off);
+        // While busy the icons are not redrawn.
+        assertSame(activity.getDrawable(R.drawable.zmod_button_aux_tele_off).getConstantState(), tele.getBackground().getConstantState());
+
+        ButtonPixelBinning.app.performClick();
+        assertRestartToast(R.drawable.zmod_button_48mp_off);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private void assertRestartToast(int icon) {
+        assertEquals(app.getString(R.string.cant_restart), ShadowToast.getTextOfLatestToast());
+        View first = ((LinearLayout) ShadowToast.getLatestToast().getView()).getChildAt(0);
+        assertSame(activity.getDrawable(icon).getConstantState(), ((ImageView) first).getDrawable().getConstantState());
     }
 
     @Test

@@ -87,8 +87,8 @@ public class CameraAppLaunch {
         System.out.println("popup: " + (ShadowAlertDialog.getLatestAlertDialog() == null ? "none" : "shown"));
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         print(FixMarco.parentView, "");
-        System.out.println("package check: the relaunch it posted is due now (" + (due - SystemClock.uptimeMillis())
-                + " ms); it starts the activity anew and ends the process with System.exit, so the start ends here");
+        System.out.println("package check: the relaunch it posted is due in " + (due - SystemClock.uptimeMillis())
+                + " ms: it starts the activity anew and ends the process with System.exit, so the start ends here");
 
         View window = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888);

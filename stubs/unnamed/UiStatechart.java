@@ -1,5 +1,6 @@
 // Stand-in for the host's share-panel statechart: it holds the parts its states read, and each of
-// its events stops the current state and starts the one the event leads to.
+// its events stops the current state and starts the one the event leads to. An event raised while
+// another is handled is posted to its handler, so it is handled after that one is done.
 package unnamed;
 
 import android.content.Context;
@@ -30,6 +31,7 @@ public class UiStatechart {
     public ShareStateHandler restoring;
     public ShareStateHandler processing;
     public ShareStateHandler state;
+    private boolean handling;
 
     public UiStatechart(Context context, Handler handler, ShareReporter reporter, PreviewLayoutHelper uiHelper,
             ReviewCallbacks uiCallbacks, ThumbnailSource thumbnailSource, ShareTargetResolver targetResolver,
@@ -45,6 +47,16 @@ public class UiStatechart {
         this.processingTracker = processingTracker;
     }
 
+    private void handle(Runnable event) {
+        if (handling) {
+            handler.post(() -> handle(event));
+            return;
+        }
+        handling = true;
+        event.run();
+        handling = false;
+    }
+
     public void moveTo(ShareStateHandler next) {
         if (state != null) {
             state.onStop();
@@ -55,28 +67,32 @@ public class UiStatechart {
 
     /** The handle pops up: a report session starts with it. */
     public void revealHandle() {
-        reporter.begin();
-        reporter.recordTiming(ShareTiming.POPUP_SHARE_HANDLE);
-        moveTo(revealed);
+        handle(() -> {
+            reporter.begin();
+            reporter.recordTiming(ShareTiming.POPUP_SHARE_HANDLE);
+            moveTo(revealed);
+        });
     }
 
     /** The current state takes the open event; the panel then opens, or shows once it is filled. */
     public void open() {
-        ShareStateHandler current = state;
-        current.onOpen();
-        moveTo(current == opening ? showing : opening);
+        handle(() -> {
+            ShareStateHandler current = state;
+            current.onOpen();
+            moveTo(current == opening ? showing : opening);
+        });
     }
 
     public void startProcessing() {
-        moveTo(processing);
+        handle(() -> moveTo(processing));
     }
 
     public void dismiss() {
-        moveTo(hidden);
+        handle(() -> moveTo(hidden));
     }
 
     public void reset() {
-        moveTo(restoring);
+        handle(() -> moveTo(restoring));
     }
 
     /** The review callbacks each review event is relayed to, in order. */

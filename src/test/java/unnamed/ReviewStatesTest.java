@@ -129,8 +129,9 @@ public class ReviewStatesTest {
         assertSame(chart.revealed, chart.state);
         assertEquals(View.INVISIBLE, helper.shareButtons[0].getVisibility());
 
-        // Tapping the handle opens the panel, fills the targets and shows them.
+        // Tapping the handle opens the panel and fills the targets; Opening's open then shows them.
         helper.shareButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertSame(chart.showing, chart.state);
         assertTrue(chart.state.isShowingTargets());
         ResolveInfo first = (ResolveInfo) helper.shareButtons[0].getTag(R.id.share_target);
@@ -179,10 +180,21 @@ public class ReviewStatesTest {
         // Opened straight from Hidden: no share target takes the type, so Opening dismisses with fail
         // reason 3.
         chart.open();
+        shadowOf(Looper.getMainLooper()).idle();
         assertSame(chart.hidden, chart.state);
         assertEquals(2, sent.size());
         assertEquals(3 - 1, sent.get(1).failReason);
         assertEquals(4 - 1, sent.get(1).launchMethod);
+
+        // A tap on the revealed handle: Opening's dismissal is handled after the open, so the tap
+        // records launch method 2 in the session that the dismissal then ends with fail reason 3.
+        chart.state.onActivity();
+        helper.shareButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(chart.hidden, chart.state);
+        assertEquals(3, sent.size());
+        assertEquals(3 - 1, sent.get(2).failReason);
+        assertEquals(2 - 1, sent.get(2).launchMethod);
     }
 
     /** The host's review callbacks: nothing listens here. */

@@ -1,7 +1,7 @@
 // Stand-in for the host's absent optional value.
 package unnamed;
 
-public enum Absent implements OptionalValue, nza {
+public enum Absent implements OptionalValue, nza, ConfigOption {
     INSTANCE;
 
     @Override

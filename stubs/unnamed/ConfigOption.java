@@ -1,15 +1,5 @@
-// Stand-in for the host's metrics config value that the config providers hand out.
+// Stand-in for the host's metrics config value that the config providers hand out (third name of Maybe).
 package unnamed;
 
-public class ConfigOption {
-
-    private final Object value;
-
-    public ConfigOption(Object value) {
-        this.value = value;
-    }
-
-    public Object getValue() {
-        return value;
-    }
+public interface ConfigOption<T> extends Maybe<T> {
 }

@@ -15,8 +15,4 @@ public class ExecutorFactory implements Factory<Executor> {
     public Executor get() {
         return executor;
     }
-
-    public ExecutorFactory(Provider2 applicationProvider, Provider2 executorConfigProvider) {
-        this(DirectExecutor.INSTANCE);
-    }
 }

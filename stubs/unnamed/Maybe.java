@@ -34,7 +34,7 @@ public interface Maybe<T> {
     }
 
     /** The present case. */
-    final class Present<T> implements OptionalValue<T>, nza<T> {
+    final class Present<T> implements OptionalValue<T>, nza<T>, ConfigOption<T> {
 
         private final T value;
 

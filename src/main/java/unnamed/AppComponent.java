@@ -125,7 +125,7 @@ public final class AppComponent implements ComponentBase {
 
     this.executorProvider =
         ProviderFactory.create(
-            new ExecutorFactory(this.applicationProvider, this.executorSourceProvider));
+            new ProcessSnapshotFactory(this.applicationProvider, this.executorSourceProvider));
     // This is kept as a bare MetricRecorderFactoryProvider because FrameMetricServiceFactory and
     // PendingCallbackManagerProvider cast the provider they are given to that class.
     this.metricServiceProvider =

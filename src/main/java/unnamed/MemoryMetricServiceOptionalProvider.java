@@ -19,7 +19,7 @@ public final class MemoryMetricServiceOptionalProvider
     Maybe2 localResult;
     // Only a present memory config yields a one-element set holding the service. Otherwise the
     // result is the shared empty set, and the service provider is never called.
-    if (((MemoryConfigFactory)flagsProvider).get().isPresent()) {
+    if (((ThreadConfigProvider)flagsProvider).get().isPresent()) {
       localResult = Maybe2.of((MemoryMetricService)localServiceProvider.get());
     } else {
       int sizeCutoff = Maybe2.FLAGS;

@@ -28,7 +28,7 @@ public final class MemoryMetricServiceProvider
         Provider2 localExecutorProvider = serviceExecutorProvider;
         // The flags Maybe is passed without being read. The constructor calls get() on it, so
         // memory config must be present when this provider is used.
-        Maybe localFlags = ((MemoryConfigFactory) flagsProvider).get();
+        Maybe localFlags = ((ThreadConfigProvider) flagsProvider).get();
         return new MemoryMetricServiceImpl(localMetricRecorderFactory, localApplication, localExecutorProvider, localFlags);
     }
 }

@@ -19,7 +19,7 @@ public final class MemoryMonitorProvider
   {
     Provider2 localMonitorProvider = monitorProvider;
     MetricsConfig localMetricsConfig = (MetricsConfig)configProvider.get();
-    Maybe localFlags = ((MemoryConfigFactory)flagsProvider).get();
+    Maybe localFlags = ((ThreadConfigProvider)flagsProvider).get();
     Maybe localResult;
     // The monitor is provided only if metrics are enabled, the memory config is present and it is
     // enabled. The short-circuit means get() is called only on a present config, and

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.health.SystemHealthManager;
 import android.os.health.UidHealthStats;
 import android.view.FrameMetrics;
@@ -27,11 +29,15 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.AbstractExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
@@ -178,17 +184,114 @@ public class AppMetricsTest {
                 ply.a((EventStore) stored::add), ply.a(snapshot), ply.a(new MetricsConfig(false)));
     }
 
-    private MemoryMetricService memoryService(List<ClientMetric> stored, MemoryConfig config) {
-        MetricRecorderFactoryProvider recorders = recorders(stored);
-        FutureExecutor executor = Runnable::run;
-        return (MemoryMetricService) new MemoryMetricServiceProvider(recorders, ply.a(app), ply.a(executor),
-                new MemoryConfigFactory(Maybe.of(config))).get();
+    /** The metric executor service the host's configurations give: runs each task at once. */
+    private static final class DirectService extends AbstractExecutorService implements ListeningExecutor {
+        @Override
+        public void execute(Runnable task) {
+            task.run();
+        }
+
+        @Override
+        public void shutdown() {
+        }
+
+        @Override
+        public List<Runnable> shutdownNow() {
+            return List.of();
+        }
+
+        @Override
+        public boolean isShutdown() {
+            return false;
+        }
+
+        @Override
+        public boolean isTerminated() {
+            return false;
+        }
+
+        @Override
+        public boolean awaitTermination(long timeout, TimeUnit unit) {
+            return true;
+        }
+    }
+
+    private static final class Configurations extends PrimesConfigurations {
+        @Override
+        public ListeningExecutor primesExecutorService() {
+            return new DirectService();
+        }
+
+        @Override
+        public ListeningExecutor initExecutorService() {
+            return null;
+        }
+
+        @Override
+        public int primesInitializationPriority() {
+            return 0;
+        }
+
+        @Override
+        public int primesMetricExecutorPriority() {
+            return 0;
+        }
+
+        @Override
+        public int primesMetricExecutorPoolSize() {
+            return 1;
+        }
+
+        @Override
+        public ResumeInitializer initAfterResumed() {
+            return null;
+        }
+
+        @Override
+        public boolean enableEarlyTimers() {
+            return false;
+        }
+
+        @Override
+        public ActivityCallback activityResumedCallback() {
+            return null;
+        }
+    }
+
+    /** The component built as the host builds it, over preferences holding the memory settings. */
+    private AppComponent component(int limit, boolean recordAll) {
+        SharedPreferences prefs = app.getSharedPreferences("metrics", 0);
+        prefs.edit().putBoolean("primes.memory.enabled", true).putInt("primes.memory.limit", limit)
+                .putBoolean("primes.memory.record_all", recordAll).commit();
+        return new AppComponent(app, () -> prefs, () -> prefs, new Configurations(),
+                () -> new MetricsConfig(false), true);
+    }
+
+    /** What one of the component's providers hands out. */
+    private static Object get(AppComponent component, String provider) throws Exception {
+        Field field = AppComponent.class.getDeclaredField(provider);
+        field.setAccessible(true);
+        return ((Provider2) field.get(component)).get();
+    }
+
+    /** The memory metric service the component hands out, checked against its sampler and export set. */
+    private static MemoryMetricService memoryService(AppComponent component) throws Exception {
+        MemoryMetricService service = (MemoryMetricService) get(component, "jankProvider");
+        assertSame(service, ((Maybe) get(component, "jankSamplerProvider")).get());
+        assertEquals(Set.of(service), get(component, "exportProvider"));
+        return service;
+    }
+
+    private static List<ClientMetric> stored(AppComponent component) throws Exception {
+        return ((PreferenceConfigComponent) get(component, "storageProvider")).stored;
     }
 
     @Test
-    public void memoryEventsAreRecordedWhileStartedAndThrottled() {
-        List<ClientMetric> stored = new ArrayList<>();
-        MemoryMetricService service = memoryService(stored, new MemoryConfig(true, 2, false, false, Absent.INSTANCE));
+    public void memoryEventsAreRecordedWhileStartedAndThrottled() throws Exception {
+        AppComponent component = component(2, false);
+        assertEquals(2, ((MemoryConfig) ((ConfigOption) get(component, "threadSourceProvider")).get()).limit());
+        MemoryMetricService service = memoryService(component);
+        List<ClientMetric> stored = stored(component);
 
         service.start();
         app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
@@ -196,9 +299,9 @@ public class AppMetricsTest {
         assertEquals(2, stored.size());
         assertEquals(5, stored.get(0).processDetails.eventType);
         assertEquals(6, stored.get(1).processDetails.eventType);
-        assertEquals(2, stored.get(0).processInfo.sequence);
-        assertEquals("proc", stored.get(0).processInfo.processName);
-        assertEquals(folder.getRoot().getFreeSpace() / 1024L, stored.get(0).storageInfo.freeSpaceKb);
+        assertEquals(app.getPackageName(), stored.get(0).processDetails.processName);
+        assertEquals(Application.getProcessName(), stored.get(0).processInfo.processName);
+        assertEquals(app.getDataDir().getFreeSpace() / 1024L, stored.get(0).storageInfo.freeSpaceKb);
         // the throttle's limit of two per second is reached
         app.onLowMemory();
         assertEquals(2, stored.size());
@@ -209,14 +312,15 @@ public class AppMetricsTest {
     }
 
     @Test
-    public void processMetricsRecordEveryRunningProcess() {
+    public void processMetricsRecordEveryRunningProcess() throws Exception {
         ActivityManager.RunningAppProcessInfo main = new ActivityManager.RunningAppProcessInfo("main", 11, null);
         ActivityManager.RunningAppProcessInfo remote = new ActivityManager.RunningAppProcessInfo("remote", 12, null);
         // ProcessStates keeps the first manager it is given
         ShadowActivityManager shadow = Shadows.shadowOf(ProcessStates.getActivityManager(app));
         shadow.setProcesses(List.of(main, remote));
-        List<ClientMetric> stored = new ArrayList<>();
-        MemoryMetricService service = memoryService(stored, new MemoryConfig(true, 10, false, true, Absent.INSTANCE));
+        AppComponent component = component(10, true);
+        MemoryMetricService service = memoryService(component);
+        List<ClientMetric> stored = stored(component);
 
         service.start();
         app.onLowMemory();

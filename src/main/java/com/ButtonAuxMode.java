@@ -110,6 +110,7 @@ public class ButtonAuxMode extends RelativeLayout {
     public void init() {
         int i; Button btn;
         List<Button> buts = buttons;
+        buts.clear();
         for(i = 0; i < 6; i++){
             btn = getButton(i);
             getBackground(i, btn);
@@ -128,6 +129,7 @@ public class ButtonAuxMode extends RelativeLayout {
                            // Unless ProcessingService.x is set, all six icons are redrawn so only
                            // the clicked view shows the on icon.
                            if(!ProcessingService.x){
+                               buts.clear();
                                for( ; i < 6; i++){
                                    btn = getButton(i);
                                    getBackground(i, btn, v);
@@ -141,6 +143,7 @@ public class ButtonAuxMode extends RelativeLayout {
                                    if(id == key) {
                                        switchToID(key, but);
                                        onRestart();
+                                       break;
                                    }
                                }
                            }

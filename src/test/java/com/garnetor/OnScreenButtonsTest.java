@@ -411,8 +411,11 @@ public class OnScreenButtonsTest {
         ProcessingService.x = true;
         Button tele = activity.findViewById(R.id.zmod_button_aux_tele);
 
+        int shown = ShadowToast.shownToastCount();
         tele.performClick();
         assertRestartToast(R.drawable.zmod_button_restart_off);
+        // One tap, one toast, however often the row was laid out.
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
         // While busy the icons are not redrawn.
         assertSame(activity.getDrawable(R.drawable.zmod_button_aux_tele_off).getConstantState(), tele.getBackground().getConstantState());
 

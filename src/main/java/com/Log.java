@@ -223,10 +223,8 @@ public class Log {
      * FileOutputStream truncates the file, so each dump replaces the previous one.
      */
     public static void writeToFile(String data, File file) {
-        try {
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(file));
+        try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(file))) {
             outputStreamWriter.write(data);
-            outputStreamWriter.close();
         } catch (IOException e) {
             android.util.Log.e("Exception", "File write failed: " + e.toString());
         }

@@ -121,12 +121,20 @@ public class DownloadDirectoryOperation implements FileTransferOperation {
             throw new FileTransferException(localDirectory.getPath());
         }
         for (FileTransferRemoteFile file : node.getValue().files) {
-            tasks.add(new FileTask(remotePath + "/" + file.getFilename(), new File(localDirectory, file.getFilename())));
+            tasks.add(new FileTask(remotePath + "/" + file.getFilename(), childOf(localDirectory, file.getFilename())));
         }
         for (TreeNode<DirectoryService$Directory<FileTransferRemoteFile>> child : node.getChildren()) {
             String name = child.getValue().path.getFilename();
-            collect(child, remotePath + "/" + name, new File(localDirectory, name), tasks);
+            collect(child, remotePath + "/" + name, childOf(localDirectory, name), tasks);
         }
+    }
+
+    private static File childOf(File directory, String name) throws FileTransferException {
+        File child = new File(directory, name);
+        if (name.isEmpty() || ".".equals(name) || "..".equals(name) || !directory.equals(child.getParentFile())) {
+            throw new FileTransferException(child.getPath());
+        }
+        return child;
     }
 
     private void runInParallel(List<FileTask> tasks) throws FileTransferException {
@@ -183,7 +191,16 @@ public class DownloadDirectoryOperation implements FileTransferOperation {
             if (cancelled || cancelledPaths.contains(remotePath)) {
                 return;
             }
-            withAttempts(() -> transfer.download(localFile.getAbsolutePath(), remotePath));
+            withAttempts(() -> {
+                try {
+                    return transfer.download(localFile.getAbsolutePath(), remotePath);
+                } catch (Exception e) {
+                    if (cancelledPaths.contains(remotePath)) {
+                        return null;
+                    }
+                    throw e;
+                }
+            });
         }
     }
 }

@@ -499,7 +499,8 @@ public class SftpFileTransfer extends AbstractFileTransfer {
         }
         try {
             for (NameEntry entry : service().list(remoteDirectory)) {
-                if (isSpecialEntry(entry.filename)) {
+                if (isSpecialEntry(entry.filename) || entry.filename.indexOf('/') >= 0
+                        || entry.filename.indexOf(File.separatorChar) >= 0) {
                     continue;
                 }
                 String child = remoteDirectory + "/" + entry.filename;

@@ -143,6 +143,9 @@ public class UploadDirectoryOperation implements FileTransferOperation {
                 work.call();
                 return;
             } catch (Exception e) {
+                if (!cancelled && cancelledFiles.contains(file.getAbsoluteFile())) {
+                    return;
+                }
                 if (cancelled || attempt >= attempts) {
                     throw FileTransferException.wrap(e);
                 }

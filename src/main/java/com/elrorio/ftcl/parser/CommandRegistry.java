@@ -57,8 +57,8 @@ public enum CommandRegistry {
             case REUSE_CONNECTION:
                 return Boolean.valueOf(value);
             case PORT:
-            case MAX_SIZE:
                 return Integer.valueOf(value);
+            case MAX_SIZE:
             case CONNECTION_TIMEOUT:
             case KEY_POLICY:
             case TRUST_POLICY:
@@ -139,7 +139,7 @@ public enum CommandRegistry {
                 settings.setExtraArgs((String[]) value);
                 break;
             case MAX_SIZE:
-                settings.setMaxSize(Long.valueOf((Integer) value));
+                settings.setMaxSize(((Number) value).longValue());
                 break;
             default:
                 break;

@@ -60,6 +60,9 @@ public class InetTest {
             ftp.setLocalDir(folder.getRoot());
             ftp.connect();
             ftp.makeDirRecursive("a/b");
+            // A relative path whose first folder exists already resolves from the same place.
+            ftp.makeDirRecursive("a/c");
+            assertTrue(new File(home, "a/c").isDirectory());
             ftp.upload("report".getBytes(StandardCharsets.UTF_8), "a/b/r.txt");
             assertEquals("report", new String(Files.readAllBytes(new File(home, "a/b/r.txt").toPath()), StandardCharsets.UTF_8));
             assertEquals(6L, ftp.getFilesize("a/b/r.txt"));

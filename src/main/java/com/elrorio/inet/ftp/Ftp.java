@@ -281,6 +281,7 @@ public class Ftp {
     /** Makes the directory and each missing parent of it. */
     public void makeDirRecursive(String dir) throws FtpException {
         StringBuilder path = new StringBuilder(dir.startsWith("/") ? "/" : "");
+        String start = getDir();
         for (String part : dir.split("/")) {
             if (part.isEmpty()) {
                 continue;
@@ -289,6 +290,8 @@ public class Ftp {
             try {
                 if (!client().changeWorkingDirectory(path.toString())) {
                     makeDir(path.toString());
+                } else {
+                    checkDone(client.changeWorkingDirectory(start));
                 }
             } catch (IOException e) {
                 throw failure(e);
@@ -738,7 +741,8 @@ public class Ftp {
         try {
             for (org.apache.commons.net.ftp.FTPFile file : client().listFiles(path)) {
                 String name = file.getName();
-                if (name.equals(".") || name.equals("..") || interrupted) {
+                if (name.equals(".") || name.equals("..") || name.indexOf('/') >= 0 || name.indexOf(File.separatorChar) >= 0
+                        || interrupted) {
                     continue;
                 }
                 String remote = path + "/" + name;

@@ -72,6 +72,7 @@ public class Ftps extends Ftp {
             client.setKeyManager(keyManager);
         }
         client.setTrustManager(verifyingTrustManager());
+        client.setEndpointCheckingEnabled(true);
         return client;
     }
 

@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.NoSuchAlgorithmException;
 import java.util.logging.Logger;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 
 /**
@@ -170,6 +171,9 @@ public class FtpsClient {
     private Socket secure(Socket socket) throws IOException {
         SSLSocket sslSocket = (SSLSocket) wrapSslSocket(this, socket, true);
         configureSslSocket(this, sslSocket);
+        SSLParameters params = sslSocket.getSSLParameters();
+        params.setEndpointIdentificationAlgorithm("HTTPS");
+        sslSocket.setSSLParameters(params);
         sslSocket.startHandshake();
         return sslSocket;
     }

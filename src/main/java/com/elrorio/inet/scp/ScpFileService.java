@@ -34,6 +34,7 @@ import java.io.InterruptedIOException;
 import java.io.OutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.LinkedList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -181,7 +182,12 @@ public class ScpFileService implements FileService {
     }
     cancelled = false;
     SessionChannelConnection channel = sessionConnection.openSessionChannel(false);
-    channel.exec(CommandFormat.format(command), true);
+    try {
+      channel.exec(CommandFormat.format(command), true);
+    } catch (IOException e) {
+      channel.close();
+      throw e;
+    }
     return new Transfer(channel);
   }
 
@@ -190,6 +196,14 @@ public class ScpFileService implements FileService {
       throw new IOException(String.valueOf(message));
     }
     return messageClass.cast(message);
+  }
+
+  // a received name must denote a single entry inside the current local directory
+  private static String checkName(String name) throws IOException {
+    if (name.isEmpty() || name.equals(".") || name.equals("..") || name.indexOf('/') >= 0 || name.indexOf(File.separatorChar) >= 0) {
+      throw new IOException(name);
+    }
+    return name;
   }
 
   // one remote scp command and the streams of its channel
@@ -255,6 +269,7 @@ public class ScpFileService implements FileService {
     // files and directories as the source sends them, until it closes the channel
     void receiveTree(File localDirectory, TransferListener listener) throws IOException {
       Deque<File> directories = new ArrayDeque<>();
+      Deque<Long> times = new LinkedList<>();
       File directory = localDirectory;
       Long modificationTime = null;
       sendOk();
@@ -270,22 +285,23 @@ public class ScpFileService implements FileService {
           sendOk();
         } else if (message instanceof DirectoryMessage) {
           directories.push(directory);
-          directory = new File(directory, ((DirectoryMessage) message).directoryName);
+          directory = new File(directory, checkName(((DirectoryMessage) message).directoryName));
           if (!directory.isDirectory() && !directory.mkdirs()) {
             throw new IOException(directory.getPath());
           }
-          setModificationTime(directory, modificationTime);
+          times.push(modificationTime);
           modificationTime = null;
           sendOk();
         } else if (message instanceof EndDirectoryMessage) {
           if (directories.isEmpty()) {
             return;
           }
+          setModificationTime(directory, times.pop());
           directory = directories.pop();
           sendOk();
         } else {
           FileMessage file = expect(message, FileMessage.class);
-          File target = new File(directory, file.fileName);
+          File target = new File(directory, checkName(file.fileName));
           try (OutputStream output = new FileOutputStream(target)) {
             receiveFile(file, output, listener);
           }

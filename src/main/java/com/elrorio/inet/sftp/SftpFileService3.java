@@ -89,15 +89,27 @@ public class SftpFileService3 {
     /** Starts the SFTP subsystem on a new session channel of the SSH connection and agrees on version 3. */
     public static SftpFileService3 open(SessionConnection session, int blockSize, int maxPendingRequests) throws IOException {
         SessionChannelConnection channel = session.openSessionChannel(false);
-        channel.subsystem("sftp", true);
-        MessageConnection<Message> connection = new MessageConnection<>(channel, new SftpPacketCodec(Messages3.init(new MessageCodec())));
-        connection.write(new SshFxpInit(3, Collections.emptyMap()));
-        Message reply = connection.read();
-        if (!(reply instanceof SshFxpVersion)) {
-            connection.close();
-            throw new SftpException(String.valueOf(reply));
+        MessageConnection<Message> connection = null;
+        boolean opened = false;
+        try {
+            channel.subsystem("sftp", true);
+            connection = new MessageConnection<>(channel, new SftpPacketCodec(Messages3.init(new MessageCodec())));
+            connection.write(new SshFxpInit(3, Collections.emptyMap()));
+            Message reply = connection.read();
+            if (!(reply instanceof SshFxpVersion)) {
+                throw new SftpException(String.valueOf(reply));
+            }
+            opened = true;
+            return new SftpFileService3(connection, blockSize, maxPendingRequests);
+        } finally {
+            if (!opened) {
+                if (connection != null) {
+                    connection.close();
+                } else {
+                    channel.close();
+                }
+            }
         }
-        return new SftpFileService3(connection, blockSize, maxPendingRequests);
     }
 
     public void close() {

@@ -8,6 +8,7 @@ import com.elrorio.util.io.Codec;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -25,9 +26,21 @@ public class SftpPacketCodec implements Codec<Message> {
 
     @Override
     public Message read(InputStream inputStream) throws IOException {
-        byte[] packet = new byte[Uint32Codec.readValue(inputStream)];
-        new DataInputStream(inputStream).readFully(packet);
-        return messageCodec.read(new ByteArrayInputStream(packet));
+        int length = Uint32Codec.readValue(inputStream);
+        if (length < 0) {
+            throw new IOException("Packet length out of range");
+        }
+        ByteArrayOutputStream packet = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int remaining = length; remaining > 0; ) {
+            int count = inputStream.read(buffer, 0, Math.min(remaining, buffer.length));
+            if (count < 0) {
+                throw new EOFException();
+            }
+            packet.write(buffer, 0, count);
+            remaining -= count;
+        }
+        return messageCodec.read(new ByteArrayInputStream(packet.toByteArray()));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.elrorio.util.iter;
 
 import java.util.ArrayList;
+import java.util.Collection;
 
 /**
  * A list that holds at most the number of items it was made for.
@@ -19,5 +20,13 @@ public class BoundedList<T> extends ArrayList<T> {
             throw new IllegalStateException(String.valueOf(bound));
         }
         return super.add(item);
+    }
+
+    @Override
+    public boolean addAll(Collection<? extends T> items) {
+        if (size() + items.size() > bound) {
+            throw new IllegalStateException(String.valueOf(bound));
+        }
+        return super.addAll(items);
     }
 }

@@ -149,6 +149,10 @@ public class PlainSocketConnection implements RawConnection, SslCapableConnectio
         closed = true;
         try {
             socket.close();
+        } catch (IOException ignored) {
+            // closing anyway
+        }
+        try {
             plainSocket.close();
         } catch (IOException ignored) {
             // closing anyway

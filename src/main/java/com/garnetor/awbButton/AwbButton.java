@@ -75,7 +75,8 @@ public class AwbButton {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (awb != null) awb.setOnClickListener(awbOnClick());
+                if (awb != null && FixBSG.MenuValue("pref_category_AWB_switch") != 0 && !Fixes.inButtonHideModes())
+                    awb.setOnClickListener(awbOnClick());
             }
         }, 500);
     }
@@ -146,9 +147,9 @@ public class AwbButton {
             @Override
             public boolean onLongClick(View v) {
                 PopUp.guidePopup();
-                // Returning false leaves the long press unconsumed, so releasing the finger can
-                // still fire the click listener.
-                return false;
+                // Returning true consumes the long press, so releasing the finger does not fire
+                // the click listener.
+                return true;
             }
         };
     }

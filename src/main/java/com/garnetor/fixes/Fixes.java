@@ -164,8 +164,9 @@ public class Fixes {
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 1024);
 
             // Only the first line is used. An empty file makes readLine return null, which is
-            // returned as it is. A read error returns "".
+            // returned as "". A read error returns "".
             temp = bufferedReader.readLine();
+            if (temp == null) temp = "";
 
             inputStreamReader.close();
             in.close();
@@ -521,6 +522,7 @@ public class Fixes {
         for (int i = 1; i < filesclean.size(); i++) {
             if (chosenFile.length() == 0) {
                 chosenFile.delete();
+                chosenFile = filesclean.get(i);
             } else {
                 // A file replaces the choice only when strictly newer, so on equal times the
                 // earlier entry stays.
@@ -573,6 +575,7 @@ public class Fixes {
         rotated.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 
         try {
+            fOut.close();
             exif = new ExifInterface(file.getPath());
             // The pixels are already rotated, so the orientation tag is reset to 1 (normal) to
             // keep viewers from turning them again. This must follow compress, which writes a JPEG
@@ -596,6 +599,7 @@ public class Fixes {
         try {
             InputStream buffer = assets.open(filename);
             bitmap = BitmapFactory.decodeStream(buffer);
+            buffer.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -608,6 +612,7 @@ public class Fixes {
         try {
             InputStream buffer = assets.open(filename);
             bitmap = BitmapFactory.decodeStream(buffer);
+            buffer.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -710,6 +715,7 @@ public class Fixes {
             for (int i = 0; i < parentView.getChildCount(); i++) {
                 if (parentView.getChildAt(i).getClass().equals(TextView.class)) {
                     parentView.removeViewAt(i);
+                    i--;
                 }
             }
         }
@@ -1291,6 +1297,7 @@ public class Fixes {
             while ((s = br.readLine()) != null) {
                 result = s;
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1309,6 +1316,7 @@ public class Fixes {
             if ((s = br.readLine()) != null) {
                 result = s;
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1320,7 +1328,7 @@ public class Fixes {
     public static void removeLastLineFromFile(File filename) {
         if (!filename.exists()) return;
 
-        RandomAccessFile f;
+        RandomAccessFile f = null;
         try {
             f = new RandomAccessFile(filename, "rw");
             // Starts one byte before the last, skipping a trailing newline, and walks back to the
@@ -1335,6 +1343,12 @@ public class Fixes {
             f.close();
         } catch (IOException e) {
             e.printStackTrace();
+            if (f != null) {
+                try {
+                    f.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -1464,9 +1478,9 @@ public class Fixes {
 
 
     public static boolean removeLines(File inputFile, LinkedList<String> lines) {
-        // A relative path, resolved against the process working directory rather than the input
-        // file's folder. The result of renameTo is what this method returns.
-        File tempFile = new File("myTempFile.txt");
+        // The temporary file sits in the input file's folder. The result of renameTo is what this
+        // method returns.
+        File tempFile = new File(inputFile.getAbsoluteFile().getParentFile(), "myTempFile.txt");
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new FileReader(inputFile));

@@ -40,10 +40,12 @@ public class Thumbnail {
         mode = FixMarco.mode;
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new Runnable() {
+            private int frame = 0;
+
             @Override
             public void run() {
                 // load the animation frames on the first run
-                if (counter == 0) {
+                if (frame == 0) {
                     zero = Fixes.bitmapFromDrawables(2130838297);
                     one = Fixes.bitmapFromDrawables(2130838298);
                     two = Fixes.bitmapFromDrawables(2130838299);
@@ -56,12 +58,12 @@ public class Thumbnail {
 
                 // On the first tick (200 ms) with no HDR processing, the final thumbnail loads
                 // directly.
-                if (FixBSG.sHdr_process == 0 && counter == 0)
+                if (FixBSG.sHdr_process == 0 && frame == 0)
                     setThumbnail();
                 else if ((FixBSG.sHdr_process != 0 && mode == FixMarco.mode) || new File(Environment.getExternalStorageDirectory().getPath(), "DCIM/Camera/.nomedia").exists()) {
                     // Frames advance every 125 ms, so one loop of 8 takes 1 s. After 100 frames
                     // (12.5 s) no further tick is posted.
-                    switch (counter % 8) {
+                    switch (frame % 8) {
                         case 0:
                             thumbnailView.setThumbnail(zero, 0);
                             break;
@@ -88,8 +90,10 @@ public class Thumbnail {
                             break;
                     }
 
-                    counter += 1;
-                    if (counter < 100) handler.postDelayed(this, 125);
+                    frame += 1;
+                    counter = frame;
+                    if (frame < 100) handler.postDelayed(this, 125);
+                    else delayPortrait();
                 } else delayPortrait();
             }
         }, 200);
@@ -122,7 +126,7 @@ public class Thumbnail {
             if (LSdir.isDirectory() && LSdir.list().length > 0)
                 lastFile = Fixes.getLatestFilefromDir();
             if (lastFile != null) bmp = BitmapFactory.decodeFile(lastFile + "");
-            thumbnailView.setThumbnail(bmp, 0);
+            if (bmp != null) thumbnailView.setThumbnail(bmp, 0);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

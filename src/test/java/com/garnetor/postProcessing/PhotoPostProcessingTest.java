@@ -201,6 +201,24 @@ public class PhotoPostProcessingTest {
         assertTrue(view.isEnabled());
     }
 
+    @Test
+    public void aThumbnailStillProcessingAfterAHundredFramesShowsTheNewestPhotoOnceProcessingEnds() throws Exception {
+        FixMarco.staticContext = app;
+        RoundedThumbnailView view = new RoundedThumbnailView(app);
+        photo("IMG_5.jpg", 20, 10, Color.GREEN);
+        FixBSG.sHdr_process = 1;
+        try {
+            new Thumbnail(view);
+            shadowOf(app.getMainLooper()).idleFor(Duration.ofMillis(200 + 100 * 125));
+        } finally {
+            FixBSG.sHdr_process = 0;
+        }
+        shadowOf(app.getMainLooper()).idleFor(Duration.ofMillis(150));
+
+        assertEquals(20, shown(view).getWidth());
+        assertTrue(view.isEnabled());
+    }
+
     private static Bitmap shown(RoundedThumbnailView view) {
         return ((BitmapDrawable) view.getBackground()).getBitmap();
     }

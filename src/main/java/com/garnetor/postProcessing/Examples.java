@@ -176,6 +176,15 @@ public class Examples implements Preference.OnPreferenceClickListener {
 
                 Drawable d = Drawable.createFromStream(is, null);
                 preview.setImageDrawable(d);
+
+                // close the input stream.
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         };
     }

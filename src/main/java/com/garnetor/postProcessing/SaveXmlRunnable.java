@@ -38,17 +38,16 @@ class SaveXmlRunnable implements Runnable {
             targetFile = new File(Environment.getExternalStorageDirectory().getPath(), MarcosStrings.xmlPath + "/newXML" + i + ".xml");
         }
         targetFile.getAbsolutePath();
-        try {
-            FileChannel src = new FileInputStream(sourceFile).getChannel();
-            FileChannel dst = new FileOutputStream(targetFile).getChannel();
+        try (FileChannel src = new FileInputStream(sourceFile).getChannel();
+             FileChannel dst = new FileOutputStream(targetFile).getChannel()) {
             // Copies src.size() bytes starting at position 0 of the target, so the whole source
             // file is copied into the new file.
             dst.transferFrom(src, 0, src.size());
-            src.close();
-            dst.close();
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            FixMarco.toaster("XML save failed!");
+            return;
         }
-        // Runs even when the copy threw, because the IOException above is swallowed.
+        // Runs only when the copy succeeded.
         FixMarco.toaster("XML saved!");
         FixBSG.setMenuValue("pref_config_changelog_key", this.changelogKey);
         FixBSG.setMenuValue("pref_encode_version", this.encodeVersion);

@@ -88,6 +88,7 @@ public class AsyncFTPcheck extends AsyncTask<Void, Integer, Integer> {
                 ftp.enterLocalPassiveMode();
                 FTPFile[] subFiles = ftp.listFiles(MarcosStrings.gcamversion);
                 Fixes.lastFTPmod(ftp, false, subFiles);
+                success = true;
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -95,8 +96,11 @@ public class AsyncFTPcheck extends AsyncTask<Void, Integer, Integer> {
             // Logout from the FTP Server and disconnect (close connection)
             try {
                 if (ftp != null) {
-                    ftp.logout();
-                    ftp.disconnect();
+                    try {
+                        ftp.logout();
+                    } finally {
+                        ftp.disconnect();
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -112,17 +116,19 @@ public class AsyncFTPcheck extends AsyncTask<Void, Integer, Integer> {
             Log.d(MarcosStrings.TAG, "Getting address failed.");
         }
         String testHost = "";
-        ip = "";
+        String found = "";
         // Later matches overwrite earlier ones, so the last address passing Fixes.validIP wins.
         for (InetAddress testIP : addresses) {
             testHost = testIP.getHostAddress();
             Log.d(MarcosStrings.TAG, "Check IP: " + testHost);
             if (Fixes.validIP(testHost)) {
-                ip = testHost;
+                found = testHost;
             }
         }
-        if (!Fixes.validIP(ip)) {
+        if (!Fixes.validIP(found)) {
             Log.d(MarcosStrings.TAG, "No IPv4 address found.");
+        } else {
+            ip = found;
         }
     }
 

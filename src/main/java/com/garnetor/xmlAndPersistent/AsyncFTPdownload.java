@@ -255,6 +255,7 @@ public class AsyncFTPdownload extends AsyncTask <Void, Integer, Integer> {
         } else if (Fixes.validIP(ip)) {
           Log.d(TAG, "Retry with ipv6");
           retry();
+          ftpFiles = ftp.listFiles(gcamversion);
         } else {
           Log.d(TAG, "Nothing to download, ipv4 and ipv6 failed.");
         }
@@ -280,16 +281,19 @@ public class AsyncFTPdownload extends AsyncTask <Void, Integer, Integer> {
                 continue;
               }
               OutputStream out = new BufferedOutputStream(new FileOutputStream(target));
-              if (ftp.retrieveFile(gcamversion + ftpFil.getName(), out)) {
-                String tmp = ftpFil.getName();
-                Log.d(TAG, "Downloaded: " + tmp);
-                minilist.add(Integer.valueOf(tmp.substring(previx.length(), tmp.indexOf("."))));
-              } else {
-                Log.d(TAG, "Download " + ftpFil.getName() + " failed");
+              try {
+                if (ftp.retrieveFile(gcamversion + ftpFil.getName(), out)) {
+                  String tmp = ftpFil.getName();
+                  Log.d(TAG, "Downloaded: " + tmp);
+                  minilist.add(Integer.valueOf(tmp.substring(previx.length(), tmp.indexOf("."))));
+                  toBeRenamed.add(Integer.valueOf(ftpFil.getName()
+                      .substring(ftpFil.getName().lastIndexOf("-") + 1, ftpFil.getName().length() - 4)));
+                } else {
+                  Log.d(TAG, "Download " + ftpFil.getName() + " failed");
+                }
+              } finally {
+                out.close();
               }
-              out.close();
-              toBeRenamed.add(Integer.valueOf(ftpFil.getName()
-                  .substring(ftpFil.getName().lastIndexOf("-") + 1, ftpFil.getName().length() - 4)));
               if (!succsess) {
                 if (toBeRenamed.size() > 0)
                   succsess = true;
@@ -314,12 +318,15 @@ public class AsyncFTPdownload extends AsyncTask <Void, Integer, Integer> {
         }
 
         OutputStream out = new BufferedOutputStream(new FileOutputStream(new File(dir + "/", "del.txt")));
-        if (ftp.retrieveFile(gcamversion + "del.txt", out)) {
-          Log.d(TAG, "Downloaded: del.txt");
-        } else {
-          Log.d(TAG, "Download del.txt failed");
+        try {
+          if (ftp.retrieveFile(gcamversion + "del.txt", out)) {
+            Log.d(TAG, "Downloaded: del.txt");
+          } else {
+            Log.d(TAG, "Download del.txt failed");
+          }
+        } finally {
+          out.close();
         }
-        out.close();
         publishProgress(10);
 
       } else {
@@ -371,6 +378,8 @@ public class AsyncFTPdownload extends AsyncTask <Void, Integer, Integer> {
             Log.d(TAG, "Downloaded: " + s);
             toBeRenamed.add(ino);
           } else {
+            out.close();
+            out = new BufferedOutputStream(new FileOutputStream(new File(dir + "/", s)));
             if (ftp.retrieveFile(gcamversion + s, out)) {
               Log.d(TAG, "Downloaded: " + s);
               toBeRenamed.add(ino);
@@ -396,16 +405,18 @@ public class AsyncFTPdownload extends AsyncTask <Void, Integer, Integer> {
     if (addresses == null){
       Log.d(TAG, "Getting address failed.");
     }
-    ip = "";
+    String found = "";
     for (java.net.InetAddress addr: addresses){
       String s = addr.getHostAddress();
       Log.d(TAG, "Check IP: " + s);
       if (Fixes.validIP(s)){
-        ip = s;
+        found = s;
       }
     }
-    if (!Fixes.validIP(ip)){
+    if (!Fixes.validIP(found)){
       Log.d(TAG, "No IPv4 address found.");
+    } else {
+      ip = found;
     }
   }
 

@@ -51,6 +51,7 @@ public class AsyncFTPupload extends AsyncTask<Integer, Integer, Integer> {
             xx = InetAddress.getAllByName(new URL(MarcosStrings.server).getHost());
         } catch (UnknownHostException | MalformedURLException e) {
             e.printStackTrace();
+            return 0;
         }
 
         // With one resolved address the first is used; with several, the second is used.
@@ -106,14 +107,18 @@ public class AsyncFTPupload extends AsyncTask<Integer, Integer, Integer> {
 
                 // This uses integer division: 1,048,575 bytes gives 0 and the file is uploaded,
                 // while 1,048,576 bytes gives 1 and it is rejected.
-                if ((miniFile.length() / (1024 * 1024)) < 1) {
+                if ((miniFile.length() / (1024 * 1024)) < 1 && miniFile.length() >= 10) {
                     FileInputStream input = new FileInputStream(miniFile.getAbsolutePath());
-                    // The remote path is gcamversion joined directly to the name, so gcamversion
-                    // must end with a separator.
-                    if (ftp.storeFile(MarcosStrings.gcamversion + miniFile.getName(), input))
-                        Log.d(MarcosStrings.TAG, "uploaded: " + miniFile.getName());
-                    else
-                        Log.d(MarcosStrings.TAG, "upload " + miniFile.getName() + " failed");
+                    try {
+                        // The remote path is gcamversion joined directly to the name, so gcamversion
+                        // must end with a separator.
+                        if (ftp.storeFile(MarcosStrings.gcamversion + miniFile.getName(), input))
+                            Log.d(MarcosStrings.TAG, "uploaded: " + miniFile.getName());
+                        else
+                            Log.d(MarcosStrings.TAG, "upload " + miniFile.getName() + " failed");
+                    } finally {
+                        input.close();
+                    }
                 } else if (miniFile.length() < 10) {
                     FixMarco.toaster("File: " + dx + " is empty!");
                     Log.d(MarcosStrings.TAG, "emptyfile: " + dx);
@@ -125,12 +130,15 @@ public class AsyncFTPupload extends AsyncTask<Integer, Integer, Integer> {
         } finally {
             try {
                 if (ftp != null) {
-                    if (ftp.logout())
-                        Log.d(MarcosStrings.TAG, "Logout");
-                    else
-                        Log.d(MarcosStrings.TAG, "Logout failed");
-                    ftp.disconnect();
-                    Log.d(MarcosStrings.TAG, "Disconnected");
+                    try {
+                        if (ftp.logout())
+                            Log.d(MarcosStrings.TAG, "Logout");
+                        else
+                            Log.d(MarcosStrings.TAG, "Logout failed");
+                    } finally {
+                        ftp.disconnect();
+                        Log.d(MarcosStrings.TAG, "Disconnected");
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();

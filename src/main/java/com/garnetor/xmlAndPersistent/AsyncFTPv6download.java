@@ -106,14 +106,18 @@ public class AsyncFTPv6download extends AsyncTask<Integer, Integer, Integer> {
                 // A name must contain both "mini-" and ".xml" to be downloaded.
                 if (f.getName().contains(".xml") && f.getName().contains("mini-")) {//download all mini xml-files on server
                     output = new BufferedOutputStream(new FileOutputStream(new File(dir + "/", f.getName())));
-                    // The local file is created before retrieval, and the index below is recorded
-                    // even when retrieveFile returns false.
-                    if (ftp.retrieveFile(MarcosStrings.gcamversion + f.getName(), output)) {
-                        Log.d(MarcosStrings.TAG, "Downloaded: " + f.getName());
-                    } else {
-                        Log.d(MarcosStrings.TAG, "Download " + f.getName() + " failed");
+                    // The local file is created before retrieval; the index below is recorded only
+                    // when retrieveFile succeeds.
+                    try {
+                        if (ftp.retrieveFile(MarcosStrings.gcamversion + f.getName(), output)) {
+                            Log.d(MarcosStrings.TAG, "Downloaded: " + f.getName());
+                        } else {
+                            Log.d(MarcosStrings.TAG, "Download " + f.getName() + " failed");
+                            continue;
+                        }
+                    } finally {
+                        output.close();
                     }
-                    output.close();
                     //parse index from file-name "mini-" + index + ".xml" into temporary list
                     int miniIndex = Integer.valueOf(f.getName().substring(f.getName().lastIndexOf("-") + 1, f.getName().length() - 4));
                     // For example, "mini-12.xml" yields the text between the last "-" and the
@@ -126,12 +130,15 @@ public class AsyncFTPv6download extends AsyncTask<Integer, Integer, Integer> {
             //download the list of xmls deleted on the server
             output = new BufferedOutputStream(new FileOutputStream(new File(dir + "/", "del.txt")));
             // As with the mini files, the remote path is gcamversion joined directly to the name.
-            if (ftp.retrieveFile(MarcosStrings.gcamversion + "del.txt", output)) {
-                Log.d(MarcosStrings.TAG, "Downloaded: del.txt");
-            } else {
-                Log.d(MarcosStrings.TAG, "Download del.txt failed");
+            try {
+                if (ftp.retrieveFile(MarcosStrings.gcamversion + "del.txt", output)) {
+                    Log.d(MarcosStrings.TAG, "Downloaded: del.txt");
+                } else {
+                    Log.d(MarcosStrings.TAG, "Download del.txt failed");
+                }
+            } finally {
+                output.close();
             }
-            output.close();
 
         } catch (IOException ex) {
             ex.printStackTrace();

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Scanner;
 
 /**
- * Shows a checklist of XMLs. Checked files are deleted and their names appended to .dellist;
+ * Shows a checklist of XMLs. Checked files are deleted and their names written to .dellist;
  * unchecked names are removed from .dellist.
  */
 public class Delete implements Preference.OnPreferenceClickListener {
@@ -66,12 +66,12 @@ public class Delete implements Preference.OnPreferenceClickListener {
         checkbox.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // append
+                // rewrite
                 FileWriter fw = null;
                 try {
-                    // Append mode keeps earlier names. If opening fails, checked files are still
-                    // deleted but not recorded.
-                    fw = new FileWriter(dellist, true);
+                    // Earlier names are listed and pre-checked, so the checked names form the whole
+                    // list. If opening fails, checked files are still deleted but not recorded.
+                    fw = new FileWriter(dellist, false);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -27,7 +27,7 @@ public class Upload implements Preference.OnPreferenceClickListener {
     private String[] xmls;
     /**
      * Check state per entry of xmls, by index; as a field it keeps earlier ticks when the chooser
-     * opens again.
+     * opens again with the same number of XML files.
      */
     private boolean[] values;
 
@@ -83,6 +83,8 @@ public class Upload implements Preference.OnPreferenceClickListener {
 
     private void chooseXml() {
         xmls = Fixes.xmlFiles();
+        if (values.length != xmls.length)
+            values = new boolean[xmls.length];
         final AlertDialog.Builder adb = new AlertDialog.Builder(context);
         adb.setMultiChoiceItems(xmls, values, new DialogInterface.OnMultiChoiceClickListener() {
             @Override

@@ -26,7 +26,7 @@ public class XMLloader {
             @Override
             public void run() {
                 connnectingwithFTP(
-                        "ftp://xml-host.example/",
+                        "xml-host.example",
                         "FTP_USER",
                         "FTP_PASSWORD");
                 File gpxfile1 = new File(Environment.getExternalStorageDirectory().getPath(), MarcosStrings.xmlPath + "/test.xml");
@@ -90,7 +90,7 @@ public class XMLloader {
                     new FileOutputStream(downloadFile));
             // Overrides the ASCII type from connnectingwithFTP so bytes are copied unchanged.
             mFtpClient.setFileType(FTPClient.BINARY_FILE_TYPE);
-            mFtpClient.setFileTransferMode(mFtpClient.BINARY_FILE_TYPE);
+            mFtpClient.setFileTransferMode(FTP.STREAM_TRANSFER_MODE);
             flag = mFtpClient.retrieveFile(downloadFilePath, outputStream);
 
         } catch (Exception e) {
@@ -114,10 +114,13 @@ public class XMLloader {
 
         try {
             FileInputStream srcFileStream = new FileInputStream(srcFilePath);
-            boolean status = mFtpClient.storeFile("remote ftp path",
-                    srcFileStream);
-            Log.e("Status", String.valueOf(status));
-            srcFileStream.close();
+            try {
+                boolean status = mFtpClient.storeFile("remote ftp path",
+                        srcFileStream);
+                Log.e("Status", String.valueOf(status));
+            } finally {
+                srcFileStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -168,7 +168,7 @@ public class XmlAndPersistent {
     }
 
     private static boolean readsettings() {
-        InputStream fis;
+        InputStream fis = null;
         InputStreamReader isr;
         File n = new File(Environment.getExternalStorageDirectory().getPath(), MarcosStrings.xmlPath + "/.persist");
         File load = new File(Environment.getExternalStorageDirectory().getPath(), MarcosStrings.xmlPath + "/.load");
@@ -198,6 +198,13 @@ public class XmlAndPersistent {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 // Deleted even after a failed read, so the restore is not retried.
                 n.delete();
             }

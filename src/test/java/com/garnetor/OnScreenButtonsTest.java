@@ -175,7 +175,7 @@ public class OnScreenButtonsTest {
 
         FixMarco.xmlButton.xml.performClick();
         LinearLayout bar = (LinearLayout) Fixes.getButton("xmlbar");
-        assertEquals("7xmlbar", bar.getTag());
+        assertEquals("6xmlbar", bar.getTag());
         assertEquals(-1, FixMarco.parentView.indexOfChild(FixMarco.xmlButton.xml));
         // "close" takes the bar away and places the buttons again.
         bar.findViewWithTag("close").performClick();

@@ -115,9 +115,9 @@ public class XmlButton {
                 AlertDialog alert = builder.create();
                 alert.show();
 
-                // Returning false leaves the long press unconsumed, so the click handler may also
+                // Returning true consumes the long press, so the click handler does not also
                 // run when the finger lifts.
-                return false;
+                return true;
             }
         };
     }
@@ -125,9 +125,9 @@ public class XmlButton {
         ll = new LinearLayout(this.applicationContext);
         List<String> visibleButtons = new LinkedList<>();
 
-        // Every key containing "xml" is added to the bar and counted, including those set to NONE.
+        // Every key containing "xml" is added to the bar and counted, except those set to NONE.
         for(String key : MarcosStrings.menustrings){
-            if (key.contains("xml")) {
+            if (key.contains("xml") && !FixBSG.MenuValueString(key).contains("NONE")) {
                 visibleButtons.add(FixBSG.MenuValueString(key));
                 ll.addView(imageViewBar(key));
             }

@@ -32,7 +32,8 @@ final class AdaptiveDistanceFilter implements FrameFilter {
         // Only pairs at most 200 ms apart update the threshold. The 1e9 factor turns the
         // nanosecond gap into distance per second.
         if (timeDiff <= 200000000L) {
-            minRatio = Math.min(minRatio, (float) ((distance * 1.0E9d) / timeDiff));
+            float ratio = (float) ((distance * 1.0E9d) / timeDiff);
+            if (!Float.isNaN(ratio)) minRatio = Math.min(minRatio, ratio);
 
             float minRatio = this.minRatio;
             // Above 1000 the threshold is 0 and below 150 it is 20. From 150 to 200 it is linear,

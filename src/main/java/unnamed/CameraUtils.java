@@ -64,12 +64,15 @@ public final class CameraUtils {
             LogLevel logLevel = LogLevels.DEBUG;
             if (capabilities.isLoggingEnabled()) {
                 // Initialize logBuffer
-                if (CameraUtils.logBuffer == null) {
-                    ScheduledExecutorService executor = ThreadPools.newScheduledExecutor("deflate-logcat");
-                    CameraUtils.logBuffer = new LogBuffer(executor);
-                }
+                LogBuffer buffer;
+                synchronized (CameraUtils.class) {
+                    if (CameraUtils.logBuffer == null) {
+                        ScheduledExecutorService executor = ThreadPools.newScheduledExecutor("deflate-logcat");
+                        CameraUtils.logBuffer = new LogBuffer(executor);
+                    }
 
-                LogBuffer buffer = CameraUtils.logBuffer;
+                    buffer = CameraUtils.logBuffer;
+                }
                 String message = (String) appStateProvider.get();
 
                 String formattedMessage;

@@ -57,6 +57,7 @@ final class DeflateTask implements Runnable {
                         // Keeps the original failure as the thrown exception.
                         Throwables.addSuppressed(e, e1);
                     }
+                    deflater.end();
 
                     throw e;
                 }
@@ -64,6 +65,7 @@ final class DeflateTask implements Runnable {
                 // Closing finishes the deflate stream. Reading the bytes before this would give
                 // truncated output.
                 deflaterOutputStream.close();
+                deflater.end();
 
                 // NO_WRAP keeps the encoded batch on a single line.
                 String logDeflate = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0, byteArrayOutputStream.size(), Base64.NO_WRAP);

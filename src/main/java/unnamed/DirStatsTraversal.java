@@ -34,6 +34,9 @@ public final class DirStatsTraversal {
     long len = 0;
     try {
       File[] files = new File(dirNode.parent.dir, dirNode.path).listFiles();
+      if (files == null) {
+        files = new File[0];
+      }
       // stop collecting stats past the max depth or once 512 entries are collected
       if (dirNode.depth < maxDepth && stats.size() < 512) {
         for (File file : files) {

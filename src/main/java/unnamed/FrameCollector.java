@@ -62,7 +62,7 @@ final class FrameCollector implements ImageListener {
         this.frames.add(image);
         owner.captureSession.onFrameReceived(null);
         completedCount.incrementAndGet();
-        // The message is built, but only the tag is passed on.
+        // The message is built and passed on with the tag.
         String phrase =
             "Adding frame number "
                 + frameInfo.timestamp
@@ -70,7 +70,7 @@ final class FrameCollector implements ImageListener {
                 + completedCount.get()
                 + "/"
                 + owner.burstCount;
-        Logger3.debug(ZslCaptureSession.TAG);
+        Logger3.debug(ZslCaptureSession.TAG, phrase);
       } else {
         // Takes owner.lock, the lock used when registering, so unregistering cannot interleave
         // with registration.

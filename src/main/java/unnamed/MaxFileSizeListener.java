@@ -32,7 +32,7 @@ final class MaxFileSizeListener implements FutureCallback {
 			long loggedSize = firstFile.getSizeBytes();
 			StringBuilder message = new StringBuilder(58);
 			message.append("Video file size onMaxFileSizeReached: ").append(loggedSize).toString();
-			Logger3.info(tag);
+			Logger3.info(tag, message.toString());
 			// From 3,700,000,000 bytes on, the file manager takes over instead of finishing the recording.
 			if(fileSize >= 3700000000L) {
 				RecordingFileManager fileManager = session.recorder.fileManager;

@@ -60,6 +60,7 @@ public final class PreviewLayoutHelper {
   private final DisplayHelper displayHelper;
   private int cachedPortraitHeight;
   private int cachedLandscapeHeight;
+  private UiOrientation cachedHeightOrientation;
 
   public PreviewLayoutHelper(
       Context context,
@@ -344,7 +345,12 @@ public final class PreviewLayoutHelper {
   final void adjustPreviewContent(CaptureItem previewItem, ViewerDataSource viewerDataSource) {
     ImageDescriptor viewDescriptor = previewItem.data().size();
     ce contentGuidelineParams = (ce) contentGuideline.getLayoutParams();
-    // The guideline position is computed once per aspect ratio group and cached.
+    // The guideline position is computed once per aspect ratio group and UI orientation and cached.
+    if (uiOrientation != cachedHeightOrientation) {
+      cachedPortraitHeight = 0;
+      cachedLandscapeHeight = 0;
+      cachedHeightOrientation = uiOrientation;
+    }
     if (Lens.of(viewDescriptor).matches(Lens.WIDE)) {
       if (cachedLandscapeHeight == 0) {
         cachedLandscapeHeight = computeContentHeight(viewDescriptor, uiOrientation);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Closing removes the listener from the controller's list. The removal does not take the
+ * Closing removes the listener from the controller's list. The removal takes the
  * controller's lock.
  */
 public final class RecordSpeedListenerRemover implements Component
@@ -20,6 +20,9 @@ public final class RecordSpeedListenerRemover implements Component
     {
         RecordSpeedController controller = this.controller;
         SpeedListener listener = this.listener;
-        controller.listeners.remove(listener);
+        synchronized (controller.lock)
+        {
+            controller.listeners.remove(listener);
+        }
     }
 }

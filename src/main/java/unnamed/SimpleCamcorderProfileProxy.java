@@ -59,14 +59,14 @@ final class SimpleCamcorderProfileProxy extends AbstractProfileData {
   }
 
   /**
-   * This side compares its stored fields with the other object's getter values. The other side's
-   * frame-rate mapping therefore counts, but this side's does not.
+   * This side compares its stored fields with the other object's getter values. The frame rate is
+   * compared as mapped by getVideoFrameRate on both sides.
    */
   @Override public final boolean equals(Object obj) {
     if (obj == this) return true;
     if (obj instanceof AbstractProfileData) {
       AbstractProfileData that = (AbstractProfileData) obj;
-      return (this.audioBitRate == that.getAudioBitRate()) && (this.audioChannels == that.getAudioChannels()) && (this.audioCodec == that.getAudioCodec()) && (this.audioSampleRate == that.getAudioSampleRate()) && (this.fileFormat == that.getFileFormat()) && (this.quality == that.getQuality()) && (this.videoBitRate == that.getVideoBitRate()) && (this.videoCodec == that.getVideoCodec()) && (this.videoCodecProfile == that.getVideoCodecProfile()) && (this.videoCodecLevel == that.getVideoCodecLevel()) && (this.videoFrameHeight == that.getVideoFrameHeight()) && (this.videoFrameRate == that.getVideoFrameRate()) && (this.videoFrameWidth == that.getVideoFrameWidth());
+      return (this.audioBitRate == that.getAudioBitRate()) && (this.audioChannels == that.getAudioChannels()) && (this.audioCodec == that.getAudioCodec()) && (this.audioSampleRate == that.getAudioSampleRate()) && (this.fileFormat == that.getFileFormat()) && (this.quality == that.getQuality()) && (this.videoBitRate == that.getVideoBitRate()) && (this.videoCodec == that.getVideoCodec()) && (this.videoCodecProfile == that.getVideoCodecProfile()) && (this.videoCodecLevel == that.getVideoCodecLevel()) && (this.videoFrameHeight == that.getVideoFrameHeight()) && (this.getVideoFrameRate() == that.getVideoFrameRate()) && (this.videoFrameWidth == that.getVideoFrameWidth());
     }
     return false;
   }
@@ -88,8 +88,8 @@ final class SimpleCamcorderProfileProxy extends AbstractProfileData {
   }
 
   /**
-   * Mixes all thirteen stored fields in declaration order with the multiplier 1000003. Int
-   * overflow simply wraps. It uses the stored frame rate, not the value getVideoFrameRate returns.
+   * Mixes all thirteen fields in declaration order with the multiplier 1000003. Int
+   * overflow simply wraps. It uses the value getVideoFrameRate returns, not the stored frame rate.
    */
   @Override public final int hashCode() {
     int result = this.audioBitRate ^ 1000003;
@@ -103,7 +103,7 @@ final class SimpleCamcorderProfileProxy extends AbstractProfileData {
     result = (result * 1000003) ^ this.videoCodecProfile;
     result = (result * 1000003) ^ this.videoCodecLevel;
     result = (result * 1000003) ^ this.videoFrameHeight;
-    result = (result * 1000003) ^ this.videoFrameRate;
+    result = (result * 1000003) ^ this.getVideoFrameRate();
     return (result * 1000003) ^ this.videoFrameWidth;
   }
 

@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 final class StableArrayAdapter extends ArrayAdapter {
 
 	  public StableArrayAdapter(Context context, int textViewResourceId) {
-	    super(context, textViewResourceId, android.R.id.text1, (java.util.List) null);
+	    super(context, textViewResourceId, android.R.id.text1, new java.util.ArrayList());
 	  }
 
 	  @Override

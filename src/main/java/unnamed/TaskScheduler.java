@@ -225,7 +225,7 @@ public final class TaskScheduler implements Scheduler, TaskSource, Pausable, Sta
             suspended = false;
             // Resuming drops every hold, including ones added before pause.
             holds.clear();
-            final Task next = taskQueue.peek();
+            final Task next = stopped ? null : taskQueue.peek();
             if (currentTask == null && next != null) {
                 startTask(next);
             } else if (next != null && !next.equals(currentTask)) {
@@ -278,10 +278,12 @@ public final class TaskScheduler implements Scheduler, TaskSource, Pausable, Sta
     @Override
     public void start() {
         // Clears the stopped flag, then starts the next eligible task if there is one.
-        stopped = false;
-        Maybe next = nextEligible();
-        if (next.isPresent()) {
-            startTask((Task) next.get());
+        synchronized (lock) {
+            stopped = false;
+            Maybe next = nextEligible();
+            if (next.isPresent()) {
+                startTask((Task) next.get());
+            }
         }
     }
 
@@ -289,8 +291,8 @@ public final class TaskScheduler implements Scheduler, TaskSource, Pausable, Sta
     public void stop() {
         // Set first so that nextEligible, reached through cancel, finds nothing to start while
         // tasks are being cancelled.
-        stopped = true;
         synchronized (lock) {
+            stopped = true;
             Task[] taskQueue = this.taskQueue.toArray(new Task[0]);
             for (Task task : taskQueue) {
                 // Persistent tasks stay queued across stop.

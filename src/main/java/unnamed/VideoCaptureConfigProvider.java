@@ -296,7 +296,7 @@ public final class VideoCaptureConfigProvider implements Component
             Maybe maxFileSizeInBytes;
             // As with the duration, the limit is kept whenever the extra is present.
             if (intent != null && intent.hasExtra("android.intent.extra.sizeLimit")) {
-                final long sizeLimit = intent.getIntExtra("android.intent.extra.sizeLimit", 0);
+                final long sizeLimit = intent.getLongExtra("android.intent.extra.sizeLimit", 0L);
                 final String sizeLimitTag = VideoCaptureConfigProvider.TAG;
                 new StringBuilder(42).append("Max video size: ").append(sizeLimit).append(" bytes").toString();
                 Logger3.info(sizeLimitTag);

@@ -42,9 +42,8 @@ final class VideoPublishTask implements Runnable
         saveRequest.setSource(request.file);
         saveRequest.metadata = request.location;
         FrameRate frameRate = request.trackSettings.getFrameRate();
-        // Multiplies before dividing, so truncation happens only once. For example, 2000 ms at
-        // 30/1 gives 60000.
-        long durationUs = (request.durationMs * frameRate.numerator) / frameRate.denominator;
+        // Converts milliseconds to microseconds. For example, 2000 ms gives 2000000.
+        long durationUs = request.durationMs * 1000L;
         saveRequest.setDuration(Long.valueOf(durationUs));
         saveRequest.setTitle(request.getTitle());
 
@@ -69,7 +68,7 @@ final class VideoPublishTask implements Runnable
             publisher.publishEventSink.complete(tentativeUri, false);
         } else
         {
-            publisher.mediaStoreSession.update(persistedUri, persistedUri);
+            publisher.mediaStoreSession.update(tentativeUri, persistedUri);
             VideoEntry entry = publisher.videoRepository.findVideo(persistedUri);
             // The inserted video must already be findable in the repository, or checkNotNull fails
             // here.

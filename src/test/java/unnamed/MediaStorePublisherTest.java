@@ -75,7 +75,7 @@ public class MediaStorePublisherTest {
         publisher().publish(new PublishBatch(Arrays.asList(videoRequest()), Collections.emptyList()));
 
         assertEquals("video/mp4", saved.mimeType);
-        assertEquals(Long.valueOf(60000L), saved.duration);
+        assertEquals(Long.valueOf(2000000L), saved.duration);
         assertEquals("VID_1", saved.title);
         assertEquals("VID_1.mp4", saved.source.getName());
         assertEquals(Arrays.asList("record content://session/1 VIDEO", "published " + videoUri), events);

@@ -45,8 +45,11 @@ final class VideoRecorderImpl implements VideoRecorder
     @Override
     public final void configure(SessionConfig config, Surface previewSurface, Surface recordSurface)
     {
-        // Each configure takes a new delegate from the provider. The previous delegate is replaced
-        // here, not closed.
+        // Each configure takes a new delegate from the provider. The previous delegate is closed
+        // before it is replaced.
+        RecorderDelegate previous = this.delegate;
+        if(previous != null)
+            previous.close();
         this.delegate = ((RecorderDelegateProvider)delegateProvider).get();
         RecorderDelegate delegate = this.delegate;
         delegate.configure(config, previewSurface, recordSurface);

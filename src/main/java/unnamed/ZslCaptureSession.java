@@ -152,8 +152,7 @@ public final class ZslCaptureSession implements Capturer {
 
             // Wait for each collected frame to complete.
             List<Image> completed = new ArrayList<>();
-            // A frame whose wait is interrupted is dropped and the loop goes on; the interrupt is
-            // not rethrown.
+            // An interrupted wait for a frame ends the capture; the interrupt is rethrown.
             for (Image image : frames) {
               try {
                 FrameCompletion.awaitComplete(image);
@@ -164,6 +163,7 @@ public final class ZslCaptureSession implements Capturer {
                     "Interrupted when waiting for frame "
                         + image.getId()
                         + " to complete.");
+                throw ex;
               }
             }
 

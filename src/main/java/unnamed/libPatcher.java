@@ -685,20 +685,27 @@ public class libPatcher {
     }
 
     /**
-     * Truncates fileOut and closes both streams at end of input. It always returns true; failures
+     * Truncates fileOut and closes both streams, also on failure. It always returns true; failures
      * surface only as IOException.
      */
     private boolean streamToFile(InputStream stream, File fileOut) throws IOException {
         byte[] buffer = new byte[FILE_WRITE_BUFFER_SIZE];
-        FileOutputStream output = new FileOutputStream(fileOut, false);
-        while (true) {
-            int read = stream.read(buffer);
-            if (read > 0) {
-                output.write(buffer, 0, read);
-            } else {
-                output.close();
+        FileOutputStream output = null;
+        try {
+            output = new FileOutputStream(fileOut, false);
+            while (true) {
+                int read = stream.read(buffer);
+                if (read > 0) {
+                    output.write(buffer, 0, read);
+                } else {
+                    return true;
+                }
+            }
+        } finally {
+            try {
+                if (output != null) output.close();
+            } finally {
                 stream.close();
-                return true;
             }
         }
     }
@@ -862,7 +869,7 @@ public class libPatcher {
         double[] rgbGammas = getGammaCurve();
         String log = "";
         // Each offset in _Gamma receives two consecutive doubles, 16 bytes or 32 hex characters.
-        for (int index = 0; index < 7; index++) {
+        for (int index = 0; index < _Gamma.length; index++) {
             log += Double.toString(rgbGammas[index * 2]) + "\n";
             log += Double.toString(rgbGammas[index * 2 + 1]) + "\n";
             String result = doubleToHex(rgbGammas[index * 2]) + doubleToHex(rgbGammas[index * 2 + 1]);

@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import unnamed.PictureSize;
 
-/** On-screen buttons, popups and settings kept across XML loads (issue 4). */
+/** On-screen buttons, popups and settings kept across XML loads. */
 @RunWith(RobolectricTestRunner.class)
 public class OnScreenButtonsTest {
     private final Application app = RuntimeEnvironment.getApplication();

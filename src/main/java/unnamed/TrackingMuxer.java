@@ -10,7 +10,7 @@ public final class TrackingMuxer implements FrameSource {
     public final FrameSource delegate;
     public final Set tracks = new HashSet();
     public final Object lock = new Object();
-    public boolean stopped = false;
+    public boolean started = false;
 
     public TrackingMuxer(FrameSource delegate) {
         this.delegate = delegate;
@@ -32,7 +32,7 @@ public final class TrackingMuxer implements FrameSource {
     @Override
     public final void start() {
         this.delegate.start();
-        this.stopped = true;
+        this.started = true;
     }
 
     @Override

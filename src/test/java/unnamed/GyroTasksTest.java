@@ -35,7 +35,6 @@ public class GyroTasksTest {
         flags.enabled = true;
         Tracer tracer = new Tracer();
 
-        // As wired by the module, the provider's gyroProvider slot is the readiness result.
         Collection startup = (Collection) new GyroStartupTasksProvider(() -> gyro, () -> registry, () -> readiness,
                 new OptionalIfEnabledProvider(clock, () -> Maybe.of(encoder)), clock, () -> flags, () -> tracer).get();
         ((Runnable) startup.iterator().next()).run();

@@ -172,9 +172,9 @@ public class ButtonAuxMode extends RelativeLayout {
     /**
      * An unselected button gets the "_off" variant, such as "zmod_button_aux_tele_off".
      */
-    public int getIconByID(int id, boolean health){
+    public int getIconByID(int id, boolean selected){
         String name = getName(id);
-        if(!health)
+        if(!selected)
             name += "_off";
         return getResources().getIdentifier(name,
                 "drawable", getContext().getPackageName());

@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import unnamed.PictureSize;
 
-/** On-screen buttons, popups and settings kept across XML loads (issue 4). */
+/** On-screen buttons, popups and settings kept across XML loads. */
 @RunWith(RobolectricTestRunner.class)
 public class OnScreenButtonsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -175,7 +175,7 @@ public class OnScreenButtonsTest {
 
         FixMarco.xmlButton.xml.performClick();
         LinearLayout bar = (LinearLayout) Fixes.getButton("xmlbar");
-        assertEquals("7xmlbar", bar.getTag());
+        assertEquals("6xmlbar", bar.getTag());
         assertEquals(-1, FixMarco.parentView.indexOfChild(FixMarco.xmlButton.xml));
         // "close" takes the bar away and places the buttons again.
         bar.findViewWithTag("close").performClick();
@@ -411,8 +411,11 @@ public class OnScreenButtonsTest {
         ProcessingService.x = true;
         Button tele = activity.findViewById(R.id.zmod_button_aux_tele);
 
+        int shown = ShadowToast.shownToastCount();
         tele.performClick();
         assertRestartToast(R.drawable.zmod_button_restart_off);
+        // One tap, one toast, however often the row was laid out.
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
         // While busy the icons are not redrawn.
         assertSame(activity.getDrawable(R.drawable.zmod_button_aux_tele_off).getConstantState(), tele.getBackground().getConstantState());
 

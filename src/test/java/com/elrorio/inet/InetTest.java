@@ -60,6 +60,9 @@ public class InetTest {
             ftp.setLocalDir(folder.getRoot());
             ftp.connect();
             ftp.makeDirRecursive("a/b");
+            // A relative path whose first folder exists already resolves from the same place.
+            ftp.makeDirRecursive("a/c");
+            assertTrue(new File(home, "a/c").isDirectory());
             ftp.upload("report".getBytes(StandardCharsets.UTF_8), "a/b/r.txt");
             assertEquals("report", new String(Files.readAllBytes(new File(home, "a/b/r.txt").toPath()), StandardCharsets.UTF_8));
             assertEquals(6L, ftp.getFilesize("a/b/r.txt"));
@@ -117,7 +120,7 @@ public class InetTest {
     public void ftpsTrustsOnlyTheServerCertificatesSet() throws Exception {
         File keyStore = new File(folder.getRoot(), "server.p12");
         Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "server",
-                "-keyalg", "RSA", "-dname", "CN=localhost", "-validity", "2", "-storetype", "PKCS12",
+                "-keyalg", "RSA", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost,ip:127.0.0.1", "-validity", "2", "-storetype", "PKCS12",
                 "-keystore", keyStore.getPath(), "-storepass", "secret", "-keypass", "secret").inheritIO().start();
         assertEquals(0, keytool.waitFor());
         File home = folder.newFolder("tls");

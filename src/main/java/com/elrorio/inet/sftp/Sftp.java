@@ -5,7 +5,7 @@ package com.elrorio.inet.sftp;
  */
 public class Sftp {
     private static int flowFlag;
-    private static int guardFlag;
+    private static int guardFlag = 1;
 
     private Sftp() {
     }

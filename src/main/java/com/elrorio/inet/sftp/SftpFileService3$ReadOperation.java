@@ -55,7 +55,7 @@ public class SftpFileService3$ReadOperation implements Runnable {
 
     private void setError(final Exception error) {
         int k = Sftp.getGuardFlag();
-        if (k == 0 || this.error != null) {
+        if (k == 0 || this.error == null) {
             this.error = error;
         }
     }

@@ -178,7 +178,7 @@ public class SftpFileService3 {
     /** Sets the access and modification times of a remote file, in milliseconds. */
     public void setModificationTime(String path, long millis) throws IOException {
         Integer seconds = (int) (millis / 1000L);
-        request(new SshFxpSetStat(nextRequestId(this), path, new FileAttributes(null, null, null, null, null, seconds, seconds, null)), false);
+        request(new SshFxpSetStat(nextRequestId(this), path, new FileAttributes(null, null, null, null, null, seconds, seconds, Collections.emptyMap())), false);
     }
 
     /** Reads a remote file from the offset into the stream. */
@@ -202,6 +202,6 @@ public class SftpFileService3 {
     }
 
     private static FileAttributes emptyAttributes() {
-        return new FileAttributes(null, null, null, null, null, null, null, null);
+        return new FileAttributes(null, null, null, null, null, null, null, Collections.emptyMap());
     }
 }

@@ -1548,7 +1548,7 @@ public class AftpFileTransfer extends AbstractFileTransfer {
 				in = new CountingInputStream(
 					RandomAccessFileInputStream.open(
 						localFile,
-						0L
+						resumePosition
 					)
 				);
 
@@ -1562,7 +1562,7 @@ public class AftpFileTransfer extends AbstractFileTransfer {
 							this,
 							RandomAccessFileInputStream.open(
 								localFile,
-								0L
+								resumePosition
 							),
 							remotePath,
 							currentRemoteDirectory,

@@ -177,13 +177,12 @@ public class DefaultPathResolver implements PathResolver {
 				if(!b1) {
 					throw wrapException(new PathException(path));
 				}
-				b1 = isCurrentName(part);
+				b1 = getParentName().equals(part);
 				if(b1) {
 					if(segments.size() > 0) {
 						segments.remove(segments.size() - 1);
 					}
-					segments.add(part);
-				} else if(!isRoot(part)) {
+				} else if(!isRoot(part) && !isCurrentName(part)) {
 					segments.add(part);
 				}
 			}

@@ -6,7 +6,6 @@ import com.elrorio.util.io.Codec;
 import com.elrorio.util.reflect.ConstructorInvoker;
 import com.elrorio.inet.commands.BaseMessage;
 import com.elrorio.inet.commands.Header;
-import com.elrorio.inet.commands.MkdirCommand;
 import com.elrorio.inet.commands.Registry;
 
 import java.io.IOException;
@@ -107,12 +106,13 @@ public class MessageCodec2 implements Codec<Registry> {
 
         Registry message;
 
+        if (messageType == null) {
+            throw new IOException("Unknown message type: " + typeName);
+        }
+
         try {
 
-            // unknown type names fall back to MkdirCommand
-            Class aClass = strings != null && messageType == null
-                    ? MkdirCommand.class
-                    : messageType.type;
+            Class aClass = messageType.type;
 
             message = (Registry) ConstructorInvoker.newInstance(aClass,
                     new Object[]{targetId,

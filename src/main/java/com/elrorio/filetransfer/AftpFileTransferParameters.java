@@ -189,7 +189,7 @@ public class AftpFileTransferParameters extends FileTransferParameters {
     public String toString() {
         return labels[4] + securityMode +
                labels[8] + clientKeyFile +
-               labels[0] + clientKeyFilePassword + "" +
+               labels[0] + (clientKeyFilePassword == null ? null : "****") + "" +
                labels[1] + uploadRate +
                labels[9] + downloadRate +
                labels[2] + useCongestionControl +

@@ -160,7 +160,7 @@ public class FileTransferParameters implements FileTransferOperation {
     public String toString() {
         String[] decoded = strings;
         return decoded[7] + protocol + decoded[1] + hostname + "" + decoded[3] + port + decoded[5] + connectionTimeout + decoded[9] + username + ""
-                + decoded[2] + password + "" + decoded[6] + preserveFileTimestampOnUpload + decoded[8] + preserveFileTimestampOnDownload
+                + decoded[2] + (password == null ? null : "****") + "" + decoded[6] + preserveFileTimestampOnUpload + decoded[8] + preserveFileTimestampOnDownload
                 + decoded[4] + useDebugMode + decoded[0] + debugStream + "";
     }
 

@@ -236,12 +236,12 @@ public class ConnectionParameters
 				strings[16] + username + "" +
 				strings[4] + port +
 				strings[18] + timeout +
-				strings[17] + password + "" +
+				strings[17] + (password == null ? null : "****") + "" +
 				strings[20] + keyFile + "" +
 				strings[2] + sftp +
 				strings[10] + certificateFile + "" +
 				strings[7] + passive +
-				strings[14] + passphrase + "" +
+				strings[14] + (passphrase == null ? null : "****") + "" +
 				strings[6] + extraArguments + "";
 	}
 }

@@ -543,7 +543,7 @@ public class ConnectionParameters implements Serializable {
     	String result;
         String[] strings = PortRange.getSharedStrings();
 
-        result = ConnectionParameters.strings[6] + host + "" + ConnectionParameters.strings[12] + port + ConnectionParameters.strings[16] + connectionTimeout + ConnectionParameters.strings[10] + soTimeout + ConnectionParameters.strings[14] + sendBuffer + ConnectionParameters.strings[8] + receiveBuffer + ConnectionParameters.strings[9] + trafficClass + ConnectionParameters.strings[11] + tcpNoDelay + ConnectionParameters.strings[13] + proxyHost + "" + ConnectionParameters.strings[1] + proxyPort + ConnectionParameters.strings[2] + proxyUserId + "" + ConnectionParameters.strings[0] + proxyPassword + "" + ConnectionParameters.strings[4] + proxyType + "";
+        result = ConnectionParameters.strings[6] + host + "" + ConnectionParameters.strings[12] + port + ConnectionParameters.strings[16] + connectionTimeout + ConnectionParameters.strings[10] + soTimeout + ConnectionParameters.strings[14] + sendBuffer + ConnectionParameters.strings[8] + receiveBuffer + ConnectionParameters.strings[9] + trafficClass + ConnectionParameters.strings[11] + tcpNoDelay + ConnectionParameters.strings[13] + proxyHost + "" + ConnectionParameters.strings[1] + proxyPort + ConnectionParameters.strings[2] + proxyUserId + "" + ConnectionParameters.strings[0] + (proxyPassword == null ? null : "****") + "" + ConnectionParameters.strings[4] + proxyType + "";
 
         if(Preconditions.getCachedValue() == null) {
             PortRange.setSharedStrings(new String[1]);

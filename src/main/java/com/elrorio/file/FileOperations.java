@@ -302,7 +302,8 @@ public class FileOperations {
 
     public void copyAll(Enumeration sourceFileEnum, File targetDir) throws IOException {
         while (sourceFileEnum.hasMoreElements()) {
-            copy((File) sourceFileEnum.nextElement(), targetDir);
+            File file = (File) sourceFileEnum.nextElement();
+            copy(file, new File(targetDir, file.getName()));
         }
     }
 
@@ -331,7 +332,7 @@ public class FileOperations {
 
     public void copyAllToDir(File[] sourceFiles, File targetDir) throws IOException {
         for (File file : sourceFiles) {
-            copy(file, targetDir);
+            copy(file, new File(targetDir, file.getName()));
         }
     }
 

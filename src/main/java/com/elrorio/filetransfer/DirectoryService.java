@@ -74,7 +74,8 @@ public class DirectoryService {
         Collection<File> directories = new LinkedList<>();
         String marker = FileTransferEvent.flowMarker();
         Collection<File> files = new LinkedList<>();
-        for (File entry : dir.listFiles()) {
+        File[] children = dir.listFiles();
+        for (File entry : children != null ? children : new File[0]) {
             if (marker != null) {
                 if (entry.isDirectory()) {
                     directories.add(entry);

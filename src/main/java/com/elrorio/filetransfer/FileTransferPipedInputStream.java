@@ -51,13 +51,21 @@ public class FileTransferPipedInputStream extends PipedInputStream implements Ru
     @Override
     public synchronized int read() throws IOException {
         checkError();
-        return super.read();
+        int result = super.read();
+        if (result < 0) {
+            checkError();
+        }
+        return result;
     }
 
     @Override
     public synchronized int read(byte[] buffer, int offset, int length) throws IOException {
         checkError();
-        return super.read(buffer, offset, length);
+        int count = super.read(buffer, offset, length);
+        if (count < 0) {
+            checkError();
+        }
+        return count;
     }
 
     @Override

@@ -61,7 +61,7 @@ public class ExtendedTransferParameters extends FileTransferParameters
         this.extraArgs = extraArgs;
         this.maxSize = maxSize;
         this.pipelinedTransfer = pipelinedTransfer;
-        if (Preconditions.getFlags() == null) {
+        if (Preconditions.getFlags() != null) {
             setCount(current + 1);
         }
     }

@@ -79,6 +79,8 @@ public class Batch {
         try {
             if (chooser.hasMore()) {
                 offset = chooser.nextInt();
+            } else if (isExhausted()) {
+                return null;
             } else {
                 offset = cursor;
                 cursor++;

@@ -53,6 +53,9 @@ public class ChunkReader implements Runnable {
         if (!finished) {
             BoundedList<byte[]> chunks = null;
             while (!stopped && (chunks == null)) {
+                if (failure != null) {
+                    throw IoUtils.toIOException(failure);
+                }
                 try {
                     chunks = queue.poll(TIMEOUT.value, TIMEOUT.unit);
                 } catch (InterruptedException ignored) {

@@ -467,8 +467,7 @@ PingVisitor {
     }
 
     private void scheduleAck() {
-        long target = (this.byteCount + this.bytesAcked) / 2L;
-        this.listener.onProgress(this, target);
+        this.listener.onProgress(this, this.bytesAcked);
     }
 
     private void resetKeepAlive() {

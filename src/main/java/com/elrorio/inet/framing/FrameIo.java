@@ -31,7 +31,8 @@ public class FrameIo {
     
     public static Frame readFrame(InputStream source) throws IOException {
         FrameHeader header = readHeader(source);
-        if (header == null) {
+        // a zero-length frame ends the frames; the trailer headers follow it
+        if (header == null || header.length == 0) {
             return null;
         } else {
             byte[] data = readData(source, header.length);

@@ -69,6 +69,9 @@ public class MvsParser implements FtpFileParser {
 
     private MvsParser$MvsFileRecord parseRecord(String s) {
         String[] fieldValues = s.split(tokens[1]);
+        if (fieldValues.length < 10) {
+            return null;
+        }
         return new MvsParser$MvsFileRecord(s, fieldValues[0], fieldValues[1], fieldValues[2], fieldValues[3], fieldValues[4], fieldValues[5], fieldValues[6], fieldValues[7], fieldValues[8], fieldValues[9]);
     }
 
@@ -122,7 +125,9 @@ public class MvsParser implements FtpFileParser {
                 if (false) {
                     throw (IOException) null;
                 }
-                records.add(record);
+                if (record != null) {
+                    records.add(record);
+                }
             } catch (IOException ex) {
                 throw passThrough(ex);
             }

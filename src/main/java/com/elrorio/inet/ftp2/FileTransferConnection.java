@@ -465,7 +465,7 @@ public class FileTransferConnection extends AbstractLifecycle<Void> implements F
 
     private OutputStream wrapOutput(OutputStream target, boolean binary) throws Exception {
         try {
-            return binary ? ioPolicy.encryptOutput(target) : target;
+            return binary ? ioPolicy.decryptOutput(target) : target;
         } catch (Exception x) {
             throw wrapException(x);
         }

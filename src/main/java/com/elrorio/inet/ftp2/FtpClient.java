@@ -156,7 +156,7 @@ public class FtpClient extends AbstractLifecycle<Void> implements FtpConnection 
 
     private OutputStream wrapOutput(OutputStream outputStream, boolean secured) throws Exception {
         try {
-            return secured ? sslWrapper.encryptOutput(outputStream) : outputStream;
+            return secured ? sslWrapper.decryptOutput(outputStream) : outputStream;
         } catch (Exception e) {
             throw wrapException(e);
         }

@@ -206,7 +206,7 @@ public class FtpConnectionImpl extends AbstractLifecycle<Void> implements FtpCon
 
     private OutputStream wrapOutputIfSecure(OutputStream destination, boolean secure) throws Exception {
         try {
-            return secure ? this.securityHandler.encryptOutput(destination) : destination;
+            return secure ? this.securityHandler.decryptOutput(destination) : destination;
         } catch (Exception exc) {
             throw FtpConnectionImpl.passThrough(exc);
         }

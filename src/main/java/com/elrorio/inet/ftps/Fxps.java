@@ -249,9 +249,9 @@ public class Fxps {
         fxpsretr.start();
         FxpsStor fxpsstor = new FxpsStor(this, ftps, ftps1, s);
         fxpsstor.start();
-        // wait until the storing side has finished
+        // wait until both sides have finished
         while (true) {
-            if (fxpsstor.isAlive()) {
+            if (fxpsstor.isAlive() || fxpsretr.isAlive()) {
                 try {
                     Thread.sleep(100L);
                     if (token != null)

@@ -786,7 +786,8 @@ public class Scp implements AutoCloseable {
      * @throws IOException if the operation failed.
      */
     public void upload(InputStream in, String remoteDir, String remoteName) throws IOException {
-        upload(in, in.available(), remoteDir, remoteName);
+        byte[] data = in.readAllBytes();
+        upload(new ByteArrayInputStream(data), data.length, remoteDir, remoteName);
     }
 
     /**

@@ -19,7 +19,7 @@ public class HttpException extends IOException {
     }
 
     public static HttpException wrap(Throwable cause) {
-        if (HttpClient.isProduction() || (cause instanceof HttpException)) {
+        if (cause instanceof HttpException) {
             return (HttpException) cause;
         }
         return new HttpException(cause);

@@ -40,7 +40,7 @@ import java.util.logging.Logger;
 public class HttpClient implements AutoCloseable {
     protected static final int BLOCK_SIZE = 4096;
     protected static final int BUFFER_SIZE = 65536;
-    private static boolean debugEnabled;
+    private static boolean debugEnabled = true;
     private static final String[] messages;
     protected MessageConnection<Registry> connection;
     protected final Connector<RawConnection> connector;

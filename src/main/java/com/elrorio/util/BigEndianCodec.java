@@ -52,7 +52,7 @@ public class BigEndianCodec implements ByteConverter {
         result |= b5;
         result |= b6;
         result |= data[0x7 + offset] & mask;
-        if (Preconditions.getState() == null) IoUtils.setDebugMode(!d);
+        if (Preconditions.getState() != null) IoUtils.setDebugMode(!d);
         return result;
     }
 

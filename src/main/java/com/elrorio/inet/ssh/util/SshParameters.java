@@ -101,7 +101,7 @@ public class SshParameters implements Serializable
 		this.keyPair = keyPair;
 
 		this.clientAuthentication = clientAuthentication;
-		if (Preconditions.flags() == null)
+		if (Preconditions.flags() != null)
 			SshHostKeys$Entry.setRelaxed(!relaxed);
 	}
 

@@ -199,7 +199,7 @@ public class SocketOptions {
                 keepAlive + labels[6] +
                 linger + labels[5] +
                 timeout + "";
-        if (Preconditions.getFlags() == null) {
+        if (Preconditions.getFlags() != null) {
             strings = new String[1];
         }
         return s;

@@ -38,7 +38,7 @@ public class MethodInvoker<T> extends Resolver<Object, T> {
         Filter<Method> getMethod = new NameFilter(labels[3] + propertyName)
                 .or(new NameFilter(labels[6] + propertyName));
         T result = invokeMethod(object, getMethod);
-        if (Preconditions.getFlags() == null) {
+        if (Preconditions.getFlags() != null) {
             ReflectionException.setFlags(new int[5]);
         }
         return result;

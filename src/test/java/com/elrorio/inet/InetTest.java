@@ -99,6 +99,11 @@ public class InetTest {
         new EndpointCodec().write(new EndpointMessage(1, InetAddress.getByName("10.1.2.3"), 2121), out);
         assertArrayEquals(new byte[]{5, 1, 0, 1, 10, 1, 2, 3, 8, 73}, out.toByteArray());
 
+        IntArrayCodec replies = new IntArrayCodec();
+        for (int reply = 0; reply < 2; reply++) {
+            assertArrayEquals(new int[]{0, 2}, ((IntArrayMessage) replies.read(new ByteArrayInputStream(new byte[]{5, 2, 0, 2}))).values);
+        }
+
         try {
             new IntArrayCodec().read(new ByteArrayInputStream(new byte[]{4, 1, 0}));
             fail("a message of another SOCKS version is refused");

@@ -34,7 +34,7 @@ public class IntArrayCodec extends CodecBase {
         }
 
         IntArrayMessage message = new IntArrayMessage(values);
-        if (Preconditions.currentHolder() == null) {
+        if (Preconditions.currentHolder() != null) {
             CodecBase.setHolder(new Preconditions[1]);
         }
         return message;

@@ -86,7 +86,7 @@ public class LocalEndpoint extends Endpoint {
             .append(labels[1])
             .append(securityCode);
 
-        if (Preconditions.currentHolder() == null) {
+        if (Preconditions.currentHolder() != null) {
             ArrayHolder.setHolder(new Preconditions[3]);
         }
 

@@ -91,7 +91,7 @@ public class PeerEndpoint extends Endpoint {
             .append(labels[0])
             .append(securityCode);
 
-        if (holders == null) {
+        if (holders != null) {
             Preconditions.setCurrentHolder(new int[2]);
         }
         return holder.toString();

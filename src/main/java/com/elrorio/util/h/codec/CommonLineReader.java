@@ -8,7 +8,7 @@ import java.io.InputStream;
 
 /**
  * Reads lines ended by CR LF or LF, up to a maximum length, without reading past the line: a
- * line ended by CR leaves its LF to consumeLF().
+ * line ended by CR leaves its LF to consumeLF() or to the next line.
  */
 public class CommonLineReader {
     private final InputStream input;
@@ -23,7 +23,7 @@ public class CommonLineReader {
     // the next line without its line end
     public static byte[] readLine(CommonLineReader reader) throws IOException {
         ByteArrayOutputStream line = new ByteArrayOutputStream();
-        reader.endedByCarriageReturn = false;
+        reader.consumeLF();
         while (true) {
             int value = reader.input.read();
             if (value < 0) {

@@ -106,7 +106,7 @@ public class IdentificationStringCodec
         int n = 0;
         do {
             rawData = CommonLineReader.readLine(lineReader);
-            if (ArrayUtils.startsWith(rawData, emptyLine)) {
+            if (ArrayUtils.startsWith(rawData, headerPrefix.getBytes(StandardCharsets.US_ASCII))) {
                 lineReader.consumeLF();
                 break;
             }

@@ -95,7 +95,7 @@ public class Signers {
     }
 
     public static ComponentSigner initSha1(ComponentSigner signer, Provider provider) {
-        signer.set(new ComponentSigner$Entry(STRINGS[10], JceRsaSigner.signerFor(STRINGS[11], provider)));
+        signer.set(new ComponentSigner$Entry(STRINGS[10], JceRsaSigner.signerFor(STRINGS[8], provider)));
         signer.set(new ComponentSigner$Entry(STRINGS[9], JceDsaSigner.signerFor(STRINGS[11], provider)));
         signer.set(new ComponentSigner$Entry(STRINGS[6], new JceEcSigner(provider)));
         signer.set(new ComponentSigner$Entry(STRINGS[1], new JceEcSigner(provider)));
@@ -104,7 +104,7 @@ public class Signers {
     }
 
     public static ComponentSigner initSha256(ComponentSigner signer, String provider) {
-        signer.set(new ComponentSigner$Entry(STRINGS[10], JceRsaSigner.signerFor(STRINGS[3], provider)));
+        signer.set(new ComponentSigner$Entry(STRINGS[10], JceRsaSigner.signerFor(STRINGS[7], provider)));
         signer.set(new ComponentSigner$Entry(STRINGS[9], JceDsaSigner.signerFor(STRINGS[3], provider)));
         signer.set(new ComponentSigner$Entry(STRINGS[6], new JceEcSigner(provider)));
         signer.set(new ComponentSigner$Entry(STRINGS[1], new JceEcSigner(provider)));

@@ -139,7 +139,7 @@ public class DiffieHellmanGroupClientKeyExchange extends DiffieHellmanGroupKeyEx
                 signer = Signers.initSha1(new ComponentSigner(), (String) null);
             }
         } else if (provider instanceof String) {
-            signer = Signers.initSha1(new ComponentSigner(), (Provider) provider);
+            signer = Signers.initSha1(new ComponentSigner(), (String) provider);
         } else {
             signer = Signers.initSha1(new ComponentSigner(), (String) null);
         }

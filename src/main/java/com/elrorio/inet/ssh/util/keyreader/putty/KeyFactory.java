@@ -91,6 +91,7 @@ public class KeyFactory implements IKeyFactory {
             Span span = new Span(0L, Integer.MAX_VALUE);
             int offset = 0;
             while (offset <= (paddedLength - blockSize)) {
+                writer = new ByteArrayDataWriter();
                 writer.writeInt((int) span.nextStart());
                 digest.update(writer.toByteArray());
                 digest.update(passphraseBytes);

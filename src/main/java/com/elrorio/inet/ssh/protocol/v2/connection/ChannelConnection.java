@@ -57,6 +57,7 @@ public class ChannelConnection implements RawConnection,
     protected final Lock receiveLock;
     protected final Lock localWindowLock;
     protected final AtomicBoolean closed;
+    protected volatile boolean closeConfirmed;
     protected final Logger logger;
     protected Boolean requestSuccess;
 
@@ -247,6 +248,7 @@ public class ChannelConnection implements RawConnection,
     @Override
     public void handle(SshMsgChannelClose message, MessageTransport<Message> connection) {
         closed.set(true);
+        closeConfirmed = true;
         readingBuffer.close();
         stderrReadingBuffer.close();
     }
@@ -334,7 +336,7 @@ public class ChannelConnection implements RawConnection,
 
     protected void awaitCloseConfirmation() {
         try {
-            while (!closed.get()) {
+            while (!closeConfirmed) {
                 receiveLock.lock();
 
                 try {

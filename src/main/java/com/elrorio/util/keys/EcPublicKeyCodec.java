@@ -29,6 +29,7 @@ import org.bouncycastle.asn1.x9.ECNamedCurveTable;
 import org.bouncycastle.asn1.x9.X9ECParameters;
 import org.bouncycastle.jcajce.provider.asymmetric.util.EC5Util;
 import org.bouncycastle.jce.spec.ECParameterSpec;
+import org.bouncycastle.util.BigIntegers;
 
 /**
  * Codec for persistence of EC public keys
@@ -183,8 +184,9 @@ public class EcPublicKeyCodec implements Codec<PublicKey> {
         try {
             ECPublicKey epub = (ECPublicKey) object;
             ECPoint ecPoint = epub.getW();
-            byte[] x = ecPoint.getAffineX().toByteArray();
-            byte[] y = ecPoint.getAffineY().toByteArray();
+            int size = (epub.getParams().getCurve().getField().getFieldSize() + 7) / 8;
+            byte[] x = BigIntegers.asUnsignedByteArray(size, ecPoint.getAffineX());
+            byte[] y = BigIntegers.asUnsignedByteArray(size, ecPoint.getAffineY());
             byte[] data = new byte[1 + x.length + y.length];
             data[0] = uncompressedTag;
             System.arraycopy(x, 0, data, 1, x.length);

@@ -1,15 +1,24 @@
 package com.elrorio.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.elrorio.util.h.codec.PropertiesCodec;
 import com.elrorio.util.io.DelimitedOutputStream;
+import com.elrorio.util.k.connection.PollingRawChannel;
+import com.elrorio.util.k.connection.RawChannelListener;
+import com.elrorio.util.k.connection.RawConnection;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 
 public class UtilCodecTest {
@@ -37,5 +46,28 @@ public class UtilCodecTest {
         lines.write("a\nb\r\nc\rd".getBytes(StandardCharsets.US_ASCII));
         lines.close();
         assertEquals("a\r\nb\r\nc\r\nd", out.toString("US-ASCII"));
+    }
+
+    @Test(timeout = 20000)
+    public void aChannelStopsReadingOnceItsStreamEnds() throws Exception {
+        RawConnection ended = (RawConnection) Proxy.newProxyInstance(RawConnection.class.getClassLoader(), new Class<?>[]{RawConnection.class},
+                (proxy, method, args) -> method.getName().equals("read") ? -1 : null);
+        AtomicInteger ends = new AtomicInteger();
+        RawChannelListener listener = (RawChannelListener) Proxy.newProxyInstance(RawChannelListener.class.getClassLoader(),
+                new Class<?>[]{RawChannelListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("ended")) {
+                        ends.incrementAndGet();
+                    }
+                    return null;
+                });
+        ExecutorService executor = Executors.newSingleThreadExecutor(task -> {
+            Thread reader = new Thread(task);
+            reader.setDaemon(true);
+            return reader;
+        });
+        new PollingRawChannel(ended, executor, 16).subscribe(listener);
+        executor.shutdown();
+        assertTrue("the reading loop ends", executor.awaitTermination(5, TimeUnit.SECONDS));
+        assertEquals(1, ends.get());
     }
 }

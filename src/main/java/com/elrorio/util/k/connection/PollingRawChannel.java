@@ -14,6 +14,7 @@ public class PollingRawChannel implements RawChannel, Runnable {
     private final ExecutorService executor;
     private final byte[] buffer;
     private final AtomicBoolean closedFlag;
+    private volatile boolean streamEnded;
 
     private static final int NO_DATA = -1;
 
@@ -54,6 +55,7 @@ public class PollingRawChannel implements RawChannel, Runnable {
         try {
             int bytesRead = connection.read(buffer, 0, buffer.length);
             if (!(marker == null) && bytesRead == NO_DATA) {
+                streamEnded = true;
                 listener.ended(this);
                 return;
             }
@@ -64,6 +66,7 @@ public class PollingRawChannel implements RawChannel, Runnable {
                 listener.timedOut(this);
             }
         } catch (Connection$EOFException ex) {
+            streamEnded = true;
             if (marker == null || !closedFlag.get()) {
                 listener.ended(this);
             }
@@ -114,7 +117,7 @@ public class PollingRawChannel implements RawChannel, Runnable {
     public void run() {
         String marker = Connection$ConnectionException.getMarker();
         try {
-            while (!closedFlag.get()) {
+            while (!closedFlag.get() && !streamEnded) {
                 readOnce();
                 if (marker == null) {
                     return;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.elrorio.util.h.codec.PropertiesCodec;
 import com.elrorio.util.io.DelimitedOutputStream;
+import com.elrorio.util.io.RingBuffer;
 import com.elrorio.util.k.connection.PollingRawChannel;
 import com.elrorio.util.k.connection.RawChannelListener;
 import com.elrorio.util.k.connection.RawConnection;
@@ -46,6 +47,12 @@ public class UtilCodecTest {
         lines.write("a\nb\r\nc\rd".getBytes(StandardCharsets.US_ASCII));
         lines.close();
         assertEquals("a\r\nb\r\nc\r\nd", out.toString("US-ASCII"));
+
+        RingBuffer pending = new RingBuffer(2);
+        pending.write('a');
+        pending.write('b');
+        assertEquals('a', pending.write('c'));
+        assertEquals('b', pending.read());
     }
 
     @Test(timeout = 20000)

@@ -63,14 +63,13 @@ public class RingBuffer {
      */
     public int write(final int b) {
 
+        int evicted = isFull() ? read() : -1;
+
         buffer[writeIndex++] = (byte) b;
         wrapWriteIndex();
+        count++;
 
-        if (++count > buffer.length) {
-            return read();
-        }
-
-        return -1;
+        return evicted;
     }
 
     /**

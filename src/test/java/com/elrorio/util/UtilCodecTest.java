@@ -9,10 +9,13 @@ import com.elrorio.util.io.RingBuffer;
 import com.elrorio.util.k.connection.PollingRawChannel;
 import com.elrorio.util.k.connection.RawChannelListener;
 import com.elrorio.util.k.connection.RawConnection;
+import com.elrorio.util.net.TransportAddress;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -53,6 +56,15 @@ public class UtilCodecTest {
         pending.write('b');
         assertEquals('a', pending.write('c'));
         assertEquals('b', pending.read());
+    }
+
+    @Test
+    public void anAddressByNameAndByNumberHashAlike() throws Exception {
+        InetAddress ip = InetAddress.getByAddress("peer", new byte[]{127, 0, 0, 1});
+        TransportAddress byName = new TransportAddress(new InetSocketAddress(ip, 22));
+        TransportAddress byNumber = new TransportAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), 22);
+        assertEquals(byName, byNumber);
+        assertEquals(byName.hashCode(), byNumber.hashCode());
     }
 
     @Test(timeout = 20000)

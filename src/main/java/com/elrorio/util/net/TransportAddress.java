@@ -167,7 +167,8 @@ public class TransportAddress implements Serializable {
 
     @Override
     public int hashCode() {
-        return host.hashCode() * 31 + port;
+        // equal addresses may hold different host strings for the same resolved address
+        return port;
     }
 
     @Override

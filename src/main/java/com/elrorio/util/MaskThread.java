@@ -2,7 +2,7 @@ package com.elrorio.util;
 
 class MaskThread extends Thread {
 
-	private volatile boolean running;
+	private volatile boolean running = true;
 	private char mask = '*';
 
 	MaskThread(String prompt) {
@@ -19,7 +19,7 @@ class MaskThread extends Thread {
         boolean debugMode = IoUtils.isNotDebugMode();
         Thread.currentThread().setPriority(10);
 		try {
-			for (running = true; running; ) {
+			while (running) {
 				System.out.print("" + mask);
 				try {
 					Thread.currentThread();

@@ -41,7 +41,7 @@ public class SuffixedOption extends BaseOption {
     protected String consume(Token token, ListCursor args) {
         super.consume(token, args);
         Token next = (Token) args.next();
-        Preconditions.checkState(next.consumed, message);
+        Preconditions.checkState(!next.consumed, message);
         next.consumed = true;
         return next.value;
     }

@@ -24,7 +24,7 @@ public class Clock {
         int order = current < time ? -1 : current == time ? 0 : 1;
 
         if (!fastFail) {
-            order = order <= 0 ? 1 : 0;
+            order = order >= 0 ? 1 : 0;
         }
 
         return (order & 1) != 0;

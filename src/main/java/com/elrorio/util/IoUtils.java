@@ -64,13 +64,23 @@ public class IoUtils {
             }
             int matched = 0;
             boolean complete = false;
-            while (read != -1 && read == (array[matched] & 0xFF)) {
+            while (read != -1) {
+                if (read != (array[matched] & 0xFF)) {
+                    if (matched == 0) {
+                        break;
+                    }
+                    matched = 0; // the mismatching byte may start the delimiter
+                    continue;
+                }
                 ++matched;
                 if (matched == array.length) {
                     complete = true;
                     break;
                 }
                 read = inputStream.read();
+                if (read == -1) {
+                    break;
+                }
                 ++count;
                 growableByteBuffer.append((byte)read);
             }
@@ -115,13 +125,23 @@ public class IoUtils {
             }
             int matched = 0;
             boolean complete = false;
-            while (read != -1 && read == substring.charAt(matched)) {
+            while (read != -1) {
+                if (read != substring.charAt(matched)) {
+                    if (matched == 0) {
+                        break;
+                    }
+                    matched = 0; // the mismatching char may start the delimiter
+                    continue;
+                }
                 ++matched;
                 if (matched == substring.length()) {
                     complete = true;
                     break;
                 }
                 read = reader.read();
+                if (read == -1) {
+                    break;
+                }
                 ++count;
                 sb.append((char)read);
             }

@@ -62,11 +62,11 @@ public class LineReader extends FilterInputStream {
         }
         int size;
         if (hasDelimiter) {
-            if (endOfStream && buffer.length() == delim.length) {
-                return null;
-            }
             size = buffer.length() - delim.length;
         } else {
+            if (endOfStream && buffer.length() == 0) {
+                return null;
+            }
             size = buffer.length();
         }
         byte bytes[] = new byte[size];

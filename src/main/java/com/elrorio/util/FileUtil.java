@@ -203,7 +203,8 @@ public class FileUtil {
 			child = children[i];
 
 			if (throwExcept && child.isDirectory()) {
-                int subdirCount = child.listFiles().length;
+                File[] grandChildren = child.listFiles();
+                int subdirCount = grandChildren == null ? -1 : grandChildren.length;
 				if (throwExcept) {
                     if (subdirCount == 0) {
                         retVal.add(child.getAbsolutePath());

@@ -186,7 +186,7 @@ public class ByteBuffer {
             int equals = this.bytes;
             if (!fastExit) {
                 if (equals != that.bytes) return false;
-                equals = Arrays.equals(buffer, that.buffer) ? 1 : 0;
+                equals = Arrays.equals(buffer, 0, bytes, that.buffer, 0, bytes) ? 1 : 0;
             }
 
             if (!fastExit) {
@@ -226,7 +226,7 @@ public class ByteBuffer {
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(buffer) * 31 + bytes;
+        return Arrays.hashCode(Arrays.copyOf(buffer, bytes)) * 31 + bytes;
     }
 
     public int indexOf(byte b) {

@@ -373,9 +373,9 @@ public class ArrayUtils {
     public static int lastIndexOf(byte[] array, byte value, int startIndex) {
         int result = value;
         boolean debugMode = IoUtils.getDebugMode();
-        int index = array.length - 1;
+        int index = startIndex;
 
-        while (index >= startIndex) {
+        while (index >= 0) {
             if (!debugMode) {
                 return result;
             }

@@ -90,7 +90,6 @@ public class IdentificationStringCodec
     static {
         bannerSuffix = IdentificationStringCodec.formatStrings[6];
     }
-    private static final byte[] emptyLine = new byte[0];
 
 
     public IdentificationStringCodec() {

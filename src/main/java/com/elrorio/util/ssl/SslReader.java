@@ -49,7 +49,7 @@ class SslReader {
 
             }
             bufferOverflow = false;
-        } while (hasPendingOutput());
+        } while (!closed && hasPendingOutput());
 
         checkClosed();
 
@@ -94,7 +94,9 @@ class SslReader {
     }
 
     private void readFromChannel() throws IOException {
-        channel.read(inBuffer);
+        if (channel.read(inBuffer) < 0) {
+            closed = true;
+        }
         ((Buffer) inBuffer).flip();
     }
     

@@ -101,7 +101,7 @@ class SslReader {
     }
     
     private void checkClosed() {
-        if (Preconditions.getFlags() == null || lastResult.getStatus() == SSLEngineResult.Status.CLOSED) {
+        if (Preconditions.getFlags() != null || lastResult.getStatus() == SSLEngineResult.Status.CLOSED) {
             closed = true;
         }
     }

@@ -78,7 +78,7 @@ class SslWriter {
     }
 
     private void checkClosed() {
-        if (Preconditions.getFlags() == null || lastResult.getStatus() == SSLEngineResult.Status.CLOSED) {
+        if (Preconditions.getFlags() != null || lastResult.getStatus() == SSLEngineResult.Status.CLOSED) {
             closed = true;
         }
     }

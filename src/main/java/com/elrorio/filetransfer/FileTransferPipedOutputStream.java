@@ -98,6 +98,12 @@ public class FileTransferPipedOutputStream extends PipedOutputStream implements 
             transfer.resumeUpload(input, length, remotePath, offset);
         } catch (Exception e) {
             failure = e;
+            // A writer blocked on a full pipe would otherwise wait for a reader that is gone.
+            try {
+                input.close();
+            } catch (IOException ignored) {
+                // the failure above is the one reported
+            }
         } finally {
             finished = true;
             condition.signalAll();

@@ -3,7 +3,9 @@ package com.elrorio.filetransfer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,6 +14,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.Vector;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import org.junit.Test;
 
 public class FileTransferTest {
@@ -82,5 +86,23 @@ public class FileTransferTest {
 
         new RecursiveDeleteOperation("a").applyTo(transfer);
         assertEquals(Arrays.asList("deleteFile /a x.txt", "deleteFile /a/b y.txt", "deleteDir /a b", "deleteDir / a"), calls);
+    }
+
+    @Test(timeout = 20000)
+    public void anUploadStreamReportsAFailedUpload() throws Exception {
+        FileTransfer refusing = (FileTransfer) Proxy.newProxyInstance(FileTransfer.class.getClassLoader(), new Class<?>[]{FileTransfer.class},
+                (proxy, method, args) -> {
+                    throw new FileTransferException("refused");
+                });
+        FileTransferPipedOutputStream output = FileTransferPipedOutputStream.streamFor(refusing, "r.txt", 0L, 0L);
+        // A pooled thread runs the upload and stays alive after it fails.
+        ExecutorService pool = Executors.newSingleThreadExecutor();
+        pool.submit(output).get();
+        try {
+            output.write(new byte[128 * 1024]);
+            fail("a failed upload takes no more data");
+        } catch (IOException expected) {
+        }
+        pool.shutdown();
     }
 }

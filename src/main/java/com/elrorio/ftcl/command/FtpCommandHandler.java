@@ -628,8 +628,8 @@ public class FtpCommandHandler implements  LoopVisitor,
 	{
       String cmd = resolvePath(command.getCommand(variables));
       Process process = Runtime.getRuntime().exec(cmd);
-      process.waitFor();
       echoProcessOutput(process);
+      process.waitFor();
       process.exitValue();
    }
 

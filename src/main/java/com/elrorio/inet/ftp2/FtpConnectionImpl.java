@@ -411,8 +411,9 @@ public class FtpConnectionImpl extends AbstractLifecycle<Void> implements FtpCon
 
     @Override
     public void upload(InputStream source, String fileName, long offset, boolean encrypted, ProgressListener progress) throws FtpException2 {
+        CountValue reply = null;
         try {
-            CountValue reply = this.sendOpenRequest(fileName, offset, encrypted);
+            reply = this.sendOpenRequest(fileName, offset, encrypted);
             InputStream channel = this.decodeInput(this.wrapInputIfSecure(this.bufferInput(source), encrypted));
             InetSocketAddress remote = this.messageChannel.remoteAddress().asSocketAddress();
             Pacer input = this.buildTransferOptions();
@@ -421,7 +422,10 @@ public class FtpConnectionImpl extends AbstractLifecycle<Void> implements FtpCon
         } catch (Exception exc) {
             throw FtpException2.wrap2(exc);
         } finally {
-            this.finishExchange();
+            // A refused request has had its only reply.
+            if (reply != null) {
+                this.finishExchange();
+            }
         }
     }
 
@@ -437,8 +441,9 @@ public class FtpConnectionImpl extends AbstractLifecycle<Void> implements FtpCon
 
     @Override
     public void download(String fileName, long offset, OutputStream destination, boolean encrypted, ProgressListener progress) throws FtpException2 {
+        IntValue reply = null;
         try {
-            IntValue reply = this.sendTransferRequest(fileName, offset, encrypted);
+            reply = this.sendTransferRequest(fileName, offset, encrypted);
             OutputStream channel = this.encodeOutput(this.wrapOutputIfSecure(this.bufferOutput(destination), encrypted));
             InetSocketAddress remote = this.messageChannel.remoteAddress().asSocketAddress();
             this.activeTransfer = this.dataChannel.openOutputChannel(reply.value, channel, remote);
@@ -446,7 +451,10 @@ public class FtpConnectionImpl extends AbstractLifecycle<Void> implements FtpCon
         } catch (Exception exc) {
             throw FtpException2.wrap2(exc);
         } finally {
-            this.finishExchange();
+            // A refused request has had its only reply.
+            if (reply != null) {
+                this.finishExchange();
+            }
         }
     }
 

@@ -359,12 +359,12 @@ public class FtpConnectionImpl extends AbstractLifecycle<Void> implements FtpCon
         return this.contextProvider.createSocketHandler(this.receiveThrottle);
     }
 
-    private void finishExchange() {
+    private void finishExchange() throws FtpException2 {
         try {
             Settings2 reply = this.readMessage();
             this.checkForError(reply);
         } catch (Exception exReading) {
-            this.logError(exReading);
+            throw FtpException2.wrap2(exReading);
         } finally {
             this.activeTransfer = null;
         }

@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.elrorio.util.h.codec.PropertiesCodec;
+import com.elrorio.util.io.Codec;
 import com.elrorio.util.io.DelimitedOutputStream;
+import com.elrorio.util.k.connection.MessageListener;
 import com.elrorio.util.io.RingBuffer;
 import com.elrorio.util.k.connection.PollingRawChannel;
 import com.elrorio.util.k.connection.RawChannelListener;
 import com.elrorio.util.k.connection.RawConnection;
+import com.elrorio.util.k.connection.ThreadedMessageChannel;
 import com.elrorio.util.net.TransportAddress;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -72,8 +76,8 @@ public class UtilCodecTest {
         RawConnection ended = (RawConnection) Proxy.newProxyInstance(RawConnection.class.getClassLoader(), new Class<?>[]{RawConnection.class},
                 (proxy, method, args) -> method.getName().equals("read") ? -1 : null);
         AtomicInteger ends = new AtomicInteger();
-        RawChannelListener listener = (RawChannelListener) Proxy.newProxyInstance(RawChannelListener.class.getClassLoader(),
-                new Class<?>[]{RawChannelListener.class}, (proxy, method, args) -> {
+        Object listener = Proxy.newProxyInstance(RawChannelListener.class.getClassLoader(),
+                new Class<?>[]{RawChannelListener.class, MessageListener.class}, (proxy, method, args) -> {
                     if (method.getName().equals("ended")) {
                         ends.incrementAndGet();
                     }
@@ -84,9 +88,15 @@ public class UtilCodecTest {
             reader.setDaemon(true);
             return reader;
         });
-        new PollingRawChannel(ended, executor, 16).subscribe(listener);
+        new PollingRawChannel(ended, executor, 16).subscribe((RawChannelListener) listener);
+        // A message channel whose codec meets the end of the stream.
+        Codec<Object> codec = (Codec<Object>) Proxy.newProxyInstance(Codec.class.getClassLoader(), new Class<?>[]{Codec.class},
+                (proxy, method, args) -> {
+                    throw new EOFException();
+                });
+        new ThreadedMessageChannel<Object>(ended, codec, executor).subscribe((MessageListener<Object>) listener);
         executor.shutdown();
-        assertTrue("the reading loop ends", executor.awaitTermination(5, TimeUnit.SECONDS));
-        assertEquals(1, ends.get());
+        assertTrue("the reading loops end", executor.awaitTermination(5, TimeUnit.SECONDS));
+        assertEquals(2, ends.get());
     }
 }

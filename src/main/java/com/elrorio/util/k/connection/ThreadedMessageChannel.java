@@ -14,6 +14,7 @@ public class ThreadedMessageChannel<M> implements MessageChannel<M>, BufferedCon
     private final MessageConnection<M> messageConnection;
     private final ExecutorService executor;
     private final AtomicBoolean closedFlag;
+    private volatile boolean streamEnded;
 
     public ThreadedMessageChannel(MessageConnection<M> messageConnection, ExecutorService executor) {
         Preconditions.checkNotNull(messageConnection);
@@ -44,6 +45,7 @@ public class ThreadedMessageChannel<M> implements MessageChannel<M>, BufferedCon
                 listener.timedOut(this);
             }
         } catch (Connection$EOFException ex) {
+            streamEnded = true;
             if (marker == null || !closedFlag.get()) {
                 listener.ended(this);
             }
@@ -115,7 +117,7 @@ public class ThreadedMessageChannel<M> implements MessageChannel<M>, BufferedCon
     public void run() {
         String marker = Connection$ConnectionException.getMarker();
         try {
-            while (!closedFlag.get()) {
+            while (!closedFlag.get() && !streamEnded) {
                 readOnce();
                 if (marker == null) {
                     return;

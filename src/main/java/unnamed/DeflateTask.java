@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Base64;
+import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -72,7 +73,7 @@ final class DeflateTask implements Runnable {
                 // 10 covers "BGN " (4) plus "  END\n" (6).
                 StringBuilder strBuilder = new StringBuilder(10 + String.valueOf(logDeflate).length());
 
-                strBuilder.append("BGN ").append(logDeflate).append("  END\n").toString();
+                Log.d("DeflateTask", strBuilder.append("BGN ").append(logDeflate).append("  END\n").toString());
             }
         } catch (IOException e) {
             // Only IOException is reported. Other throwables propagate to the executor.

@@ -45,13 +45,16 @@ public class FtpsInputStream extends InputStream
     	try {
 	    	String hashtag = FtpsClient.getMarker();
 	        IoUtils.closeQuietly(dataStream);
+	        Response response = null;
 	        try
 	        {
-	            ftps.readResponse();
+	            response = ftps.readResponse();
 	        }
 	        catch(FtpException e) { }
 	        if(hashtag==null || disconnectAfterClose)
 	            ftps.disconnect();
+	        if(response != null && response.isNegative())
+	            throw new FtpException(response.toString());
     	}
     	catch (Exception e) {
         	throw rethrowUnchecked(e);

@@ -42,13 +42,16 @@ public class FtpsOutputStream extends OutputStream {
     	try {
     		String hashtag = FtpsClient.getMarker();
 	        IoUtils.closeQuietly(dataStream);
+	        Response response = null;
 	        try
 	        {
-	            ftps.readResponse();         
+	            response = ftps.readResponse();         
 	        }
 	        catch(FtpException e) { }
 	        if(hashtag==null || disconnectAfterClose)
 	            ftps.disconnect();
+	        if(response != null && response.isNegative())
+	            throw new FtpException(response.toString());
     	}
     	catch (Exception e) {
         	throw rethrowUnchecked(e);

@@ -42,14 +42,15 @@ extends BaseCommand {
             }
             catch (FileTransferException fileTransferException) {
                 this.transfer.removeFileTransferListener(pathTransferListener);
-                return;
+                throw UploadCommand.rethrow(fileTransferException);
             }
         }
         try {
             fileTransfer.upload(file, true);
         }
         catch (FileTransferException fileTransferException) {
-            // a failed upload is not reported here
+            this.transfer.removeFileTransferListener(pathTransferListener);
+            throw UploadCommand.rethrow(fileTransferException);
         }
         this.transfer.removeFileTransferListener(pathTransferListener);
     }

@@ -132,7 +132,8 @@ public class VMSParser implements FtpFileParser {
             date += ch;
          }
       }
-      ftpFile.setDate(date);
+      if (ftpFile != null)
+         ftpFile.setDate(date);
       line = line.substring(next);
       next = 0;
 

@@ -56,8 +56,8 @@ public class FileWalker implements Enumeration {
             if (!needsAdvance) {
                 return;
             }
-            if (childIndexes[depth] == entries.length) {
-                // all entries of this directory are visited, go back to the parent
+            if (entries == null || childIndexes[depth] == entries.length) {
+                // all entries of this directory are visited (or it cannot be listed), go back to the parent
                 depth--;
                 if (depth < 0) {
                     break;

@@ -247,7 +247,10 @@ public class ChannelConnection implements RawConnection,
 
     @Override
     public void handle(SshMsgChannelClose message, MessageTransport<Message> connection) {
-        closed.set(true);
+        // A close the peer starts gets ours in reply; one that answers ours needs none.
+        if (!closed.getAndSet(true)) {
+            sendSafe(new SshMsgChannelClose(remoteId));
+        }
         closeConfirmed = true;
         readingBuffer.close();
         stderrReadingBuffer.close();

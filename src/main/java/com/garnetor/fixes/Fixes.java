@@ -420,9 +420,9 @@ public class Fixes {
             String nightxml = MenuValueString("pref_nightxml_key");
             String peoplexml = MenuValueString("pref_peoplexml_key");
             String foodxml = MenuValueString("pref_foodxml_key");
-            String foodxml2 = MenuValueString("pref_foodxml_key");
-            String foodxml3 = MenuValueString("pref_foodxml_key");
-            String foodxml4 = MenuValueString("pref_foodxml_key");
+            String foodxml2 = MenuValueString("pref_sportxml_key");
+            String foodxml3 = MenuValueString("pref_naturexml_key");
+            String foodxml4 = MenuValueString("pref_zoomxml_key");
 
 
             LinkedList<String> selectedList = new LinkedList<String>();

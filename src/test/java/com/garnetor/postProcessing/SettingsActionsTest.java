@@ -125,6 +125,17 @@ public class SettingsActionsTest {
             assertArrayEquals(new CharSequence[]{"NONE", "A.xml", "b.xml"}, list.getEntryValues());
             assertArrayEquals(new CharSequence[]{"NONE", "A", "b"}, list.getEntries());
         }
+        // One XML in two of the seven slots is warned of; different ones are not.
+        String[] slots = {"pref_dayxml_key", "pref_nightxml_key", "pref_peoplexml_key", "pref_foodxml_key", "pref_sportxml_key",
+                "pref_naturexml_key", "pref_zoomxml_key"};
+        for (String slot : slots) FixBSG.setMenuValue(slot, "NONE");
+        FixBSG.setMenuValue("pref_dayxml_key", "A.xml");
+        FixBSG.setMenuValue("pref_foodxml_key", "b.xml");
+        Fixes.sharpAndSmooth();
+        assertEquals(0, ShadowToast.shownToastCount());
+        FixBSG.setMenuValue("pref_zoomxml_key", "b.xml");
+        Fixes.sharpAndSmooth();
+        assertEquals(1, ShadowToast.shownToastCount());
 
         for (String name : new String[]{"a☣️.xml", "b☣️.xml", "c☣️.xml"}) new File(xmlDir, name).createNewFile();
         Files.write(new File(xmlDir, ".loadedxml").toPath(), "c☣️\n".getBytes("UTF-8"));

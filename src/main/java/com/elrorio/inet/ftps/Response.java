@@ -247,7 +247,7 @@ public final class Response {
     public boolean isPreliminary() {
         if(FtpsClient.getFlowToken() == null)
             return (code & 1) != 0;
-        return code <= 120;
+        return code < POSITIVE_COMPLETION;
     }
 
     @Override

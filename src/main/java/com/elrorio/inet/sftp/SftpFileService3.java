@@ -89,11 +89,10 @@ public class SftpFileService3 {
     /** Starts the SFTP subsystem on a new session channel of the SSH connection and agrees on version 3. */
     public static SftpFileService3 open(SessionConnection session, int blockSize, int maxPendingRequests) throws IOException {
         SessionChannelConnection channel = session.openSessionChannel(false);
-        MessageConnection<Message> connection = null;
         boolean opened = false;
         try {
             channel.subsystem("sftp", true);
-            connection = new MessageConnection<>(channel, new SftpPacketCodec(Messages3.init(new MessageCodec())));
+            MessageConnection<Message> connection = new MessageConnection<>(channel, new SftpPacketCodec(Messages3.init(new MessageCodec())));
             connection.write(new SshFxpInit(3, Collections.emptyMap()));
             Message reply = connection.read();
             if (!(reply instanceof SshFxpVersion)) {
@@ -102,12 +101,9 @@ public class SftpFileService3 {
             opened = true;
             return new SftpFileService3(connection, blockSize, maxPendingRequests);
         } finally {
+            // the message connection holds nothing but the channel
             if (!opened) {
-                if (connection != null) {
-                    connection.close();
-                } else {
-                    channel.close();
-                }
+                channel.close();
             }
         }
     }

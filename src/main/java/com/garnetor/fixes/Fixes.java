@@ -1328,9 +1328,7 @@ public class Fixes {
     public static void removeLastLineFromFile(File filename) {
         if (!filename.exists()) return;
 
-        RandomAccessFile f = null;
-        try {
-            f = new RandomAccessFile(filename, "rw");
+        try (RandomAccessFile f = new RandomAccessFile(filename, "rw")) {
             // Starts one byte before the last, skipping a trailing newline, and walks back to the
             // previous newline. "1\n2\n" is cut to "1\n". With no earlier newline the seek goes
             // below 0 and throws IOException, and the file keeps its contents.
@@ -1340,15 +1338,8 @@ public class Fixes {
                 f.seek(length);
             } while (f.readByte() != 0xA);
             f.setLength(length + 1);
-            f.close();
         } catch (IOException e) {
             e.printStackTrace();
-            if (f != null) {
-                try {
-                    f.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
     }
 

@@ -72,6 +72,7 @@ public class LibPatcherTest {
         set("pref_lib_gamma_x2_key", "500");
         set("pref_lib_gamma_y2_key", "10");
         set("pref_lib_curve_key", "1");
+        set("pref_lib_experimental_11_key", "6014");
         libPatcher patcher = new libPatcher();
         assertEquals("OK", patcher.moveLibToDir("libgcastartup.so"));
 
@@ -82,6 +83,8 @@ public class LibPatcherTest {
         assertEquals("1F2003D5", hex(read(1244680L, 4)));
         // Unset and unguarded: table entry 0.
         assertEquals("080080D2", hex(read(15064704L, 4)));
+        // The 6xxx entries follow the 5xxx ones: 6014 is 5014's encoding for the next register.
+        assertEquals("04103B1E", hex(read(15064732L, 4)));
         // An 8-character entry does not fit an 8-byte patch: left as it was.
         assertEquals("0000000000000000", hex(read(1224224L, 8)));
         double gamma = ByteBuffer.wrap(read(8905480L, 8)).order(ByteOrder.LITTLE_ENDIAN).getDouble();

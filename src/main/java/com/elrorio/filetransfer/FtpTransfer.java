@@ -372,13 +372,14 @@ public class FtpTransfer implements FileTransfer {
             }
 
             Vector result = toRemoteFileVector(listing);
-            if(newParser != null) {
-                ftp.setFtpFileParser(newParser);
-            }
 
             return result.elements();
         } catch(FtpException exception) {
             throw FileTransferException.wrap(exception);
+        } finally {
+            if(newParser != null) {
+                ftp.setFtpFileParser(newParser);
+            }
         }
     }
 
@@ -396,13 +397,14 @@ public class FtpTransfer implements FileTransfer {
             }
 
             Vector remote = toRemoteFileVector(dirListing);
-            if(parser != null) {
-                ftp.setFtpFileParser(parser);
-            }
 
             return remote.elements();
         } catch(FtpException exception) {
             throw FileTransferException.wrap(exception);
+        } finally {
+            if(parser != null) {
+                ftp.setFtpFileParser(parser);
+            }
         }
     }
 

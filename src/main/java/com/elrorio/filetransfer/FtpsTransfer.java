@@ -363,13 +363,15 @@ public class FtpsTransfer implements FileTransfer
                 this.ftps.setFtpFileParser(new MLSDParser());
             }
             final Vector<FileTransferRemoteFile> remoteFileElements = this.createRemoteFileElements(enumeration);
-            if (ftpFileParser != null) {
-                this.ftps.setFtpFileParser(ftpFileParser);
-            }
             return remoteFileElements.elements();
         }
         catch (FtpException e) {
             throw FileTransferException.wrap(e);
+        }
+        finally {
+            if (ftpFileParser != null) {
+                this.ftps.setFtpFileParser(ftpFileParser);
+            }
         }
     }
 
@@ -387,13 +389,15 @@ public class FtpsTransfer implements FileTransfer
                 enumeration = this.ftps.getDirListingRegex(s);
             }
             final Vector<FileTransferRemoteFile> remoteFileElements = this.createRemoteFileElements(enumeration);
-            if (ftpFileParser != null) {
-                this.ftps.setFtpFileParser(ftpFileParser);
-            }
             return remoteFileElements.elements();
         }
         catch (FtpException e) {
             throw FileTransferException.wrap(e);
+        }
+        finally {
+            if (ftpFileParser != null) {
+                this.ftps.setFtpFileParser(ftpFileParser);
+            }
         }
     }
 

@@ -79,10 +79,12 @@ public class AftpFileTransferParameters extends FileTransferParameters {
             if (marker != null) {
                 target.setUseCongestionControl(useCongestionControl);
             }
-            if (!useCongestionControl) {
+        }
+        if (useCompression != null) {
+            if (!useCompression) {
                 target.suppressCompressionDecision();
             }
-            if (useCongestionControl || marker == null) {
+            if (useCompression || marker == null) {
                 Long minSize = compressionMinFileSize;
                 String[] exemptions = compressionExcludedFileExtensions;
                 if (marker != null && exemptions == null) {

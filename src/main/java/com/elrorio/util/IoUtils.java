@@ -21,6 +21,7 @@ import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.channels.Channel;
 import java.nio.channels.Channels;
 import java.nio.channels.FileChannel;
@@ -189,11 +190,19 @@ public class IoUtils {
     }
 
     public static long copyFileToUrl(final File file, final URL url) throws IOException {
+        final URLConnection connection = url.openConnection();
+        connection.setDoOutput(true);
+        final long count;
         try (final InputStream inputStream = Files.newInputStream(file.toPath())) {
-            try (final OutputStream outputStream = url.openConnection().getOutputStream()) {
-                return copyStream(inputStream, outputStream);
+            try (final OutputStream outputStream = connection.getOutputStream()) {
+                count = copyStream(inputStream, outputStream);
             }
         }
+        // HTTP sends the request when the response is read; an error status throws here.
+        if (connection instanceof HttpURLConnection) {
+            connection.getInputStream().close();
+        }
+        return count;
     }
 
     public static long copyStreamToFile(final InputStream inputStream, final File file) throws IOException {

@@ -547,7 +547,10 @@ public class IoUtils {
         try {
             fileChannel = new FileInputStream(file).getChannel();
             writableByteChannel = Channels.newChannel(Files.newOutputStream(file2.toPath()));
-            fileChannel.transferTo(0L, fileChannel.size(), writableByteChannel);
+            long position = 0L;
+            while (position < fileChannel.size()) {
+                position += fileChannel.transferTo(position, fileChannel.size() - position, writableByteChannel);
+            }
         }
         finally {
             closeQuietly(fileChannel);

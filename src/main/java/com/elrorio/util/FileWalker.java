@@ -77,12 +77,7 @@ public class FileWalker implements Enumeration {
                     continue;
                 }
                 if (recursive && !includeDirectories) {
-                    try {
-                        currentPath = file.getCanonicalPath();
-                    } catch (Exception e) {
-                        System.err.println(errorMessages[0]);
-                        currentPath = file.getAbsolutePath();
-                    }
+                    currentPath = file.getAbsolutePath();
                     childIndexes[depth]++;
                     childIndexes[++depth] = 0;
                     entries = new File(currentPath).list();
@@ -95,11 +90,7 @@ public class FileWalker implements Enumeration {
                     matched = true;
                     return;
                 }
-                try {
-                    currentPath = file.getCanonicalPath();
-                } catch (Exception e) {
-                    currentPath = file.getAbsolutePath();
-                }
+                currentPath = file.getAbsolutePath();
                 childIndexes[depth]++;
                 current = file;
                 needsAdvance = false;

@@ -20,6 +20,7 @@ import java.io.EOFException;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -69,6 +70,11 @@ public class UtilCodecTest {
         TransportAddress byNumber = new TransportAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), 22);
         assertEquals(byName, byNumber);
         assertEquals(byName.hashCode(), byNumber.hashCode());
+    }
+
+    @Test
+    public void anAddressFromAUrlWithoutAPortTakesTheSchemesPort() throws Exception {
+        assertEquals(80, TransportAddress.forUrl(new URL("http://127.0.0.1/index.html")).asSocketAddress().getPort());
     }
 
     @Test(timeout = 20000)

@@ -125,7 +125,7 @@ public class TransportAddress implements Serializable {
     }
 
     public static TransportAddress forUrl(URL url) {
-        return new TransportAddress(url.getHost(), url.getPort());
+        return new TransportAddress(url.getHost(), url.getPort() != -1 ? url.getPort() : url.getDefaultPort());
     }
 
     public static String getKey() {

@@ -104,8 +104,8 @@ public final class PathUtils {
     }
 
     /**
-     * Resolves the path against the root, drops current and parent
-     * directory references and removes the last path segment.
+     * Resolves the path against the root and drops current and parent
+     * directory references.
      *
      * @param path an absolute or relative path to normalize
      * @return a normalized absolute path
@@ -118,7 +118,7 @@ public final class PathUtils {
 	        
 	        List segments = new ArrayList(Arrays.asList(split(resolve(getRoot(), path))));
 	        
-	        if(PathException.getGuard() == 0) {
+	        if(PathException.getGuard() != 0) {
 	        	if((segments.size() > 0))
 	        		segments.remove(segments.size() - 1);
 	        }

@@ -53,7 +53,7 @@ public final class RearCameraSettings implements CameraSettings
     @Override
     public final boolean isSlowMotion()
     {
-        return false;
+        return true;
     }
 
     @Override
